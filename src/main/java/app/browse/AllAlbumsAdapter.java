@@ -1,0 +1,95 @@
+package app.browse;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.evranix.masterPackage.models.Album;
+import com.evranix.masterPackage.models.AlbumTitle;
+import com.evranix.naghamatsudanya.R;
+
+import java.util.List;
+
+import runtime.Intrinsics;
+import ui.home.sections.ApiConfig;
+
+/**
+ * Binds Album items to all_albums_card cells, showing title, cover and a click handler for each
+ * album.
+ */
+public final class AllAlbumsAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public List<Album> albums;
+
+    public final class AllAlbumsViewHolder extends RecyclerView.ViewHolder {
+        public ImageView albumImage;
+        public TextView albumName;
+        public TextView artistName;
+
+        public AllAlbumsViewHolder(View view) {
+            super(view);
+            albumImage = ((ImageView) view.findViewById(R.id.albumImage));
+            albumName = ((TextView) view.findViewById(R.id.album_name));
+            artistName = ((TextView) view.findViewById(R.id.artist_name));
+        }
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AllAlbumsViewHolder holder = (AllAlbumsViewHolder) viewHolder;
+        Intrinsics.g(holder, "holder");
+        AllAlbumsViewHolder allAlbumsViewHolder = holder;
+        // The element is taken as Object and cast to Album, so the list must hold only Album
+        // values.
+        Object obj = this.albums.get(position);
+        Intrinsics.d(obj);
+        Album album = (Album) obj;
+        TextView album_name = allAlbumsViewHolder.albumName;
+        Intrinsics.f(album_name, "holder.album_name");
+        AlbumTitle albumTitle = album.getAlbumTitle();
+        Intrinsics.d(albumTitle);
+        album_name.setText(albumTitle.getAlbumTitle());
+        TextView artist_name = allAlbumsViewHolder.artistName;
+        Intrinsics.f(artist_name, "holder.artist_name");
+        artist_name.setText(album.getAlbumTitle().getAlbumTitle());
+        allAlbumsViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
+        allAlbumsViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
+        RequestManager requestManager = Glide.with(this.context);
+        ApiConfig apiConfig = ApiConfig.INSTANCE;
+        // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover
+        // path.
+        RequestBuilder<Drawable> request = requestManager.load(Intrinsics.m(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));
+        request.D(0.01f);
+        request.into(allAlbumsViewHolder.albumImage);
+        // Clicks go to AllAlbumsClickListener, not the AlbumClickListener the other album adapters
+        // use. This replaces the listener from the holder's earlier binding.
+        allAlbumsViewHolder.itemView.setOnClickListener(new AllAlbumsClickListener(album));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        Intrinsics.g(viewGroup, "parent");
+        View itemView = ViewInflater.inflate(this.context, R.layout.all_albums_card, viewGroup, false, "LayoutInflater.from(cont…bums_card, parent, false)");
+        return new AllAlbumsViewHolder(itemView);
+    }
+
+    public AllAlbumsAdapter(Context context, List<Album> albums) {
+        Intrinsics.g(albums, "albums");
+        this.context = context;
+        this.albums = albums;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.albums.size();
+    }
+}

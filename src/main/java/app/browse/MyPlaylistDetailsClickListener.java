@@ -1,0 +1,34 @@
+package app.browse;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.evranix.masterPackage.models.Playlist;
+import com.evranix.naghamatsudanya.R;
+
+import navigation.ViewNavigation;
+import refs.ObjectRef;
+import runtime.Intrinsics;
+import tuples.Pair;
+
+/**
+ * Opens fragmentMyPlaylistDetails with the playlist under "playlistObj", the same key
+ * PlaylistDetailsClickListener uses for fragmentPlaylistDetails.
+ */
+public final class MyPlaylistDetailsClickListener implements View.OnClickListener {
+    public final ObjectRef playlistRef;
+
+    @Override
+    public final void onClick(View view) {
+        // The playlist comes from the ObjectRef when clicked, so it is whatever element holds at
+        // that moment.
+        Bundle bundle = androidx.appcompat.widget.n_2.b(new Pair[]{new Pair<>("playlistObj", (Playlist) this.playlistRef.element)});
+        Intrinsics.f(view, "it");
+        Intrinsics.h(view, "receiver$0");
+        ViewNavigation.findNavController(view).navigate(R.id.fragmentMyPlaylistDetails, bundle);
+    }
+
+    public MyPlaylistDetailsClickListener(ObjectRef objectRef) {
+        this.playlistRef = objectRef;
+    }
+}

@@ -1,0 +1,31 @@
+package app.browse;
+
+import android.view.View;
+
+import com.evranix.masterPackage.models.Playlist;
+
+import listeners.OnMyPlaylistSelectedListener;
+import refs.ObjectRef;
+import runtime.Intrinsics;
+
+/**
+ * On click, sends the playlist uid to the adapter's listener. The ObjectRef is read at click time,
+ * not when the listener is built.
+ */
+public final class PlaylistUidClickListener implements View.OnClickListener {
+    public final MyPlaylistAdapter actions;
+    public final ObjectRef playlistRef;
+
+    @Override
+    public final void onClick(View view) {
+        OnMyPlaylistSelectedListener listener = this.actions.listener;
+        Integer playlistUid = ((Playlist) this.playlistRef.element).getPlaylistUid();
+        Intrinsics.d(playlistUid);
+        listener.onPlaylistSelected(playlistUid);
+    }
+
+    public PlaylistUidClickListener(MyPlaylistAdapter myPlaylistAdapter, ObjectRef objectRef) {
+        this.actions = myPlaylistAdapter;
+        this.playlistRef = objectRef;
+    }
+}

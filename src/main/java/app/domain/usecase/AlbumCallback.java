@@ -1,0 +1,42 @@
+package app.domain.usecase;
+
+import com.evranix.masterPackage.models.AlbumResponse;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+/**
+ * liveData.j is called on every path. On 124 and 123 only status changes, so data may still hold
+ * an earlier album response.
+ */
+public final class AlbumCallback implements ApiCallback<AlbumResponse> {
+
+    public final AlbumViewModel viewModel;
+
+    public AlbumCallback(AlbumViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+        @Override
+        public void onResponse(ApiCall<AlbumResponse> call, ApiResponse<AlbumResponse> response) {
+
+                if (response.raw.code == 200) {
+                    viewModel.result.status = 200;
+                    viewModel.result.data = response.body;
+                } else {
+                    // 124 marks an unsuccessful reply
+                    viewModel.result.status = 124;
+                }
+
+            viewModel.liveData.j(viewModel.result);
+        }
+
+        @Override
+        public void onFailure(ApiCall<AlbumResponse> call, Throwable t) {
+            // 123 marks a failed connection
+            viewModel.result.status = 123;
+            viewModel.liveData.j(viewModel.result);
+        }
+
+
+}

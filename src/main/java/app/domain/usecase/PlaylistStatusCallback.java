@@ -1,0 +1,57 @@
+package app.domain.usecase;
+
+import com.evranix.masterPackage.models.RequestStatus;
+import com.evranix.masterPackage.models.UpdatePlayListResponce;
+import java.util.Objects;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+public  final class PlaylistStatusCallback implements ApiCallback<UpdatePlayListResponce> {
+
+    public final PlaylistStatusViewModel viewModel;
+
+    public PlaylistStatusCallback(PlaylistStatusViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(ApiCall<UpdatePlayListResponce> call, ApiResponse<UpdatePlayListResponce> response) {
+            if (response.raw.code == 200) {
+                UpdatePlayListResponce body = response.body;
+                RequestStatus requestStatus;
+                Boolean statusAction;
+                // A missing body, request status or status action makes requireNonNull throw
+                // NullPointerException. In that case result stays unchanged and liveData.j is not
+                // reached.
+                if (body != null && (requestStatus = body.getRequestStatus()) != null) {
+                    statusAction = requestStatus.getStatusAction();
+                } else {
+                    statusAction = null;
+                }
+                Objects.requireNonNull(statusAction);
+                viewModel.result.data= statusAction;
+                viewModel.result.status = 200;
+            }else{
+                // 124 marks an unsuccessful reply
+                viewModel.result.status = 124;
+
+            }
+
+            viewModel.liveData.j(viewModel.result);
+
+    }
+
+    @Override
+    public void onFailure(ApiCall<UpdatePlayListResponce> call, Throwable t) {
+
+
+        // Failure sets data to false, but a 124 leaves data as it was.
+        viewModel.result.data=false;
+        // 123 marks a failed connection
+        viewModel.result.status = 123;
+
+        viewModel.liveData.j(viewModel.result);
+
+        }
+}

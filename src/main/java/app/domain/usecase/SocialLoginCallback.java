@@ -1,0 +1,47 @@
+package app.domain.usecase;
+
+import com.evranix.masterPackage.models.IsUserCreatedModel;
+import com.evranix.masterPackage.models.SocialLoginObject;
+import network.ApiCall;
+import network.ApiCallback;
+import network.ApiResponse;
+
+/**
+ * Writes the reply into the view model's shared result, which is handed to liveData.j on every
+ * path.
+ */
+public final class SocialLoginCallback implements ApiCallback<SocialLoginObject> {
+
+    public final SocialLoginViewModel viewModel;
+
+    public SocialLoginCallback(SocialLoginViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onResponse(ApiCall<SocialLoginObject> call, ApiResponse<SocialLoginObject> response) {
+            if (response.raw.code == 200) {
+                viewModel.result.status = 200;
+                // On success, data wraps the returned login object as a created user.
+                IsUserCreatedModel userCreatedModel = new IsUserCreatedModel();
+                userCreatedModel.setUserCreated(true);
+                userCreatedModel.setSocialLoginObject(response.body);
+                viewModel.result.data = userCreatedModel;
+            } else {
+                // 124 marks an unsuccessful reply
+                viewModel.result.status = 124;
+                String str = String.valueOf(response.errorBody);
+            }
+            // Reached on both branches. On 124, data keeps whatever an earlier reply left there.
+            viewModel.liveData.j(viewModel.result);
+
+    }
+
+    @Override
+    public void onFailure(ApiCall<SocialLoginObject> call, Throwable t) {
+        // 123 marks a failed connection
+        viewModel.result.status = 123;
+        String message = t.getLocalizedMessage().toString();
+        viewModel.liveData.j(viewModel.result);
+    }
+}

@@ -1,0 +1,49 @@
+package app.listing;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.evranix.masterPackage.view.fragment.FragmentSearch;
+import com.evranix.naghamatsudanya.R;
+
+import gd.m_2;
+
+import ui.home.sections.PreferenceStore;
+
+import x3.f_2;
+
+public final class SearchQueryListener implements SearchView.l_2 {
+    public final FragmentSearch fragment;
+
+    public SearchQueryListener(FragmentSearch fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean a(String newText) {
+        f_2.g(newText, "newText");
+        fragment.initAdapters();
+        ((SearchView) fragment.findViewByIdCached(R.id.search_view_neue)).setBackgroundColor(fragment.O().getColor(R.color.white));
+        // Live search starts only from three characters. Shorter text still reinitialises the
+        // adapters and repaints the background.
+        if (newText.length() > 2) {
+            fragment.performSearch(newText);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean b(String searchQuery) {
+        fragment.initAdapters();
+        f_2.d(searchQuery);
+        // Empty submissions are searched but not stored. New entries go first, and repeats are
+        // kept.
+        if (searchQuery.length() > 0) {
+            fragment.previousSearches.add(0, searchQuery);
+        }
+        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
+        // The whole history list is saved under "presearchtext" on every submit.
+        PreferenceStore.putString("presearchtext", m_2.X(fragment.previousSearches));
+        fragment.performSearch(searchQuery);
+        return false;
+    }
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.FlagViewModel;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps FlagViewModel, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding08 extends TypeReference<FlagViewModel> {
+}

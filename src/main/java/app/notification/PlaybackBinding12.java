@@ -1,0 +1,10 @@
+package app.notification;
+
+import api.ApiService;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps ApiService, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding12 extends TypeReference<ApiService> {
+}

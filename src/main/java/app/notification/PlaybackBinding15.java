@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.MyPlaylistsViewModelFactory;
+
+/**
+ * Subclassing keeps MyPlaylistsViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding15 extends TypeReference<MyPlaylistsViewModelFactory> {
+}

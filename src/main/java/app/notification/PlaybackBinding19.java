@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.CreatePlaylistViewModelFactory;
+
+/**
+ * Subclassing keeps CreatePlaylistViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding19 extends TypeReference<CreatePlaylistViewModelFactory> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.TrackRepository;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps TrackRepository, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding21 extends TypeReference<TrackRepository> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.SectionGroupRepository;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps SectionGroupRepository, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding24 extends TypeReference<SectionGroupRepository> {
+}

@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.LikedTracksViewModelFactory;
+
+/**
+ * Subclassing keeps LikedTracksViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding27 extends TypeReference<LikedTracksViewModelFactory> {
+}

@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.domain.usecase.SectionsByRoleRepository;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps SectionsByRoleRepository, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding28 extends TypeReference<SectionsByRoleRepository> {
+}

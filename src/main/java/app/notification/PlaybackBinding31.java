@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.FollowingArtistsViewModelFactory;
+
+/**
+ * Subclassing keeps FollowingArtistsViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding31 extends TypeReference<FollowingArtistsViewModelFactory> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.PlaylistRepository;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps PlaylistRepository, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding36 extends TypeReference<PlaylistRepository> {
+}

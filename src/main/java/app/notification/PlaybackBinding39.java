@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.ListenTrackViewModelFactory;
+
+/**
+ * Subclassing keeps ListenTrackViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding39 extends TypeReference<ListenTrackViewModelFactory> {
+}

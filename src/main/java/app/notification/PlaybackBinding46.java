@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.StoreConfigViewModelFactory;
+
+/**
+ * Subclassing keeps StoreConfigViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding46 extends TypeReference<StoreConfigViewModelFactory> {
+}

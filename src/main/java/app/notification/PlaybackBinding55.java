@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.PlaylistsViewModelFactory;
+
+/**
+ * Subclassing keeps PlaylistsViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding55 extends TypeReference<PlaylistsViewModelFactory> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.AlbumViewModelFactory;
+
+/**
+ * Subclassing keeps AlbumViewModelFactory, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding58 extends TypeReference<AlbumViewModelFactory> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.ArtistViewModelFactory;
+
+/**
+ * Subclassing keeps ArtistViewModelFactory, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding60 extends TypeReference<ArtistViewModelFactory> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.UpdatePlaylistViewModel;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps UpdatePlaylistViewModel, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding65 extends TypeReference<UpdatePlaylistViewModel> {
+}

@@ -1,0 +1,11 @@
+package app.notification;
+
+import app.inject.TypeReference;
+import viewmodelfactory.TracksLikeViewModelFactory;
+
+/**
+ * Subclassing keeps TracksLikeViewModelFactory, otherwise erased, readable at runtime via
+ * reflection.
+ */
+public final class PlaybackBinding66 extends TypeReference<TracksLikeViewModelFactory> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.StoreConfigRepository;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps StoreConfigRepository, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding76 extends TypeReference<StoreConfigRepository> {
+}

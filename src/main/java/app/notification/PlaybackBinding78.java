@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.PlaylistStatusViewModel;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps PlaylistStatusViewModel, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding78 extends TypeReference<PlaylistStatusViewModel> {
+}

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.SocialLoginViewModel;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps SocialLoginViewModel, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding80 extends TypeReference<SocialLoginViewModel> {
+}

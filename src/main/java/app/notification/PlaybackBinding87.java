@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.TracksViewModel;
+import app.inject.TypeReference;
+
+/**
+ * Subclassing keeps TracksViewModel, otherwise erased, readable at runtime via reflection.
+ */
+public final class PlaybackBinding87 extends TypeReference<TracksViewModel> {
+}

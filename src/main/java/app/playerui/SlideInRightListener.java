@@ -1,0 +1,36 @@
+package app.playerui;
+
+import android.view.animation.Animation;
+
+import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.evranix.masterPackage.application.MyApplication;
+import com.evranix.masterPackage.view.activity.MainActivity;
+import com.evranix.naghamatsudanya.R;
+
+import x3.f_2;
+
+public final class SlideInRightListener implements Animation.AnimationListener {
+    public final MainActivity activity;
+
+    public SlideInRightListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    /**
+     * Same end handling as the left slide: it removes the view from layout (View.GONE) and cancels
+     * all of this manager's notifications, so both swipe directions end alike.
+     */
+    public void onAnimationEnd(Animation animation) {
+        MyApplication.Companion.getPlayer().d();
+        SimpleExoPlayerView simpleExoPlayerView = (SimpleExoPlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
+        f_2.f(simpleExoPlayerView, "audio_view");
+        simpleExoPlayerView.setVisibility(8);
+        MyApplication.Companion.getNotificationManager().cancelAll();
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+}

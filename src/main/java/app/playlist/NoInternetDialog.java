@@ -1,0 +1,130 @@
+package app.playlist;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.evranix.naghamatsudanya.R;
+
+import java.util.HashMap;
+
+/**
+ * Dialog to notify user of no internet connection.
+ * Allows retrying a callback.
+ */
+public final class NoInternetDialog extends androidx.fragment.app.DialogFragment implements View.OnClickListener {
+
+    /**
+     * Empty by default; the layout's own message text stays unless setMessage supplies a non-empty
+     * one.
+     */
+    public  String message;
+    /**
+     * Run when retry is clicked; the Dismiss and Reopen action classes in this package are such
+     * callbacks.
+     */
+    public  callbacks.RetryCallback callback;
+    public HashMap viewCache;
+
+    /**
+     * Constructor takes a callback to retry the action.
+     */
+    public NoInternetDialog(callbacks.RetryCallback callback) {
+        // Starts empty so the length check in onViewCreated does not see null unless setMessage
+        // passes null.
+        this.callback = callback;
+        this.message = "";
+    }
+
+    /**
+     * Inflates dialog layout for no internet connection.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.no_internet_bconection_dialog, container);
+    }
+
+    /**
+     * Configures window transparency, style, cancelable state, and binds retry click listener.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Dialog dialog = this.B0;
+        Window window = dialog.getWindow();
+        window.setBackgroundDrawable(new ColorDrawable(0));
+
+        // The line is logged only when FragmentManager logging is on at the verbose level (2).
+        if (FragmentManager.isLoggingEnabled(2)) {
+            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, 16973829");
+        }
+        this.u0 = 2;
+        this.v0 = android.R.style.Theme_Panel;
+
+        this.v0 = android.R.style.Theme;
+        Dialog cancelableDialog = this.B0;
+        cancelableDialog.setCancelable(false);
+
+        // An empty message keeps the layout's text instead of blanking it.
+        if (message.length() > 0) {
+            TextView messageView = (TextView) findCachedView(R.id.message);
+            messageView.setText(message);
+        }
+        ((TextView) findCachedView(R.id.retry)).setOnClickListener(this);
+    }
+
+    /**
+     * Handles retry button click: executes callback and closes dialog.
+     */
+    @Override
+    public void onClick(View v) {
+        Integer id = v != null ? Integer.valueOf(v.getId()) : null;
+        if (id != null && id.intValue() == R.id.retry) {
+            // Only the retry button has a listener; the callback runs before I0 is called.
+            callback.execute();
+            I0(false,false);
+        }
+    }
+
+    /**
+     * Clears cached views.
+     */
+    @Override
+    public void g0() {
+        super.g0();
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    // ------------------------------------------
+    // Helper: findViewById + caching
+    // ------------------------------------------
+    public View findCachedView(int resId) {
+        if (viewCache == null) viewCache = new HashMap<Integer, View>();
+
+        View view = (View) viewCache.get(resId);
+        if (view == null) {
+            view = Z;
+            if (view == null) return null;
+            view = view.findViewById(resId);
+            viewCache.put(resId, view);
+        }
+        return view;
+    }
+
+    /**
+     * Only takes effect if called before onViewCreated; a later call does not change the shown
+     * text.
+     */
+    public final void setMessage(String msg) {
+        this.message = msg;
+    }
+}

@@ -1,0 +1,17 @@
+package app.random;
+
+import java.util.Random;
+
+public abstract class BaseRandomSource extends RandomSource {
+    public abstract Random getRandom();
+
+    @Override // app.random.RandomSource
+    public int nextInt(int i) {
+        return getRandom().nextInt(i);
+    }
+
+    @Override // app.random.RandomSource
+    public int nextInt() {
+        return getRandom().nextInt();
+    }
+}

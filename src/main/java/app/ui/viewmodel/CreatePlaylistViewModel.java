@@ -1,0 +1,21 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.data.Resource;
+import app.domain.usecase.PlaylistViewModel;
+
+/**
+ * createPlaylistLiveData is filled by CreatePlaylistObserver, which drops null results.
+ */
+public final class CreatePlaylistViewModel extends ViewModel {
+   public PlaylistViewModel createPlaylistDataSource;
+   public MutableLiveData<Resource> createPlaylistLiveData;
+
+   public CreatePlaylistViewModel(PlaylistViewModel createPlayListDataSource) {
+      super();
+      this.createPlaylistDataSource = createPlayListDataSource;
+      this.createPlaylistLiveData = new MutableLiveData();
+   }
+}

@@ -1,0 +1,24 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.Observer;
+
+import app.data.Resource;
+
+public final class MainArtistsObserver<T> implements Observer<Resource> {
+   public final MainViewModel viewModel;
+
+   public MainArtistsObserver(MainViewModel viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   /**
+    * Puts non-null results into artistsLiveData and ignores null ones.
+    */
+   @Override
+   public final void onChanged(Resource it) {
+      if (it != null) {
+         this.viewModel.artistsLiveData.setValue(it);
+      }
+
+   }
+}

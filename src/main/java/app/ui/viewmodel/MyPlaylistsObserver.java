@@ -1,0 +1,24 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.Observer;
+
+import app.data.Resource;
+
+public final class MyPlaylistsObserver<T> implements Observer<Resource> {
+   public final MyPlaylistsViewModel viewModel;
+
+   public MyPlaylistsObserver(MyPlaylistsViewModel viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   /**
+    * Puts non-null results into myPlaylistsLiveData. A null leaves the last value in place.
+    */
+   @Override
+   public final void onChanged(Resource it) {
+      if (it != null) {
+         this.viewModel.myPlaylistsLiveData.setValue(it);
+      }
+
+   }
+}

@@ -1,0 +1,28 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.data.Resource;
+import app.domain.usecase.PlaylistRepository;
+import app.domain.usecase.UpdatePlaylistViewModel;
+
+/**
+ * MyPlaylistsObserver fills myPlaylistsLiveData and MyPlaylistsSecondaryObserver fills
+ * editPlaylistLiveData. Both skip null results.
+ */
+public final class MyPlaylistsViewModel extends ViewModel {
+   public PlaylistRepository myPlaylistsDataSource;
+   public UpdatePlaylistViewModel editPlaylistDataSource;
+   public MutableLiveData<Resource> myPlaylistsLiveData;
+   public MutableLiveData<Resource> editPlaylistLiveData;
+
+   public MyPlaylistsViewModel(PlaylistRepository getMyPlaylists, UpdatePlaylistViewModel editPlayListDataSource) {
+      super();
+      this.myPlaylistsDataSource = getMyPlaylists;
+      this.editPlaylistDataSource = editPlayListDataSource;
+      // Both streams start empty, and getValue returns null until each is first set.
+      this.myPlaylistsLiveData = new MutableLiveData();
+      this.editPlaylistLiveData = new MutableLiveData();
+   }
+}

@@ -1,0 +1,9 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Holds no state, so clearing it releases nothing.
+ */
+public final class PlaceholderViewModel extends ViewModel {
+}

@@ -1,0 +1,21 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.Observer;
+
+import app.data.Resource;
+
+public final class SearchFollowObserver<T> implements Observer<Resource> {
+   public final ListenTrackViewModel viewModel;
+
+   public SearchFollowObserver(ListenTrackViewModel viewModel) {
+      this.viewModel = viewModel;
+   }
+
+   /**
+    * Passes every value, null included, into the view model's listenTrackLiveData.
+    */
+   @Override
+   public final void onChanged(Resource resource) {
+      this.viewModel.listenTrackLiveData.setValue(resource);
+   }
+}

@@ -1,0 +1,23 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.data.Resource;
+import app.domain.usecase.IsUserCreatedViewModel;
+
+/**
+ * userFollowingArtistsLiveData is filled by UserFollowingArtistsObserver, which also passes null
+ * results on.
+ */
+public final class UserFollowingArtistsViewModel extends ViewModel {
+   public IsUserCreatedViewModel userFollowingArtistsDataSource;
+   public MutableLiveData<Resource> userFollowingArtistsLiveData;
+
+   public UserFollowingArtistsViewModel(IsUserCreatedViewModel getUserFollowingArtistsDataSource) {
+      super();
+      this.userFollowingArtistsDataSource = getUserFollowingArtistsDataSource;
+      // Starts with no value, so getValue returns null until the first result arrives.
+      this.userFollowingArtistsLiveData = new MutableLiveData();
+   }
+}

@@ -1,0 +1,21 @@
+package com.evranix.masterPackage.application;
+
+import api.MartExpressApiService;
+import app.notification.PlaybackBinding67;
+import app.domain.usecase.IsUserCreatedViewModel;
+
+public final class IsUserCreatedViewModelProvider extends rd.i_2 implements qd.l_2 {
+    public static final IsUserCreatedViewModelProvider INSTANCE = new IsUserCreatedViewModelProvider();
+
+    public IsUserCreatedViewModelProvider() {
+        super(1);
+    }
+
+    @Override
+    public Object e(Object receiver) {
+        // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
+        // scope.c().
+        xg.i_2 scope = (ah.m_2) receiver;
+        return new IsUserCreatedViewModel((MartExpressApiService) scope.c().a(xg.h0_2.a(new PlaybackBinding67().a), null));
+    }
+}

@@ -1,0 +1,19 @@
+package com.evranix.masterPackage.view.activity;
+
+import callback.RetryCallback;
+
+import app.playlist.LoadingDialogFragment;
+
+public final class MainActivityDismissAndOpenA implements RetryCallback {
+    public final MainActivity.OpenObserver holder;
+
+    @Override
+    public final void onRetry() {
+        ((LoadingDialogFragment) holder.dialogHost.dialog).I0(false, false);
+        holder.owner.open(holder.value);
+    }
+
+    public MainActivityDismissAndOpenA(MainActivity.OpenObserver observer) {
+        this.holder = observer;
+    }
+}

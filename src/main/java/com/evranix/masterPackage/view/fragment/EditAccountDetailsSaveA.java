@@ -1,0 +1,17 @@
+package com.evranix.masterPackage.view.fragment;
+
+public final class EditAccountDetailsSaveA implements callback.RetryCallback {
+    public final FragmentEditAccountDetails.SaveObserver holder;
+
+    @Override
+    public final void onRetry() {
+        // I0(false, false) runs on the owner's loading dialog fragment, and only after that is
+        // save() called again.
+        holder.owner.getLoadingDialogFragment().I0(false, false);
+        holder.owner.save();
+    }
+
+    public EditAccountDetailsSaveA(FragmentEditAccountDetails.SaveObserver value) {
+        this.holder = value;
+    }
+}

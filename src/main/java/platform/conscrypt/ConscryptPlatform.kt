@@ -1,0 +1,47 @@
+package platform.conscrypt
+
+import http.Protocol
+import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.a_2
+import org.conscrypt.Conscrypt
+import tls.ProtocolUtil
+
+object ConscryptPlatform : SocketPlatform {
+
+  override fun isSupported(): Boolean = a_2.e
+
+  /**
+   * Any socket that is not a Conscrypt socket gets null, as does a Conscrypt socket on which no
+   * application protocol was negotiated.
+   */
+  override fun getSelectedProtocol(socket: SSLSocket): String? {
+    return when {
+      isConscryptSocket(socket) -> {
+        val protocol = Conscrypt.getApplicationProtocol(socket)
+        if (protocol == null) null else protocol
+      }
+
+      else -> null
+    }
+  }
+
+  override fun isConscryptSocket(socket: SSLSocket): Boolean = Conscrypt.isConscrypt(socket)
+
+  override fun configureTls(
+    sslSocket: SSLSocket,
+    serverName: String?,
+    protocols: List<Protocol>,
+  ) {
+    // Sockets from other providers are left unchanged: no tickets, hostname or protocol list is
+    // set on them.
+    if (!isConscryptSocket(sslSocket)) return
+    // A null server name skips session tickets and hostname, but the protocol list is still
+    // applied.
+    if (serverName != null) {
+      Conscrypt.setUseSessionTickets(sslSocket, true)
+      Conscrypt.setHostname(sslSocket, serverName)
+    }
+    val protocolNames = ProtocolUtil.ProtocolNames.namesOf(protocols)
+    Conscrypt.setApplicationProtocols(sslSocket, protocolNames.toTypedArray())
+  }
+}

@@ -1,0 +1,44 @@
+package viewmodelfactory;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.domain.usecase.AlbumViewModel;
+import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.SearchRepository;
+import app.domain.usecase.TrackRepository;
+
+import app.ui.viewmodel.MainViewModel;
+
+/**
+ * Builds MainViewModel. The class name lists its four dependencies in constructor order, with
+ * playlists supplied by a SearchRepository.
+ */
+public final class TracksAlbumsArtistsPlaylistsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
+    public TrackRepository getTracks;
+
+    public AlbumViewModel getAlbums;
+
+    public ArtistViewModel getArtists;
+
+    public SearchRepository getPlaylists;
+
+
+    public TracksAlbumsArtistsPlaylistsViewModelFactory(TrackRepository getTracks, AlbumViewModel getAlbums, ArtistViewModel getArtists, SearchRepository getPlaylists) {
+        this.getTracks = getTracks;
+        this.getAlbums = getAlbums;
+        this.getArtists = getArtists;
+        this.getPlaylists = getPlaylists;
+    }
+
+    @NonNull
+    @Override
+    public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
+
+
+        // modelClass is ignored. The same four instances go to every MainViewModel this factory
+        // creates, and reassigning a public field changes only later ones.
+        return (T) new MainViewModel(this.getTracks, this.getAlbums, this.getArtists, this.getPlaylists);
+    }
+}
