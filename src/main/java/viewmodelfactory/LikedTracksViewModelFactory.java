@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import usecase.TracksViewModel;
+import app.domain.usecase.TracksViewModel;
 
 import app.ui.viewmodel.UserLikedTracksViewModel;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.domain.usecase.TrackRepository;
 
-import viewmodel.TracksViewModel;
+import app.ui.viewmodel.TracksViewModel;
 
 /**
  * Builds the TracksViewModel from package viewmodel, not the usecase type of that name used by

@@ -21,7 +21,7 @@ import java.util.List;
 
 import ui.home.sections.ApiConfig;
 import listeners.OnPlaylistSelectedListener;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Playlists adapter

@@ -20,7 +20,7 @@ import com.evranix.naghamatsudanya.R;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.home.sections.ApiConfig;
 
 /**
@@ -47,24 +47,24 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlbumCardViewHolder holder = (AlbumCardViewHolder) viewHolder;
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AlbumCardViewHolder albumCardViewHolder = holder;
         albumCardViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
         albumCardViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
         Album album = this.albums.get(position);
         TextView album_name = albumCardViewHolder.albumName;
-        Intrinsics.f(album_name, "holder.album_name");
-        Intrinsics.d(album);
+        Intrinsics.checkNotNullExpressionValue(album_name, "holder.album_name");
+        Intrinsics.checkNotNull(album);
         AlbumTitle albumTitle = album.getAlbumTitle();
-        Intrinsics.d(albumTitle);
+        Intrinsics.checkNotNull(albumTitle);
         album_name.setText(albumTitle.getAlbumTitle());
         // An empty artist list makes get(0) throw. Any failure here is swallowed, and the artist
         // TextView keeps the text it already had.
         try {
             TextView artist_name = albumCardViewHolder.artistName;
-            Intrinsics.f(artist_name, "holder.artist_name");
+            Intrinsics.checkNotNullExpressionValue(artist_name, "holder.artist_name");
             List<ArtistCultures> artistName = album.getArtistName();
-            Intrinsics.d(artistName);
+            Intrinsics.checkNotNull(artistName);
             ArtistCultures artistCultures = artistName.get(0);
             // A null first entry sets the artist text to null rather than skipping it.
             artist_name.setText(artistCultures != null ? artistCultures.getArtistName() : null);
@@ -74,8 +74,8 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover
         // path.
-        RequestBuilder<Drawable> request = requestManager.load(Intrinsics.m(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));
-        request.D(0.01f);
+        RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));
+        request.thumbnail(0.01f);
         request.into(albumCardViewHolder.albumImage);
         // This replaces the listener from the holder's earlier binding, so a click opens the album
         // bound now.
@@ -84,7 +84,7 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewInflater.inflate(this.context, R.layout.albums_card_1, viewGroup, false, "LayoutInflater.from(cont…s_card_1 , parent, false)");
         return new AlbumCardViewHolder(itemView);
     }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.evranix.masterPackage.models.Album;
 import com.evranix.naghamatsudanya.R;
 
-import navigation.ViewNavigation;
-import runtime.Intrinsics;
-import tuples.Pair;
+import androidx.navigation.Navigation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Opens fragmentAlbumDetails with the album under "albumObj". AlbumDetailsClickListener does the
@@ -19,10 +19,10 @@ public final class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Bundle bundle = androidx.appcompat.widget.n_2.b(new Pair[]{new Pair<>("albumObj", this.album)});
-        Intrinsics.f(view, "it");
-        Intrinsics.h(view, "receiver$0");
-        ViewNavigation.findNavController(view).navigate(R.id.fragmentAlbumDetails, bundle);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("albumObj", this.album)});
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        Intrinsics.checkNotNullParameter(view, "receiver$0");
+        Navigation.findNavController(view).navigate(R.id.fragmentAlbumDetails, bundle);
     }
 
     public AlbumClickListener(Album album) {

@@ -17,7 +17,7 @@ public final class AlbumDetailsClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Bundle bundle = androidx.appcompat.widget.n_2.b(new Pair[]{new Pair<String, Object>("albumObj", album)});
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<String, Object>("albumObj", album)});
         // The clicked view must sit inside a navigation host, or findNavController throws.
         Navigation.findNavController(it).navigate(R.id.fragmentAlbumDetails, bundle);
     }

@@ -19,7 +19,7 @@ import com.evranix.naghamatsudanya.R;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.home.sections.ApiConfig;
 
 /**
@@ -46,24 +46,24 @@ public final class AlbumGridAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlbumGridViewHolder holder = (AlbumGridViewHolder) viewHolder;
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AlbumGridViewHolder albumGridViewHolder = holder;
         albumGridViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
         // artist_name only gets its colour here; its text is never set by this adapter.
         albumGridViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
         Album album = this.albums.get(position);
         TextView album_name = albumGridViewHolder.albumName;
-        Intrinsics.f(album_name, "holder.album_name");
-        Intrinsics.d(album);
+        Intrinsics.checkNotNullExpressionValue(album_name, "holder.album_name");
+        Intrinsics.checkNotNull(album);
         AlbumTitle albumTitle = album.getAlbumTitle();
-        Intrinsics.d(albumTitle);
+        Intrinsics.checkNotNull(albumTitle);
         album_name.setText(albumTitle.getAlbumTitle());
         RequestManager requestManager = Glide.with(this.context);
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover
         // path.
-        RequestBuilder<Drawable> request = requestManager.load(Intrinsics.m(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));
-        request.D(0.01f);
+        RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));
+        request.thumbnail(0.01f);
         request.into(albumGridViewHolder.albumImage);
         // This replaces the listener from the holder's earlier binding, so a click opens the album
         // bound now.
@@ -72,7 +72,7 @@ public final class AlbumGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewInflater.inflate(this.context, R.layout.albums_card_2, viewGroup, false, "LayoutInflater.from(cont…ms_card_2, parent, false)");
         return new AlbumGridViewHolder(itemView);
     }

@@ -19,7 +19,7 @@ import com.evranix.naghamatsudanya.R;
 
 import java.util.List;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ui.home.sections.ApiConfig;
 
 /**
@@ -46,44 +46,44 @@ public final class AllAlbumsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AllAlbumsViewHolder holder = (AllAlbumsViewHolder) viewHolder;
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         AllAlbumsViewHolder allAlbumsViewHolder = holder;
         // The element is taken as Object and cast to Album, so the list must hold only Album
         // values.
         Object obj = this.albums.get(position);
-        Intrinsics.d(obj);
+        Intrinsics.checkNotNull(obj);
         Album album = (Album) obj;
         TextView album_name = allAlbumsViewHolder.albumName;
-        Intrinsics.f(album_name, "holder.album_name");
+        Intrinsics.checkNotNullExpressionValue(album_name, "holder.album_name");
         AlbumTitle albumTitle = album.getAlbumTitle();
-        Intrinsics.d(albumTitle);
+        Intrinsics.checkNotNull(albumTitle);
         album_name.setText(albumTitle.getAlbumTitle());
         TextView artist_name = allAlbumsViewHolder.artistName;
-        Intrinsics.f(artist_name, "holder.artist_name");
-        artist_name.setText(album.getAlbumTitle().getAlbumTitle());
+        Intrinsics.checkNotNullExpressionValue(artist_name, "holder.artist_name");
+        artist_name.setText(album.getArtistName() != null && !album.getArtistName().isEmpty() && album.getArtistName().get(0) != null ? album.getArtistName().get(0).getArtistName() : null);
         allAlbumsViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
         allAlbumsViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
         RequestManager requestManager = Glide.with(this.context);
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover
         // path.
-        RequestBuilder<Drawable> request = requestManager.load(Intrinsics.m(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));
-        request.D(0.01f);
+        RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));
+        request.thumbnail(0.01f);
         request.into(allAlbumsViewHolder.albumImage);
-        // Clicks go to AllAlbumsClickListener, not the AlbumClickListener the other album adapters
+        // Clicks go to AlbumClickListener, as in the other album adapters, which all
         // use. This replaces the listener from the holder's earlier binding.
-        allAlbumsViewHolder.itemView.setOnClickListener(new AllAlbumsClickListener(album));
+        allAlbumsViewHolder.itemView.setOnClickListener(new AlbumClickListener(album));
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewInflater.inflate(this.context, R.layout.all_albums_card, viewGroup, false, "LayoutInflater.from(cont…bums_card, parent, false)");
         return new AllAlbumsViewHolder(itemView);
     }
 
     public AllAlbumsAdapter(Context context, List<Album> albums) {
-        Intrinsics.g(albums, "albums");
+        Intrinsics.checkNotNullParameter(albums, "albums");
         this.context = context;
         this.albums = albums;
     }

@@ -17,7 +17,7 @@ public final class ArtistClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Bundle data = androidx.appcompat.widget.n_2.b(new Pair[]{new Pair<String, Object>("artistObj", this.artist)});
+        Bundle data = androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<String, Object>("artistObj", this.artist)});
         // The clicked view must sit inside a navigation host, or findNavController throws.
         Navigation.findNavController(it).navigate(R.id.fragmentArtistDetails, data);
     }

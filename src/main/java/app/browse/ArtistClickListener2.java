@@ -20,7 +20,7 @@ public final class ArtistClickListener2 implements View.OnClickListener {
     public final void onClick(View it) {
         Pair[] pairs = new Pair[1];
         pairs[0] = new Pair<>("artistObj", artist);
-        Bundle bundle = androidx.appcompat.widget.n_2.b(pairs);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairs);
         // findNavController throws if the clicked view is not inside a navigation host.
         Navigation.findNavController(it).navigate(R.id.fragmentArtistDetails, bundle);
     }

@@ -58,7 +58,7 @@ public final class ArtistGridAdapter extends RecyclerView.Adapter {
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         RequestBuilder<Drawable> imageRequest = requestManager
                 .load(ApiConfig.config.getApiURL() + (artist != null ? artist.getArtistImage() : null));
-        imageRequest.D(0.01F);
+        imageRequest.thumbnail(0.01F);
         imageRequest.into(holder.artistImage);
         // The listener is rebuilt on every bind so a recycled card opens the artist it now shows.
         holder.itemView.setOnClickListener(new ArtistClickListener(artist));

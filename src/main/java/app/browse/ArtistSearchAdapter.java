@@ -58,8 +58,8 @@ public final class ArtistSearchAdapter extends RecyclerView.Adapter {
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The image URL is the API base URL followed by the artist's image path.
         RequestBuilder imageRequest = (RequestBuilder) requestManager.load(ApiConfig.config.getApiURL() + (artist != null ? artist.getArtistImage() : null))
-                .k(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
-        imageRequest.D(0.01F);
+                .placeholder(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
+        imageRequest.thumbnail(0.01F);
         imageRequest.into(holder.playlistImage);
         // The listener is rebuilt on every bind so a recycled row opens the artist it now shows.
         holder.itemView.setOnClickListener(new ArtistDetailsClickListener(artist));

@@ -19,7 +19,7 @@ import java.util.List;
 
 import ui.home.sections.ApiConfig;
 import listeners.OnMyPlaylistSelectedListener;
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /**
  * Adapter listing the user's own playlists.

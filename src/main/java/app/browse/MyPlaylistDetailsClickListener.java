@@ -6,10 +6,10 @@ import android.view.View;
 import com.evranix.masterPackage.models.Playlist;
 import com.evranix.naghamatsudanya.R;
 
-import navigation.ViewNavigation;
-import refs.ObjectRef;
-import runtime.Intrinsics;
-import tuples.Pair;
+import androidx.navigation.Navigation;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Opens fragmentMyPlaylistDetails with the playlist under "playlistObj", the same key
@@ -22,10 +22,10 @@ public final class MyPlaylistDetailsClickListener implements View.OnClickListene
     public final void onClick(View view) {
         // The playlist comes from the ObjectRef when clicked, so it is whatever element holds at
         // that moment.
-        Bundle bundle = androidx.appcompat.widget.n_2.b(new Pair[]{new Pair<>("playlistObj", (Playlist) this.playlistRef.element)});
-        Intrinsics.f(view, "it");
-        Intrinsics.h(view, "receiver$0");
-        ViewNavigation.findNavController(view).navigate(R.id.fragmentMyPlaylistDetails, bundle);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("playlistObj", (Playlist) this.playlistRef.element)});
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        Intrinsics.checkNotNullParameter(view, "receiver$0");
+        Navigation.findNavController(view).navigate(R.id.fragmentMyPlaylistDetails, bundle);
     }
 
     public MyPlaylistDetailsClickListener(ObjectRef objectRef) {

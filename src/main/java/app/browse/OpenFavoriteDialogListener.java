@@ -23,7 +23,7 @@ public final class OpenFavoriteDialogListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View var1) {
-        (new TrackOptionsDialog(this.track, this.owner.loadingDialog, null, new CompletionListener() {
+        (new TrackOptionsDialog(this.track, this.owner.loadingDialog, false, new CompletionListener() {
             @Override
             public void onComplete() {
                 // The callback is read when the dialog completes, so a null callback makes
@@ -33,6 +33,6 @@ public final class OpenFavoriteDialogListener implements View.OnClickListener {
                     callback.onComplete();
                 }
             }
-        }, null, null, false, 116)).show(this.owner.fragmentManager, "");
+        }, null, null, false)).show(this.owner.fragmentManager, "");
     }
 }

@@ -17,7 +17,7 @@ public final class OpenTrackDialogListener implements View.OnClickListener {
     public final void onClick(View var1) {
         // The adapter's callback is read when the dialog completes, not at click time. A null
         // callback makes completion a no-op.
-        TrackOptionsDialog dialog = new TrackOptionsDialog(this.track, this.owner.loadingDialog, null, new CompletionListener() {
+        TrackOptionsDialog dialog = new TrackOptionsDialog(this.track, this.owner.loadingDialog, owner.showOptions, new CompletionListener() {
             @Override
             public void onComplete() {
                 CompletionListener callback = owner.callback;
@@ -25,11 +25,8 @@ public final class OpenTrackDialogListener implements View.OnClickListener {
                     callback.onComplete();
                 }
             }
-        }, null, null, false, 116);
-        // These adapter settings are copied onto the dialog after construction and before it is
-        // shown.
-        dialog.showOptions = owner.showOptions;
-        dialog.playlist = owner.playlist;
+        }, null, owner.playlist, false);
+        // The adapter's showOptions and playlist decide whether "remove from playlist" is offered.
         dialog.show(owner.fragmentManager, "");
     }
 

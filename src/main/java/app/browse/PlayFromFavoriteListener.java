@@ -3,7 +3,6 @@ package app.browse;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.evranix.masterPackage.application.MyApplication;
 import com.evranix.naghamatsudanya.R;
 
@@ -18,9 +17,9 @@ public final class PlayFromFavoriteListener implements View.OnClickListener {
     @Override
     public final void onClick(View var1) {
         MyApplication.currentIndex = this.position;
-        MyApplication.Companion.setPlaylist(owner.tracks);
+        MyApplication.Companion.setPlaylist(new java.util.ArrayList<>(owner.tracks));
         // The cast throws ClassCastException if audio_view is not a SimpleExoPlayerView.
-        PlayerView view = (SimpleExoPlayerView) owner.activity.findViewById(R.id.audio_view);
+        PlayerView view = (PlayerView) owner.activity.findViewById(R.id.audio_view);
         view.setVisibility(View.VISIBLE);
         (new MyApplication()).prepareAndPlay(true);
     }

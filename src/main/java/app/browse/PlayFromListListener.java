@@ -16,7 +16,7 @@ public final class PlayFromListListener implements View.OnClickListener {
     @Override
     public final void onClick(View var1) {
         MyApplication.currentIndex = this.position;
-        MyApplication.Companion.setPlaylist(this.owner.tracks);
+        MyApplication.Companion.setPlaylist(new java.util.ArrayList<>(this.owner.tracks));
         (new MyApplication()).prepareAndPlay(true);
 
         // Rebinds all rows so the equalizer moves to the new current track.

@@ -3,26 +3,25 @@ package app.browse;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.evranix.masterPackage.application.MyApplication;
 import com.evranix.masterPackage.models.Track;
 import com.evranix.naghamatsudanya.R;
 
 /**
- * Click handler for one row of TrackListAdapter. It sets the shared playback index and playlist,
+ * Click handler for one row of TrackSectionAdapter. It sets the shared playback index and playlist,
  * shows the player view, starts playback, then bumps the clicked track's listen count.
  */
 public final class PlayTrackListener implements View.OnClickListener {
 
-    public final TrackListAdapter owner;
+    public final TrackSectionAdapter owner;
     public final int position;
 
     @Override
     public final void onClick(View view) {
         MyApplication.currentIndex = this.position;
-        MyApplication.Companion.setPlaylist(this.owner.tracks);
+        MyApplication.Companion.setPlaylist(new java.util.ArrayList<>(this.owner.tracks));
         // The cast throws ClassCastException if audio_view is not a SimpleExoPlayerView.
-        PlayerView view2 = (SimpleExoPlayerView) this.owner.mainActivity.findViewById(R.id.audio_view);
+        PlayerView view2 = (PlayerView) this.owner.mainActivity.findViewById(R.id.audio_view);
         view2.setVisibility(View.VISIBLE);
         (new MyApplication()).prepareAndPlay(true);
         // count one more listen for the clicked track
@@ -31,7 +30,7 @@ public final class PlayTrackListener implements View.OnClickListener {
         this.owner.notifyDataSetChanged();
     }
 
-    public PlayTrackListener(final TrackListAdapter owner, final int position) {
+    public PlayTrackListener(final TrackSectionAdapter owner, final int position) {
         this.owner = owner;
         this.position = position;
     }

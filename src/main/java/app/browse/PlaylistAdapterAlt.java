@@ -86,7 +86,7 @@ public final class PlaylistAdapterAlt extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = ViewInflater.inflate2(this.context, R.layout.all_playlist_layout_row, viewGroup, false, "LayoutInflater.from(cont…ayout_row, parent, false)");
+        View inflate = ViewInflater.inflate(this.context, R.layout.all_playlist_layout_row, viewGroup, false, "LayoutInflater.from(cont…ayout_row, parent, false)");
         // This is the only holder type created, so the cast in onBindViewHolder always holds.
         return new PlaylistRowViewHolder(inflate);
     }

@@ -17,8 +17,8 @@ import com.evranix.naghamatsudanya.R;
 
 import java.util.List;
 
-import refs.ObjectRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 import ui.home.sections.ApiConfig;
 
 /**
@@ -75,32 +75,32 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlaylistCardViewHolder holder = (PlaylistCardViewHolder) viewHolder;
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         PlaylistCardViewHolder playlistCardViewHolder = holder;
         // A new ObjectRef is made on every bind and handed to the click listener. The listener
         // therefore never sees a playlist from an earlier binding of this recycled holder.
         ObjectRef objectRef = new ObjectRef();
         objectRef.element = (Playlist) this.playlists.get(position);
         TextView album_name = playlistCardViewHolder.albumName;
-        Intrinsics.f(album_name, "holder.album_name");
+        Intrinsics.checkNotNullExpressionValue(album_name, "holder.album_name");
         Playlist playlist = (Playlist) objectRef.element;
-        Intrinsics.d(playlist);
+        Intrinsics.checkNotNull(playlist);
         Playlistnames playlistnames = playlist.getPlaylistnames();
-        Intrinsics.d(playlistnames);
+        Intrinsics.checkNotNull(playlistnames);
         album_name.setText(playlistnames.getTitle());
         Playlist playlist2 = (Playlist) objectRef.element;
-        Intrinsics.d(playlist2);
+        Intrinsics.checkNotNull(playlist2);
         Number trackno = playlist2.getTrackno();
         // The count text is written only when trackno is present. String.valueOf turns, for
         // example, 12 into "12" for the song_count format string.
         if (trackno != null) {
             trackno.intValue();
             TextView song_count = playlistCardViewHolder.songCount;
-            Intrinsics.f(song_count, "holder.song_count");
+            Intrinsics.checkNotNullExpressionValue(song_count, "holder.song_count");
             song_count.setText(this.context.getResources().getString(R.string.song_count, String.valueOf(((Playlist) objectRef.element).getTrackno())));
         }
         TextView album_name2 = playlistCardViewHolder.albumName;
-        Intrinsics.f(album_name2, "holder.album_name");
+        Intrinsics.checkNotNullExpressionValue(album_name2, "holder.album_name");
         // A TextView with marquee ellipsizing only scrolls while selected; without this a long
         // title stays still.
         album_name2.setSelected(true);
@@ -124,16 +124,16 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
                         // Every branch sets all four layouts. A recycled holder may still show the
                         // layout chosen for its previous playlist.
                         photo_layout1 = playlistCardViewHolder.photoLayout1;
-                        Intrinsics.f(photo_layout1, "holder.photo_layout1");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout1, "holder.photo_layout1");
                         photo_layout1.setVisibility(View.GONE);
                         photo_layout2 = playlistCardViewHolder.photoLayout2;
-                        Intrinsics.f(photo_layout2, "holder.photo_layout2");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout2, "holder.photo_layout2");
                         photo_layout2.setVisibility(View.GONE);
                         photo_layout3 = playlistCardViewHolder.photoLayout3;
-                        Intrinsics.f(photo_layout3, "holder.photo_layout3");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout3, "holder.photo_layout3");
                         photo_layout3.setVisibility(View.GONE);
                         photo_layout4 = playlistCardViewHolder.photoLayout4;
-                        Intrinsics.f(photo_layout4, "holder.photo_layout4");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout4, "holder.photo_layout4");
                         photo_layout4.setVisibility(View.VISIBLE);
                         // Each slot gets its own request, for track image indices 0, 1, 2 and 3 in
                         // order.
@@ -145,16 +145,16 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
                         TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 3, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD4);
                     } else {
                         photo_layout1 = playlistCardViewHolder.photoLayout1;
-                        Intrinsics.f(photo_layout1, "holder.photo_layout1");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout1, "holder.photo_layout1");
                         photo_layout1.setVisibility(View.GONE);
                         photo_layout2 = playlistCardViewHolder.photoLayout2;
-                        Intrinsics.f(photo_layout2, "holder.photo_layout2");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout2, "holder.photo_layout2");
                         photo_layout2.setVisibility(View.GONE);
                         photo_layout3 = playlistCardViewHolder.photoLayout3;
-                        Intrinsics.f(photo_layout3, "holder.photo_layout3");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout3, "holder.photo_layout3");
                         photo_layout3.setVisibility(View.VISIBLE);
                         photo_layout4 = playlistCardViewHolder.photoLayout4;
-                        Intrinsics.f(photo_layout4, "holder.photo_layout4");
+                        Intrinsics.checkNotNullExpressionValue(photo_layout4, "holder.photo_layout4");
                         photo_layout4.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(this.context);
                         ApiConfig INSTANCE = ApiConfig.INSTANCE;
@@ -165,16 +165,16 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
                 } else {
                     // Exactly two images: layout2 is shown, with B1 and B2 from indices 0 and 1.
                     LinearLayout photo_layout12 = playlistCardViewHolder.photoLayout1;
-                    Intrinsics.f(photo_layout12, "holder.photo_layout1");
+                    Intrinsics.checkNotNullExpressionValue(photo_layout12, "holder.photo_layout1");
                     photo_layout12.setVisibility(View.GONE);
                     LinearLayout photo_layout22 = playlistCardViewHolder.photoLayout2;
-                    Intrinsics.f(photo_layout22, "holder.photo_layout2");
+                    Intrinsics.checkNotNullExpressionValue(photo_layout22, "holder.photo_layout2");
                     photo_layout22.setVisibility(View.VISIBLE);
                     LinearLayout photo_layout32 = playlistCardViewHolder.photoLayout3;
-                    Intrinsics.f(photo_layout32, "holder.photo_layout3");
+                    Intrinsics.checkNotNullExpressionValue(photo_layout32, "holder.photo_layout3");
                     photo_layout32.setVisibility(View.GONE);
                     LinearLayout photo_layout42 = playlistCardViewHolder.photoLayout4;
-                    Intrinsics.f(photo_layout42, "holder.photo_layout4");
+                    Intrinsics.checkNotNullExpressionValue(photo_layout42, "holder.photo_layout4");
                     photo_layout42.setVisibility(View.GONE);
                     RequestManager requestManager = Glide.with(this.context);
                     ApiConfig INSTANCE = ApiConfig.INSTANCE;
@@ -184,16 +184,16 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
             } else {
                 // Exactly one image: layout1 is shown, with playlistImageA from index 0.
                 LinearLayout photo_layout13 = playlistCardViewHolder.photoLayout1;
-                Intrinsics.f(photo_layout13, "holder.photo_layout1");
+                Intrinsics.checkNotNullExpressionValue(photo_layout13, "holder.photo_layout1");
                 photo_layout13.setVisibility(View.VISIBLE);
                 LinearLayout photo_layout23 = playlistCardViewHolder.photoLayout2;
-                Intrinsics.f(photo_layout23, "holder.photo_layout2");
+                Intrinsics.checkNotNullExpressionValue(photo_layout23, "holder.photo_layout2");
                 photo_layout23.setVisibility(View.GONE);
                 LinearLayout photo_layout33 = playlistCardViewHolder.photoLayout3;
-                Intrinsics.f(photo_layout33, "holder.photo_layout3");
+                Intrinsics.checkNotNullExpressionValue(photo_layout33, "holder.photo_layout3");
                 photo_layout33.setVisibility(View.GONE);
                 LinearLayout photo_layout43 = playlistCardViewHolder.photoLayout4;
-                Intrinsics.f(photo_layout43, "holder.photo_layout4");
+                Intrinsics.checkNotNullExpressionValue(photo_layout43, "holder.photo_layout4");
                 photo_layout43.setVisibility(View.GONE);
                 RequestManager requestManager = Glide.with(this.context);
                 ApiConfig INSTANCE = ApiConfig.INSTANCE;
@@ -203,16 +203,16 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
             // Empty image list: layout1 is shown as for one image, but no request is made for
             // playlistImageA.
             LinearLayout photo_layout14 = playlistCardViewHolder.photoLayout1;
-            Intrinsics.f(photo_layout14, "holder.photo_layout1");
+            Intrinsics.checkNotNullExpressionValue(photo_layout14, "holder.photo_layout1");
             photo_layout14.setVisibility(View.VISIBLE);
             LinearLayout photo_layout24 = playlistCardViewHolder.photoLayout2;
-            Intrinsics.f(photo_layout24, "holder.photo_layout2");
+            Intrinsics.checkNotNullExpressionValue(photo_layout24, "holder.photo_layout2");
             photo_layout24.setVisibility(View.GONE);
             LinearLayout photo_layout34 = playlistCardViewHolder.photoLayout3;
-            Intrinsics.f(photo_layout34, "holder.photo_layout3");
+            Intrinsics.checkNotNullExpressionValue(photo_layout34, "holder.photo_layout3");
             photo_layout34.setVisibility(View.GONE);
             LinearLayout photo_layout44 = playlistCardViewHolder.photoLayout4;
-            Intrinsics.f(photo_layout44, "holder.photo_layout4");
+            Intrinsics.checkNotNullExpressionValue(photo_layout44, "holder.photo_layout4");
             photo_layout44.setVisibility(View.GONE);
         }
         // Clicking opens fragmentPlaylistDetails with whatever playlist objectRef holds when
@@ -222,7 +222,7 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewInflater.inflate(this.context, R.layout.playlist_layout_card_1, viewGroup, false, "LayoutInflater.from(cont…t_card_1 , parent, false)");
         return new PlaylistCardViewHolder(itemView);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evranix.masterPackage.models.Playlist;
 
-import refs.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 public final class PlaylistClickListener implements View.OnClickListener {
 

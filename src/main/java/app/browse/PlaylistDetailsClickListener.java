@@ -6,10 +6,10 @@ import android.view.View;
 import com.evranix.masterPackage.models.Playlist;
 import com.evranix.naghamatsudanya.R;
 
-import navigation.ViewNavigation;
-import refs.ObjectRef;
-import runtime.Intrinsics;
-import tuples.Pair;
+import androidx.navigation.Navigation;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * Opens fragmentPlaylistDetails with the playlist under "playlistObj". The element is read from
@@ -20,10 +20,10 @@ public final class PlaylistDetailsClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        Bundle bundle = androidx.appcompat.widget.n_2.b(new Pair[]{new Pair<>("playlistObj", (Playlist) this.playlistRef.element)});
-        Intrinsics.f(view, "it");
-        Intrinsics.h(view, "receiver$0");
-        ViewNavigation.findNavController(view).navigate(R.id.fragmentPlaylistDetails, bundle);
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(new Pair[]{new Pair<>("playlistObj", (Playlist) this.playlistRef.element)});
+        Intrinsics.checkNotNullExpressionValue(view, "it");
+        Intrinsics.checkNotNullParameter(view, "receiver$0");
+        Navigation.findNavController(view).navigate(R.id.fragmentPlaylistDetails, bundle);
     }
 
     public PlaylistDetailsClickListener(ObjectRef objectRef) {

@@ -16,9 +16,9 @@ public final class PlaylistOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The playlist travels to R.id.fragmentPlaylistDetails under the key "playlistObj", and
         // the destination must read that same key.
-        fd.g_2[] pairArr = new fd.g_2[]{new fd.g_2<>("playlistObj", this.playlist)};
-        Bundle bundle = androidx.appcompat.widget.n_2.b(pairArr);
-        f1.n_2.b(view).c(R.id.fragmentPlaylistDetails, bundle);
+        kotlin.Pair[] pairArr = new kotlin.Pair[]{new kotlin.Pair<>("playlistObj", this.playlist)};
+        Bundle bundle = androidx.core.os.BundleKt.bundleOf(pairArr);
+        androidx.navigation.Navigation.findNavController(view).navigate(R.id.fragmentPlaylistDetails, bundle);
     }
 
     public PlaylistOpenListener(Playlist playlist) {

@@ -5,8 +5,8 @@ import android.view.View;
 import com.evranix.masterPackage.models.Playlist;
 
 import listeners.OnMyPlaylistSelectedListener;
-import refs.ObjectRef;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On click, sends the playlist uid to the adapter's listener. The ObjectRef is read at click time,
@@ -20,7 +20,7 @@ public final class PlaylistUidClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         OnMyPlaylistSelectedListener listener = this.actions.listener;
         Integer playlistUid = ((Playlist) this.playlistRef.element).getPlaylistUid();
-        Intrinsics.d(playlistUid);
+        Intrinsics.checkNotNull(playlistUid);
         listener.onPlaylistSelected(playlistUid);
     }
 

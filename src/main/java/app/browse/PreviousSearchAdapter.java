@@ -12,7 +12,7 @@ import com.evranix.naghamatsudanya.R;
 import java.util.ArrayList;
 
 import listeners.SearchTermListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists earlier search terms. Clicking one passes that term to the SearchTermListener.
@@ -34,9 +34,9 @@ public final class PreviousSearchAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PreviousSearchViewHolder holder = (PreviousSearchViewHolder) viewHolder;
-        Intrinsics.g(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         TextView preSearchTxt = holder.preSearchText;
-        Intrinsics.f(preSearchTxt, "holder.preSearchTxt");
+        Intrinsics.checkNotNullExpressionValue(preSearchTxt, "holder.preSearchTxt");
         preSearchTxt.setText(this.searchTerms.get(position));
         // The listener keeps the position from bind time and looks up the term only on click. If
         // the list changes without a rebind, a click reports another term or goes out of range.
@@ -45,7 +45,7 @@ public final class PreviousSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.g(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         View itemView = ViewInflater.inflate(this.context, R.layout.previous_search_item, viewGroup, false, "LayoutInflater.from(cont…rch_item , parent, false)");
         return new PreviousSearchViewHolder(itemView);
     }
@@ -55,7 +55,7 @@ public final class PreviousSearchAdapter extends RecyclerView.Adapter {
      * once notified.
      */
     public PreviousSearchAdapter(Context context, ArrayList<String> searchTxtList, SearchTermListener listener) {
-        Intrinsics.g(searchTxtList, "searchTxtList");
+        Intrinsics.checkNotNullParameter(searchTxtList, "searchTxtList");
         this.context = context;
         this.searchTerms = searchTxtList;
         this.listener = listener;

@@ -3,7 +3,7 @@ package app.browse;
 import android.view.View;
 
 import listeners.SearchTermListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads searchTerms at the stored position when clicked, not when created, so it reports whatever
@@ -18,7 +18,7 @@ public final class PreviousSearchClickListener implements View.OnClickListener {
         PreviousSearchAdapter adapter = this.adapter;
         SearchTermListener searchTermListener = adapter.listener;
         Object searchTerm = adapter.searchTerms.get(this.position);
-        Intrinsics.f(searchTerm, "searchTxtList[position]");
+        Intrinsics.checkNotNullExpressionValue(searchTerm, "searchTxtList[position]");
         searchTermListener.onSearchTermSelected((String) searchTerm);
     }
 

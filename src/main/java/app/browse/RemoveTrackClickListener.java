@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-import player.PlaybackController;
+import com.google.android.exoplayer2.Player;
 
 /**
  * Removes a playlist entry while keeping currentIndex on the same track, or moves playback on when
@@ -37,7 +37,7 @@ public final class RemoveTrackClickListener implements View.OnClickListener {
             if (lastIndex == 0) {
                 // Removing the only track stops playback entirely
                 MyApplication.playlist = new ArrayList<>();
-                PlaybackController playbackController = MyApplication.player;
+                Player playbackController = MyApplication.player;
                 if (playbackController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("player");
                 }
@@ -47,7 +47,7 @@ public final class RemoveTrackClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("notificationManager");
                 }
                 notificationManager.cancelAll();
-                MyApplication.playbackStarted.j(Boolean.TRUE);
+                MyApplication.playbackStarted.setValue(Boolean.TRUE);
             } else if (lastIndex == MyApplication.currentIndex) {
                 MyApplication.playlist.remove(index);
                 MyApplication.currentIndex--;
@@ -63,6 +63,8 @@ public final class RemoveTrackClickListener implements View.OnClickListener {
             Track track = MyApplication.playlist.remove(index);
             Intrinsics.checkExpressionValueIsNotNull(track, "trackPlayList.removeAt(index)");
         }
+        // The rows and their bound positions follow the changed queue.
+        bottomPlaylistAdapter.notifyDataSetChanged();
     }
 
     public RemoveTrackClickListener(BottomPlaylistAdapter adapter, int position) {

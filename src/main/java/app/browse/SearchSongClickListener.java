@@ -3,7 +3,6 @@ package app.browse;
 import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
 import com.evranix.masterPackage.application.MyApplication;
 import com.evranix.masterPackage.models.Track;
 import com.evranix.naghamatsudanya.R;
@@ -28,7 +27,7 @@ public final class SearchSongClickListener implements View.OnClickListener {
         MyApplication.playlist.add(track);
         // The cast requires audio_view in the main activity to be a SimpleExoPlayerView. It is
         // made visible before playback starts.
-        PlayerView playerView = (SimpleExoPlayerView) adapter.mainActivity.findViewById(R.id.audio_view);
+        PlayerView playerView = (PlayerView) adapter.mainActivity.findViewById(R.id.audio_view);
         Intrinsics.checkExpressionValueIsNotNull(playerView, "view");
         playerView.setVisibility(View.VISIBLE);
         new MyApplication().prepareAndPlay(true);

@@ -42,8 +42,8 @@ public final class TrackAdapter extends RecyclerView.Adapter {
     public Context context;
 
     /**
-     * The same list reference is handed to setPlaylist by the play listener, so playback indexes
-     * refer to this list.
+     * A copy of this list is handed to setPlaylist by the play listener, so playback indexes
+     * follow this list's order.
      */
     public final ArrayList<Track> tracks;
 
@@ -78,7 +78,12 @@ public final class TrackAdapter extends RecyclerView.Adapter {
     public TrackAdapter(Context context, MainActivity activity, ArrayList trackslist, FragmentManager requestFragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment, boolean showOptions, Playlist playlist, CompletionListener callback, int defaultsMask) {
         // Example: defaultsMask 0x50 sets both bits, so the artist name is shown and options are
         // hidden, whatever the matching arguments say.
-        this(context, activity, trackslist, requestFragmentManager, (defaultsMask & 0x10) != 0 ? true : showArtistName, loadingDialogFragment, (defaultsMask & 0x40) != 0 ? false : showOptions, null, null);
+        this(context, activity, trackslist, requestFragmentManager, (defaultsMask & 0x10) != 0 ? true : showArtistName, loadingDialogFragment, (defaultsMask & 0x40) != 0 ? false : showOptions, playlist, callback);
+    }
+
+    /** Without options, playlist or callback: the Kotlin callers' short form. */
+    public TrackAdapter(Context context, MainActivity activity, ArrayList<Track> trackslist, FragmentManager requestFragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment) {
+        this(context, activity, trackslist, requestFragmentManager, showArtistName, loadingDialogFragment, false, null, null);
     }
 
     // inflate the layout file
@@ -153,7 +158,9 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         this.updateNowPlaying(h, item);
         // Each bind adds an observer that refreshes this holder and item whenever playbackStarted
         // changes.
-        MyApplication.playbackStarted.observeForever(new TrackPlayObserver<>(this, h, item));
+        if (h.playObserver != null) MyApplication.playbackStarted.removeObserver(h.playObserver);
+        h.playObserver = new TrackPlayObserver<>(this, h, item);
+        MyApplication.playbackStarted.observeForever(h.playObserver);
     }
 
     /**
@@ -200,6 +207,8 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         public final ImageView moreOption;
         public final RelativeLayout playButton;
         public final LottieAnimationView equalizer;
+        /** The playbackStarted observer of the item bound now; removed at the next bind. */
+        public TrackPlayObserver<?> playObserver;
 
         public TrackViewHolder(View v) {
             super(v);

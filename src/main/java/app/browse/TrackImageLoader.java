@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * Builds image requests for a playlist's track images.
  */
-public final class TrackImageLoader {
+public class TrackImageLoader {
 
     /** Starts a request for the track image at the given index, prefixed with the API URL. */
     public static RequestBuilder buildTrackImageRequest(Playlist playlist,
@@ -21,11 +21,11 @@ public final class TrackImageLoader {
                                                         RequestManager context,
                                                         float thumbPx) {
         List<String> trackImages = playlist.getTrackImages();
-        // A null image list fails here with a NullPointerException rather than inside the load.
-        Objects.requireNonNull(trackImages);
-        // spritePosition must be a valid index into the track images, or get throws.
-        RequestBuilder<Drawable> builder = context.load(apiUrl + trackImages.get(spritePosition));
-        builder.D(thumbPx);
+        // A missing image list or index loads nothing (Glide clears the target) instead of failing.
+        boolean hasImage = trackImages != null && spritePosition < trackImages.size();
+        // Otherwise the image at spritePosition is requested.
+        RequestBuilder<Drawable> builder = context.load(hasImage ? apiUrl + trackImages.get(spritePosition) : null);
+        builder.thumbnail(thumbPx);
         // No target is set here. The caller chooses the view by calling into.
         return builder;
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ViewInflater {
     /**
@@ -14,7 +14,7 @@ public final class ViewInflater {
      */
     public static View inflate(Context context, int layoutId, ViewGroup viewGroup, boolean attachToRoot, String message) {
         View view = LayoutInflater.from(context).inflate(layoutId, viewGroup, attachToRoot);
-        Intrinsics.f(view, message);
+        Intrinsics.checkNotNullExpressionValue(view, message);
         return view;
     }
 }

@@ -1,30 +1,30 @@
 package app.fragment;
 
-import androidx.fragment.app.n_2;
-import androidx.fragment.app.q_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import rd.i_2;
+import kotlin.jvm.internal.Lambda;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import qd.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentStoreGetter extends i_2 implements a_2
+public final class FragmentStoreGetter extends Lambda implements Function0
 {
-    public final n_2 fragment;
-    public FragmentStoreGetter( n_2 receiver)
+    public final Fragment fragment;
+    public FragmentStoreGetter( Fragment receiver)
     {
         super(0);
         this.fragment = receiver;
     }
 
     @Override
-    public Object a() {
-        q_2 s = this.fragment.s();
+    public Object invoke() {
+        FragmentActivity s = this.fragment.getActivity();
         // A null store is never returned; if f_2.n() returns, throw null raises
         // NullPointerException.
         if ( s == null) {
-            f_2.n();
+            Intrinsics.throwNpe();
             throw null;
         }
         return s;

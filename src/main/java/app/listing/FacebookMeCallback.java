@@ -1,7 +1,7 @@
 package app.listing;
 
-import g4.r_2;
-import g4.v_2;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import java.net.URL;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Turns the Graph "me" reply into a login. It logs in directly when an email is present and
  * otherwise asks the user for one.
  */
-public final class FacebookMeCallback implements r_2.d_2 {
+public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCallback {
     public final FacebookLoginCallback listener;
 
     public FacebookMeCallback(FacebookLoginCallback listener) {
@@ -19,7 +19,7 @@ public final class FacebookMeCallback implements r_2.d_2 {
     }
 
     @Override
-    public final void a(JSONObject object, v_2 response) {
+    public final void onCompleted(JSONObject object, GraphResponse response) {
         try {
             final StringBuilder sb = new StringBuilder();
             sb.append("https://graph.facebook.com/");

@@ -7,13 +7,13 @@ import android.widget.EditText;
 import com.evranix.masterPackage.view.fragment.FragmentEditAccountDetails;
 import com.evranix.naghamatsudanya.R;
 
-import fg.j_2;
+import kotlin.text.StringsKt;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * After each edit, this refreshes a field hint from R.string.last_name. The other two callbacks
- * only pass s to f_2.g.
+ * only pass s to Intrinsics.checkNotNullParameter.
  */
 public final class LastNameHintWatcher implements TextWatcher {
     public final FragmentEditAccountDetails fragment;
@@ -24,29 +24,29 @@ public final class LastNameHintWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        f_2.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 
     @Override
     public void afterTextChanged(Editable s) {
-        f_2.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
 
-        // Both the blank check and the hint below use the first_name view, not s.
-        EditText firstNameEditText = (EditText) fragment.findCachedView(R.id.first_name);
-        f_2.f(firstNameEditText, "first_name");
+        // Both the blank check and the hint below use the second_name view, not s.
+        EditText firstNameEditText = (EditText) fragment.findCachedView(R.id.second_name);
+        Intrinsics.checkNotNullExpressionValue(firstNameEditText, "first_name");
         Editable text = firstNameEditText.getText();
 
         // Show the hint only while the field is blank
-        String hintText = text == null || j_2.s(text) ? fragment.O().getString(R.string.last_name) : "";
+        String hintText = text == null || StringsKt.isBlank(text) ? fragment.getResources().getString(R.string.last_name) : "";
 
-        EditText firstNameEditTextHint = (EditText) fragment.findCachedView(R.id.first_name);
-        f_2.f(firstNameEditTextHint, "first_name");
+        EditText firstNameEditTextHint = (EditText) fragment.findCachedView(R.id.second_name);
+        Intrinsics.checkNotNullExpressionValue(firstNameEditTextHint, "first_name");
         // A blank field gets the prompt text; any content clears the hint to an empty string.
         firstNameEditTextHint.setHint(hintText);
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        f_2.g(s, "s");
+        Intrinsics.checkNotNullParameter(s, "s");
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.evranix.masterPackage.view.fragment.FragmentPlaylistDetails;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PlaylistLayoutHelper {
 
@@ -15,8 +15,8 @@ public final class PlaylistLayoutHelper {
      */
     public static View showAndFindView(LinearLayout layout, String layoutName,
                                        int visibility, FragmentPlaylistDetails fragment, int viewId) {
-        f_2.f(layout, layoutName);
+        Intrinsics.checkNotNullExpressionValue(layout, layoutName);
         layout.setVisibility(visibility);
-        return fragment.findCachedView(viewId);
+        return fragment.requireView().findViewById(viewId);
     }
 }

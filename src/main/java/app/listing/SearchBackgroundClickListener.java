@@ -20,6 +20,6 @@ public final class SearchBackgroundClickListener implements View.OnClickListener
     @Override
     public final void onClick(View v) {
         SearchView searchView = (SearchView) fragment.findViewByIdCached(R.id.search_view_neue);
-        searchView.setBackgroundColor(fragment.O().getColor(R.color.white));
+        searchView.setBackgroundColor(fragment.getResources().getColor(R.color.white));
     }
 }

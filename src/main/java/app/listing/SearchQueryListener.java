@@ -5,13 +5,13 @@ import androidx.appcompat.widget.SearchView;
 import com.evranix.masterPackage.view.fragment.FragmentSearch;
 import com.evranix.naghamatsudanya.R;
 
-import gd.m_2;
+import kotlin.collections.CollectionsKt;
 
 import ui.home.sections.PreferenceStore;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SearchQueryListener implements SearchView.l_2 {
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
     public final FragmentSearch fragment;
 
     public SearchQueryListener(FragmentSearch fragment) {
@@ -19,10 +19,10 @@ public final class SearchQueryListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean a(String newText) {
-        f_2.g(newText, "newText");
+    public boolean onQueryTextChange(String newText) {
+        Intrinsics.checkNotNullParameter(newText, "newText");
         fragment.initAdapters();
-        ((SearchView) fragment.findViewByIdCached(R.id.search_view_neue)).setBackgroundColor(fragment.O().getColor(R.color.white));
+        ((SearchView) fragment.findViewByIdCached(R.id.search_view_neue)).setBackgroundColor(fragment.getResources().getColor(R.color.white));
         // Live search starts only from three characters. Shorter text still reinitialises the
         // adapters and repaints the background.
         if (newText.length() > 2) {
@@ -32,9 +32,9 @@ public final class SearchQueryListener implements SearchView.l_2 {
     }
 
     @Override
-    public boolean b(String searchQuery) {
+    public boolean onQueryTextSubmit(String searchQuery) {
         fragment.initAdapters();
-        f_2.d(searchQuery);
+        Intrinsics.checkNotNull(searchQuery);
         // Empty submissions are searched but not stored. New entries go first, and repeats are
         // kept.
         if (searchQuery.length() > 0) {
@@ -42,7 +42,7 @@ public final class SearchQueryListener implements SearchView.l_2 {
         }
         PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         // The whole history list is saved under "presearchtext" on every submit.
-        PreferenceStore.putString("presearchtext", m_2.X(fragment.previousSearches));
+        PreferenceStore.putString("presearchtext", CollectionsKt.toSet(fragment.previousSearches));
         fragment.performSearch(searchQuery);
         return false;
     }

@@ -12,6 +12,11 @@ import adapter.TrackDescriptionAdapter;
 import com.evranix.masterPackage.application.MyApplication;
 import com.evranix.masterPackage.models.Track;
 import com.evranix.naghamatsudanya.R;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.util.Util;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runnable that builds the app's playback notification manager for MyApplication.currentTrack,
@@ -28,17 +33,17 @@ public final class ArtworkNotificationTask implements Runnable {
         // Without an activity, run() ends in an exception here, before any channel or manager is
         // created.
         if (activity2 == null) {
-            x3.f_2.o("activity");
+            Intrinsics.throwUninitializedPropertyAccessException("activity");
             throw null;
         }
         Context context = activity2;
         String str = MyApplication.packageName;
         Context appContext = companion.getAppContext();
         Track track = MyApplication.currentTrack;
-        x3.f_2.d(track);
+        Intrinsics.checkNotNull(track);
         TrackDescriptionAdapter trackDescriptionAdapter = new TrackDescriptionAdapter(appContext, track, this.artwork);
         // notification channels exist from API 26 on
-        if (y6.y_2.a >= 26) {
+        if (Util.SDK_INT >= 26) {
 
             NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
             String string2 = context.getString(R.string.app_name);
@@ -51,56 +56,26 @@ public final class ArtworkNotificationTask implements Runnable {
         }
         // Every run replaces the app's manager with a new instance, so every setting below is
         // applied again to that instance.
-        this.app.playerNotificationManager = new v6.c_2(context, str, 1, trackDescriptionAdapter);
+        this.app.playerNotificationManager = new PlayerNotificationManager(context, str, 1, trackDescriptionAdapter);
         // each setting is applied, and b() called, only when its value changes
-        v6.c_2 playerNotificationManager = MyApplication.getPlayerNotificationManager(this.app);
-        if (playerNotificationManager.B != R.drawable.ic_notif_icon) {
-            playerNotificationManager.B = R.drawable.ic_notif_icon;
-            playerNotificationManager.b();
-        }
-        v6.c_2 playerNotificationManager2 = MyApplication.getPlayerNotificationManager(this.app);
-        if (!playerNotificationManager2.A) {
-            playerNotificationManager2.A = true;
-            playerNotificationManager2.b();
-        }
-        v6.c_2 playerNotificationManager3 = MyApplication.getPlayerNotificationManager(this.app);
-        if (playerNotificationManager3.v) {
-            playerNotificationManager3.v = false;
-            playerNotificationManager3.b();
-        }
-        v6.c_2 playerNotificationManager4 = MyApplication.getPlayerNotificationManager(this.app);
-        if (!playerNotificationManager4.E) {
-            playerNotificationManager4.E = true;
-            playerNotificationManager4.b();
-        }
-        v6.c_2 playerNotificationManager5 = MyApplication.getPlayerNotificationManager(this.app);
+        PlayerNotificationManager playerNotificationManager = this.app.getPlayerNotificationManager();
+        playerNotificationManager.setSmallIcon(R.drawable.ic_notif_icon);
+        PlayerNotificationManager playerNotificationManager2 = this.app.getPlayerNotificationManager();
+        playerNotificationManager2.setUseNavigationActionsInCompactView(true);
+        PlayerNotificationManager playerNotificationManager3 = this.app.getPlayerNotificationManager();
+        playerNotificationManager3.setUseNavigationActions(false);
+        PlayerNotificationManager playerNotificationManager4 = this.app.getPlayerNotificationManager();
+        playerNotificationManager4.setUseStopAction(true);
+        PlayerNotificationManager playerNotificationManager5 = this.app.getPlayerNotificationManager();
         // A new media session is created on every run to supply this token.
-        MediaSessionCompat.Token token = new MediaSessionCompat(companion.getAppContext(), "com.example.masterPackage").a.a();
-        if (!y6.y_2.a(playerNotificationManager5.u, token)) {
-            playerNotificationManager5.u = token;
-            playerNotificationManager5.b();
-        }
+        MediaSessionCompat.Token token = new MediaSessionCompat(companion.getAppContext(), "com.example.masterPackage").getSessionToken();
+        playerNotificationManager5.setMediaSessionToken(token);
         // attach the player on the main thread, moving the listener from the old player to the new one
-        v6.c_2 playerNotificationManager6 = MyApplication.getPlayerNotificationManager(this.app);
-        n5.j0_2 player = companion.getPlayer();
-        y6.a_2.d(Looper.myLooper() == Looper.getMainLooper());
-        y6.a_2.a(player == null || player.C() == Looper.getMainLooper());
-        // If the same player is already attached, nothing changes. Otherwise h is removed from the
+        PlayerNotificationManager playerNotificationManager6 = this.app.getPlayerNotificationManager();
+        SimpleExoPlayer player = companion.getPlayer();
+        // If the same player is already attached, nothing changes. Otherwise its listener moves from the
         // old player before it is added to the new one.
-        if (playerNotificationManager6.q != player) {
-            if (playerNotificationManager6.q != null) {
-                playerNotificationManager6.q.u(playerNotificationManager6.h);
-                // g(false) runs only when an attached player is being cleared to null.
-                if (player == null) {
-                    playerNotificationManager6.g(false);
-                }
-            }
-            playerNotificationManager6.q = player;
-            if (player != null) {
-                player.m(playerNotificationManager6.h);
-                playerNotificationManager6.c();
-            }
-        }
+        playerNotificationManager6.setPlayer(player);
     }
 
     public ArtworkNotificationTask(MyApplication application, Bitmap bitmap) {

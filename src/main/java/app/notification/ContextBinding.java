@@ -1,7 +1,7 @@
 package app.notification;
 
 import android.content.Context;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps Context, otherwise erased, readable at runtime via reflection.

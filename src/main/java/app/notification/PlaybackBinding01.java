@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.domain.usecase.IsUserCreatedViewModel;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps IsUserCreatedViewModel, otherwise erased, readable at runtime via reflection.

@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.domain.usecase.SectionsByRoleRepository;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps SectionsByRoleRepository, otherwise erased, readable at runtime via

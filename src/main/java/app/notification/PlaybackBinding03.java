@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.domain.usecase.FlagViewModel;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps FlagViewModel, otherwise erased, readable at runtime via reflection.

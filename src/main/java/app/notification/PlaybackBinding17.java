@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.domain.usecase.ArtistViewModel;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps ArtistViewModel, otherwise erased, readable at runtime via reflection.

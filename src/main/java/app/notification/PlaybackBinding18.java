@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.domain.usecase.SearchRepository;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps SearchRepository, otherwise erased, readable at runtime via reflection.

@@ -1,7 +1,7 @@
 package app.notification;
 
 import app.domain.usecase.SectionGroupRepository;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps SectionGroupRepository, otherwise erased, readable at runtime via reflection.

@@ -1,7 +1,7 @@
 package app.notification;
 
 import api.ApiService;
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 
 /**
  * Subclassing keeps ApiService, otherwise erased, readable at runtime via reflection.

@@ -1,6 +1,6 @@
 package app.notification;
 
-import app.inject.TypeReference;
+import org.kodein.di.TypeReference;
 import viewmodelfactory.TracksLikeViewModelFactory;
 
 /**

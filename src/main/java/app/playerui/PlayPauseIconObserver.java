@@ -2,6 +2,7 @@ package app.playerui;
 
 import android.widget.ImageView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.lifecycle.Observer;
 
 import com.evranix.masterPackage.application.MyApplication;
@@ -17,10 +18,10 @@ public final class PlayPauseIconObserver<T> implements Observer<Boolean> {
 
     @Override
     public final void onChanged(Boolean bool) {
-        if (MyApplication.Companion.getPlayer().n()) {
-            ((ImageView) this.activity._$_findCachedViewById(R.id.pause_song)).setImageDrawable(f0.a_2.b_2.b(this.activity, R.drawable.ic_play_mini_musicplayer));
+        if (MyApplication.Companion.getPlayer().getPlayWhenReady()) {
+            ((ImageView) this.activity._$_findCachedViewById(R.id.pause_song)).setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.ic_pause_mini_player));
         } else {
-            ((ImageView) this.activity._$_findCachedViewById(R.id.pause_song)).setImageDrawable(f0.a_2.b_2.b(this.activity, R.drawable.ic_pause_mini_player));
+            ((ImageView) this.activity._$_findCachedViewById(R.id.pause_song)).setImageDrawable(AppCompatResources.getDrawable(this.activity, R.drawable.ic_play_mini_musicplayer));
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.playerui;
 
-import rd.q_2;
-import rd.u_2;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import xd.i_2;
+import kotlin.reflect.KProperty1;
 
 public final class ServiceCreator {
     /**
      * Each call builds a new q_2 from these four arguments.
      */
-    public static i_2 create(Class<?> loggedInActivityClass, String baseUrl, String defaultHeader, int maxRequests) {
-        return u_2.e(new q_2(loggedInActivityClass, baseUrl, defaultHeader, maxRequests));
+    public static KProperty1 create(Class<?> loggedInActivityClass, String baseUrl, String defaultHeader, int maxRequests) {
+        return Reflection.property1(new PropertyReference1Impl(loggedInActivityClass, baseUrl, defaultHeader, maxRequests));
     }
 }

@@ -6,11 +6,11 @@ import android.view.animation.AnimationUtils;
 
 import app.gesture.SwipeListener;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.naghamatsudanya.R;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlideAnimator extends SwipeListener {
     public final MainActivity activity;
@@ -23,18 +23,18 @@ public final class SlideAnimator extends SwipeListener {
     @Override
     public void onSwipeLeft() {
         Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_left);
-        f_2.f(loadAnimation, "AnimationUtils.loadAnima\u2026xt, R.anim.slide_in_left)");
-        ((SimpleExoPlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(2, null);
-        ((SimpleExoPlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).startAnimation(loadAnimation);
+        Intrinsics.checkNotNullExpressionValue(loadAnimation, "AnimationUtils.loadAnima\u2026xt, R.anim.slide_in_left)");
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(2, null);
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).startAnimation(loadAnimation);
         loadAnimation.setAnimationListener(new SlideInLeftListener(this.activity));
     }
 
     @Override
     public void onSwipeRight() {
         Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_right);
-        f_2.f(loadAnimation, "AnimationUtils.loadAnima\u2026.slide_in_right\n        )");
-        ((SimpleExoPlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(2, null);
-        ((SimpleExoPlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).startAnimation(loadAnimation);
+        Intrinsics.checkNotNullExpressionValue(loadAnimation, "AnimationUtils.loadAnima\u2026.slide_in_right\n        )");
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(2, null);
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).startAnimation(loadAnimation);
         loadAnimation.setAnimationListener(new SlideInRightListener(this.activity));
     }
 }

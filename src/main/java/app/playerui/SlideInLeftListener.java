@@ -2,12 +2,12 @@ package app.playerui;
 
 import android.view.animation.Animation;
 
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.evranix.masterPackage.application.MyApplication;
 import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.naghamatsudanya.R;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SlideInLeftListener implements Animation.AnimationListener {
     public final MainActivity activity;
@@ -22,9 +22,9 @@ public final class SlideInLeftListener implements Animation.AnimationListener {
      * manager.
      */
     public void onAnimationEnd(Animation animation) {
-        MyApplication.Companion.getPlayer().d();
-        SimpleExoPlayerView simpleExoPlayerView = (SimpleExoPlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
-        f_2.f(simpleExoPlayerView, "audio_view");
+        MyApplication.Companion.getPlayer().stop();
+        PlayerView simpleExoPlayerView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
+        Intrinsics.checkNotNullExpressionValue(simpleExoPlayerView, "audio_view");
         simpleExoPlayerView.setVisibility(8);
         MyApplication.Companion.getNotificationManager().cancelAll();
     }

@@ -11,7 +11,7 @@ import androidx.lifecycle.Observer;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.evranix.masterPackage.application.MyApplication;
 import com.evranix.masterPackage.models.Album;
@@ -22,13 +22,13 @@ import com.evranix.masterPackage.models.Tracknames;
 import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.naghamatsudanya.R;
 
-import f1.n_2;
+import androidx.navigation.Navigation;
 
 import java.util.List;
 
 import ui.home.sections.ApiConfig;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackInfoObserver<T> implements Observer<Boolean> {
     public final MainActivity activity;
@@ -43,15 +43,15 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
         RequestManager requestManager = Glide.with(mainActivity);
         String apiURL = ApiConfig.settings.getApiURL();
         Track track = MyApplication.currentTrack;
-        f_2.d(track);
+        Intrinsics.checkNotNull(track);
         String posterImage = track.getPosterImage();
-        f_2.d(posterImage);
+        Intrinsics.checkNotNull(posterImage);
         // The base URL and the poster path are joined as they are, with no separator added.
         RequestBuilder<Drawable> requestBuilder = requestManager.load(apiURL + posterImage);
         requestBuilder.thumbnail(0.01f);
         requestBuilder.into((RoundedImageView) mainActivity._$_findCachedViewById(R.id.song_banner));
         Boolean isUserLike = MyApplication.currentTrack.isUserLike();
-        f_2.d(isUserLike);
+        Intrinsics.checkNotNull(isUserLike);
         if (isUserLike.booleanValue()) {
             ((ImageView) this.activity._$_findCachedViewById(R.id.love_song)).setImageResource(R.drawable.ic_add_to_favorit_on);
         } else {
@@ -63,7 +63,7 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
         // partly filled. The album line is set before the artist is read.
         try {
             textView = (TextView) this.activity._$_findCachedViewById(R.id.album_name_footer);
-            f_2.f(textView, "album_name_footer");
+            Intrinsics.checkNotNullExpressionValue(textView, "album_name_footer");
             sb = new StringBuilder();
             Tracknames tracknames = MyApplication.currentTrack.getTracknames();
             String str = null;
@@ -73,7 +73,7 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
             AlbumTitle albumTitle = albumDetails != null ? albumDetails.getAlbumTitle() : null;
             textView.setText(sb.append(albumTitle != null ? albumTitle.getAlbumTitle() : null).toString());
             textView = (TextView) this.activity._$_findCachedViewById(R.id.artist_name_footer);
-            f_2.f(textView, "artist_name_footer");
+            Intrinsics.checkNotNullExpressionValue(textView, "artist_name_footer");
             // The artist is read from playlist at currentIndex, not from currentTrack, so both
             // must refer to the same track.
             List<Artist> artistnames2 = MyApplication.playlist.get(MyApplication.currentIndex).getArtistnames();
@@ -87,7 +87,7 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ((SimpleExoPlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).animate().translationX(0.0f).translationY(0.0f);
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).animate().translationX(0.0f).translationY(0.0f);
         if (MyApplication.enabled && MyApplication.Companion.hasCurrentTrack()) {
             this.activity.showAudioView();
         } else {
@@ -96,19 +96,23 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
         MainActivity mainActivity2 = this.activity;
         // This replaces the activity's handler and runnable. PlayerSetupRunnable reposts whatever
         // these fields hold, and the zero delay runs its first pass after onChanged returns.
+        // The loop installed by the previous track start is stopped first, so only one runs.
+        if (mainActivity2.handler != null && mainActivity2.runnable != null) {
+            mainActivity2.handler.removeCallbacks(mainActivity2.runnable);
+        }
         Handler handler = new Handler();
         mainActivity2.handler = handler;
         this.activity.runnable = new PlayerSetupRunnable(this.activity);
         Runnable runnable = this.activity.runnable;
-        f_2.d(runnable);
+        Intrinsics.checkNotNull(runnable);
         handler.postDelayed(runnable, 0L);
         Boolean isVideo = MyApplication.currentTrack.isVideo();
-        f_2.d(isVideo);
+        Intrinsics.checkNotNull(isVideo);
         // Video tracks also open fragmentPlayer, with IsNotification set to false.
         if (isVideo.booleanValue()) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("IsNotification", false);
-            n_2.a(this.activity, R.id.nav_host_fragment).c(R.id.fragmentPlayer, bundle);
+            Navigation.findNavController(this.activity, R.id.nav_host_fragment).navigate(R.id.fragmentPlayer, bundle);
         }
     }
 }

@@ -17,13 +17,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.AddToPlaylistAdapter
 import app.playlist.callbacks.OnPlaylistSelectedListener
 import app.playlist.callbacks.RetryCallback
-import app.ui.viewmodel.AddToPlayListDilougViewModel
-import app.ui.viewmodel.EditPlaylistObserver
+import app.ui.viewmodel.MyPlaylistsViewModel as AddToPlayListDilougViewModel
+import app.ui.viewmodel.MyPlaylistsSecondaryObserver as EditPlaylistObserver
 import app.ui.viewmodel.MyPlaylistsObserver
 import com.evranix.masterPackage.models.Playlist
 import com.evranix.masterPackage.models.Track
 import com.evranix.masterPackage.models.UpdatePlayListObject
-import com.evranix.masterPackage.view.viewModelFactory.AddToPlayListDilougViewModelFactory
+import viewmodelfactory.MyPlaylistsViewModelFactory as AddToPlayListDilougViewModelFactory
+import app.playlist.NoInternetDialog as RetryDialog
 import com.evranix.naghamatsudanya.R
 import kotlinx.android.synthetic.main.add_to_playlist_diloug.*
 import org.kodein.di.KodeinAware
@@ -79,7 +80,7 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
         val editPlaylistRepository = viewModel.editPlaylistRepository
         editPlaylistRepository.liveData = MutableLiveData()
         viewModel.editPlaylistRepository.editPlaylist(playlistUid,updatePlayListObject)
-        viewModel.editPlaylistRepository.liveData.observeForever(EditPlaylistObserver(viewModel))
+        viewModel.editPlaylistRepository.liveData.observeForever(EditPlaylistObserver<Any>(viewModel))
         // The dialog's LiveData is observed with viewLifecycleOwner, so its updates stop once the
         // view is destroyed; the repository LiveData above is observed without a lifecycle.
         viewModel.editPlaylistLiveData.observe(viewLifecycleOwner, Observer {
@@ -98,12 +99,12 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
                         dismiss()
                     }
                     123 -> {
-                        val dialog : RetryDialog = RetryDialog(DismissAndShowMessageAction(this))
+                        val dialog : RetryDialog = RetryDialog(DismissAndShowMessageAction(this, playList))
                         dialog.setMessage(resources.getString(R.string.server_not_found))
                         dialog.show(requireActivity().supportFragmentManager,"")
                     }
                     124 -> {
-                        val dialog = RetryDialog(ReopenPlaylistDialogAction(this))
+                        val dialog = RetryDialog(ReopenPlaylistDialogAction(this, playList))
                         dialog.setMessage(resources.getString(R.string.something_go_wrong))
                         dialog.show(
                             requireActivity().supportFragmentManager,
@@ -137,8 +138,8 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
         val myPlaylistsRepository = viewModel.myPlaylistsRepository
         myPlaylistsRepository.liveData = MutableLiveData()
         // The second flag keeps its default value
-        viewModel.myPlaylistsRepository.getMyPlaylists(page, refresh = false)
-        viewModel.myPlaylistsRepository.liveData.observeForever(MyPlaylistsObserver(viewModel))
+        app.domain.usecase.PlaylistRepository.fetchPlaylists(viewModel.myPlaylistsRepository, page, false, false, 0)
+        viewModel.myPlaylistsRepository.liveData.observeForever(MyPlaylistsObserver<Any>(viewModel))
         viewModel.myPlaylistsLiveData.observe(viewLifecycleOwner, Observer {
             when(it.status) {
                 200 -> {

@@ -56,7 +56,7 @@ class ChangeLanguageDialog: DialogFragment(), View.OnClickListener {
                 val editor = PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
                 editor.putString("Locale.Helper.Selected.Language", languageAdapter?.selectedLanguage?.prefix?.toLowerCase())
                 editor.apply()
-                MyApplication.player.d()
+                MyApplication.player.release()
                 // Before the restart, playbackStarted gets a new LiveData, the activity is told of
                 // the change and every notification is cancelled.
                 MyApplication.playbackStarted = MutableLiveData()

@@ -27,7 +27,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
-import viewmodelfactory.CreateNewPlayListDilougViewModelFactory
+import viewmodelfactory.CreatePlaylistViewModelFactory as CreateNewPlayListDilougViewModelFactory
 
 /**
  * Dialog for naming a new playlist containing track; it shares loadingDialogFragment with
@@ -50,7 +50,7 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
             val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = cm.activeNetworkInfo
             if (activeNetwork != null && activeNetwork.isConnected) {
-                loadingDialogFragment.M0(requireActivity().supportFragmentManager,"")
+                loadingDialogFragment.show(requireActivity().supportFragmentManager,"")
                 // A fresh LiveData stops the observer below from receiving a result left over from
                 // an earlier submit, since LiveData replays its last value to new observers.
                 viewModel.createPlaylistLiveData = MutableLiveData()
@@ -71,37 +71,37 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
                 viewModel.createPlaylistDataSource.liveData = MutableLiveData()
                 viewModel.createPlaylistDataSource.apiService.createPlaylist(playlistObject)
                     .enqueue(PlaylistRequestCallback(viewModel.createPlaylistDataSource))
-                viewModel.createPlaylistDataSource.liveData.observeForever(CreatePlaylistObserver(viewModel))
+                viewModel.createPlaylistDataSource.liveData.observeForever(CreatePlaylistObserver<Any>(viewModel))
                 // Bound to viewLifecycleOwner, so this observer is removed when the dialog's view
                 // is destroyed.
                 viewModel.createPlaylistLiveData.observe(viewLifecycleOwner, object : Observer<Resource?> {
                     override fun onChanged(t: Resource?) {
                         t?.let {
-                            loadingDialogFragment.I0(false, false)
+                            loadingDialogFragment.dismiss()
                             // Null data or a null statusAction throws here. When statusAction is
-                            // false, no action_id is handled.
-                            if ((it.data!! as RequestStatus).statusAction!!) {
+                            // false, only the failure statuses 123 and 124 are handled.
+                            if ((it.data!! as RequestStatus).statusAction!! || it.status != 200) {
                                 // Action ids other than 200, 123 and 124 only hide the loading
                                 // dialog. 200 reopens AddToPlaylistDialog for the same track; 123
                                 // and 124 show error messages.
-                                when (it.action_id) {
+                                when (it.status) {
                                     200 -> {
-                                        AddToPlaylistDialog(loadingDialogFragment, track).M0(requireActivity().supportFragmentManager, "")
-                                        I0(false, false)
+                                        AddToPlaylistDialog(loadingDialogFragment, track).show(requireActivity().supportFragmentManager, "")
+                                        dismiss()
                                     }
                                     123 -> {
-                                        NoInternetDialog(DismissAndRefreshAction(this)).apply {
+                                        NoInternetDialog(DismissAndRefreshAction(this@CreateNewPlaylistDialog)).apply {
                                             setMessage(this@CreateNewPlaylistDialog.resources.getString(R.string.server_not_found))
-                                            M0(this@CreateNewPlaylistDialog.requireActivity().supportFragmentManager, "")
+                                            show(this@CreateNewPlaylistDialog.requireActivity().supportFragmentManager, "")
                                         }
-                                        loadingDialogFragment.I0(false, false)
+                                        loadingDialogFragment.dismiss()
                                     }
                                     124 -> {
-                                        NoInternetDialog(DismissAndRefreshAltAction(this)).apply {
+                                        NoInternetDialog(DismissAndRefreshAltAction(this@CreateNewPlaylistDialog)).apply {
                                             setMessage(this@CreateNewPlaylistDialog.resources.getString(R.string.something_go_wrong))
-                                            M0(this@CreateNewPlaylistDialog.requireActivity().supportFragmentManager, "")
+                                            show(this@CreateNewPlaylistDialog.requireActivity().supportFragmentManager, "")
                                         }
-                                        loadingDialogFragment.I0(false, false)
+                                        loadingDialogFragment.dismiss()
                                     }
                                 }
                             }
@@ -111,10 +111,10 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
             } else {
                 // Retry re-runs the whole submit, so the name and connectivity are checked again.
                 NoInternetDialog(object : RetryCallback {
-                    override fun reTry() {
+                    override fun onRetry() {
                         submitPlaylist()
                     }
-                }).M0(J(), "")
+                }).show(parentFragmentManager, "")
             }
         }
     }
@@ -123,11 +123,14 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
         when(v?.id){
             R.id.create_new_playList -> submitPlaylist()
             R.id.cancel ->{
-                AddToPlaylistDialog(loadingDialogFragment,track).M0(J(),"")
-                I0(false,false)
+                AddToPlaylistDialog(loadingDialogFragment,track).show(parentFragmentManager,"")
+                dismiss()
             }
         }
     }
+
+    /** Retry target of DismissAndRefreshAction / DismissAndRefreshAltAction. */
+    fun retrySubmit() = submitPlaylist()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // viewModel is assigned here, before the buttons are wired, so submitPlaylist never runs

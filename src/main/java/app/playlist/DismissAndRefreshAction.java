@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndRefreshAction implements callbacks.RetryCallback {
 
-    public final RefreshFragment.RefreshCallback owner;
+    public final CreateNewPlaylistDialog owner;
 
-    public DismissAndRefreshAction(RefreshFragment.RefreshCallback owner) {
+    public DismissAndRefreshAction(CreateNewPlaylistDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.refresh();
+    public void onRetry() {
+        owner.retrySubmit();
     }
 }

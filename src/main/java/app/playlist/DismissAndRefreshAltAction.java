@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndRefreshAltAction implements callbacks.RetryCallback {
 
-    public final RefreshFragment.RefreshCallback owner;
+    public final CreateNewPlaylistDialog owner;
 
-    public DismissAndRefreshAltAction(RefreshFragment.RefreshCallback owner) {
+    public DismissAndRefreshAltAction(CreateNewPlaylistDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.refresh();
+    public void onRetry() {
+        owner.retrySubmit();
     }
 }

@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndReloadAction implements callbacks.RetryCallback {
 
-    public final PlaylistsFragment.PlaylistLoadCallback owner;
+    public final AddToPlaylistDialog owner;
 
-    public DismissAndReloadAction(PlaylistsFragment.PlaylistLoadCallback owner) {
+    public DismissAndReloadAction(AddToPlaylistDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.loadPlaylists(owner.$arg);
+    public void onRetry() {
+        owner.loadPlaylists();
     }
 }

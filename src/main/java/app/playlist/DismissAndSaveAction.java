@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndSaveAction implements callbacks.RetryCallback {
 
-    public final PlaylistTracksFragment.SaveCallback owner;
+    public final TrackOptionsDialog owner;
 
-    public DismissAndSaveAction(PlaylistTracksFragment.SaveCallback owner) {
+    public DismissAndSaveAction(TrackOptionsDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.save(owner.$arg, owner.$id);
+    public void onRetry() {
+        owner.retryRemoveTrack();
     }
 }

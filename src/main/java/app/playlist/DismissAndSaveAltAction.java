@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndSaveAltAction implements callbacks.RetryCallback {
 
-    public final PlaylistTracksFragment.SaveCallback owner;
+    public final TrackOptionsDialog owner;
 
-    public DismissAndSaveAltAction(PlaylistTracksFragment.SaveCallback owner) {
+    public DismissAndSaveAltAction(TrackOptionsDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.save(owner.$arg, owner.$id);
+    public void onRetry() {
+        owner.retryRemoveTrack();
     }
 }

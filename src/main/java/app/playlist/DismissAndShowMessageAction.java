@@ -1,19 +1,21 @@
 package app.playlist;
 
 /**
- * Retries a playlist load with owner's stored $arg, after the retry dialog step runs.
+ * Retries adding the track to the same playlist; NoInternetDialog closes itself after it.
  */
 public final class DismissAndShowMessageAction implements callbacks.RetryCallback {
 
-    public final PlaylistsFragment.PlaylistLoadCallback owner;
+    public final AddToPlaylistDialog owner;
+    /** The playlist the failed add was sent to. */
+    public final com.evranix.masterPackage.models.Playlist playlist;
 
-    public DismissAndShowMessageAction(PlaylistsFragment.PlaylistLoadCallback owner) {
+    public DismissAndShowMessageAction(AddToPlaylistDialog owner, com.evranix.masterPackage.models.Playlist playlist) {
         this.owner = owner;
+        this.playlist = playlist;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.loadPlaylists(owner.$arg);
+    public void onRetry() {
+        owner.addTrackToPlaylist(playlist);
     }
 }

@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndStartAction implements callbacks.RetryCallback {
 
-    public final UpdateFragment.StartCallback.StartRetry owner;
+    public final PlayListSettingBottomSheetDialog owner;
 
-    public DismissAndStartAction(UpdateFragment.StartCallback.StartRetry owner) {
+    public DismissAndStartAction(PlayListSettingBottomSheetDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        ((ConnectionDialog) owner.this$1.$arg.dialog).I0(false, false);
-        owner.this$1.this$0.start();
+    public void onRetry() {
+        owner.deletePlayList();
     }
 }

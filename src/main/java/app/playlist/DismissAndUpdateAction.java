@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndUpdateAction implements callbacks.RetryCallback {
 
-    public final UpdateFragment.UpdateCallback.UpdateRetry owner;
+    public final PlayListSettingBottomSheetDialog owner;
 
-    public DismissAndUpdateAction(UpdateFragment.UpdateCallback.UpdateRetry owner) {
+    public DismissAndUpdateAction(PlayListSettingBottomSheetDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        ((ConnectionDialog) owner.$arg.dialog).I0(false, false);
-        owner.this$1.this$0.update();
+    public void onRetry() {
+        owner.editPlayList();
     }
 }

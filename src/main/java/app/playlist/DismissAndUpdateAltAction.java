@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissAndUpdateAltAction implements callbacks.RetryCallback {
 
-    public final UpdateFragment.UpdateCallback.UpdateRetry owner;
+    public final PlayListSettingBottomSheetDialog owner;
 
-    public DismissAndUpdateAltAction(UpdateFragment.UpdateCallback.UpdateRetry owner) {
+    public DismissAndUpdateAltAction(PlayListSettingBottomSheetDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        ((ConnectionDialog) owner.$arg.dialog).I0(false, false);
-        owner.this$1.this$0.update();
+    public void onRetry() {
+        owner.editPlayList();
     }
 }

@@ -6,15 +6,14 @@ package app.playlist;
  */
 public final class DismissWithArgAction implements callbacks.RetryCallback {
 
-    public final PlaylistTracksFragment.LoadCallback owner;
+    public final TrackOptionsDialog owner;
 
-    public DismissWithArgAction(PlaylistTracksFragment.LoadCallback owner) {
+    public DismissWithArgAction(TrackOptionsDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.loadTracks(owner.$arg);
+    public void onRetry() {
+        owner.retryFavorite();
     }
 }

@@ -5,15 +5,14 @@ package app.playlist;
  */
 public final class DismissWithArgAltAction implements callbacks.RetryCallback {
 
-    public final PlaylistTracksFragment.LoadCallback owner;
+    public final TrackOptionsDialog owner;
 
-    public DismissWithArgAltAction(PlaylistTracksFragment.LoadCallback owner) {
+    public DismissWithArgAltAction(TrackOptionsDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.retryDialog.I0(false, false);
-        owner.this$0.loadTracks(owner.$arg);
+    public void onRetry() {
+        owner.retryFavorite();
     }
 }

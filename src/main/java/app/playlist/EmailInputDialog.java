@@ -51,11 +51,11 @@ public final class EmailInputDialog extends androidx.fragment.app.DialogFragment
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Dialog dialog = B0;
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        Dialog cancelableDialog = B0;
+        Dialog cancelableDialog = getDialog();
         cancelableDialog.setCancelable(false);
 
         ((TextView) findCachedView(R.id.ok)).setOnClickListener(this);
@@ -86,7 +86,7 @@ public final class EmailInputDialog extends androidx.fragment.app.DialogFragment
 
             if (!isValidEmail) {
                 EditText emailInput = (EditText) findCachedView(R.id.email);
-                Context context = z();
+                Context context = getContext();
                 // With no context the error is set to null, so no message is shown.
                 emailInput.setError(context != null ? context.getString(R.string.emailnotvalied) : null);
                 // Returning here keeps the dialog open so the address can be corrected.
@@ -94,11 +94,11 @@ public final class EmailInputDialog extends androidx.fragment.app.DialogFragment
             } else {
                 listener.onEmail(text);
             }
-            I0(false, false);
+            dismiss();
         } else if (id != null && id.intValue() == R.id.cancel) {
             // Null tells the listener that the user cancelled rather than entered an address.
             listener.onEmail(null);
-            I0(false, false);
+            dismiss();
         }
     }
 
@@ -107,8 +107,8 @@ public final class EmailInputDialog extends androidx.fragment.app.DialogFragment
      * Clears cached views.
      */
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) viewCache.clear();
     }
 
@@ -121,7 +121,7 @@ public final class EmailInputDialog extends androidx.fragment.app.DialogFragment
         // A cached null counts as a miss, and nothing is cached while Z is null.
         View view = (View) viewCache.get(resId);
         if (view == null) {
-            view = Z;
+            view = getView();
             if (view == null) return null;
             view = view.findViewById(resId);
             viewCache.put(resId, view);

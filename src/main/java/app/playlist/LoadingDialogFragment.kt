@@ -23,8 +23,8 @@ class LoadingDialogFragment : DialogFragment() {
     /**
      * Only delegates to the superclass.
      */
-    override fun g0() {
-        super.g0()
+    override fun onDestroyView() {
+        super.onDestroyView()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -38,11 +38,11 @@ public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle sa
  */
 @Override
 public void onViewCreated(View view, Bundle savedInstanceState) {
-        Dialog dialog = B0;
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
 
-        Dialog cancelableDialog = B0;
+        Dialog cancelableDialog = getDialog();
         cancelableDialog.setCancelable(false);
 
         ((TextView) findCachedView(R.id.cancel)).setOnClickListener(this);
@@ -65,15 +65,15 @@ public void onClick(View v) {
         // The listener runs before I0 is called, on the same click.
         listener.onComplete();
         }
-        I0(false, false);
+        dismiss();
         }
 
 /**
  * Clears cached views.
  */
 @Override
-public void g0() {
-        super.g0();
+public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
         viewCache.clear();
         }
@@ -90,7 +90,7 @@ public View findCachedView(int resId) {
         // A cached null counts as a miss, so an id not found before is searched again.
         View view = (View) viewCache.get(Integer.valueOf(resId));
         if (view == null) {
-        view = Z;
+        view = getView();
         // Nothing is cached while Z is null, so a later call can still find the view.
         if (view == null) {
         return null;

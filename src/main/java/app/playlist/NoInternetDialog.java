@@ -57,19 +57,17 @@ public final class NoInternetDialog extends androidx.fragment.app.DialogFragment
      */
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Dialog dialog = this.B0;
+        Dialog dialog = getDialog();
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(0));
 
         // The line is logged only when FragmentManager logging is on at the verbose level (2).
-        if (FragmentManager.isLoggingEnabled(2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 2, 16973829");
         }
-        this.u0 = 2;
-        this.v0 = android.R.style.Theme_Panel;
+        setStyle(STYLE_NO_FRAME, android.R.style.Theme);
 
-        this.v0 = android.R.style.Theme;
-        Dialog cancelableDialog = this.B0;
+        Dialog cancelableDialog = getDialog();
         cancelableDialog.setCancelable(false);
 
         // An empty message keeps the layout's text instead of blanking it.
@@ -88,8 +86,8 @@ public final class NoInternetDialog extends androidx.fragment.app.DialogFragment
         Integer id = v != null ? Integer.valueOf(v.getId()) : null;
         if (id != null && id.intValue() == R.id.retry) {
             // Only the retry button has a listener; the callback runs before I0 is called.
-            callback.execute();
-            I0(false,false);
+            callback.onRetry();
+            dismiss();
         }
     }
 
@@ -97,8 +95,8 @@ public final class NoInternetDialog extends androidx.fragment.app.DialogFragment
      * Clears cached views.
      */
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -112,7 +110,7 @@ public final class NoInternetDialog extends androidx.fragment.app.DialogFragment
 
         View view = (View) viewCache.get(resId);
         if (view == null) {
-            view = Z;
+            view = getView();
             if (view == null) return null;
             view = view.findViewById(resId);
             viewCache.put(resId, view);

@@ -1,6 +1,7 @@
 package app.playlist
 
-import viewmodelfactory.PlayListSettingBottomSheetDialogViewModelFactory
+import viewmodelfactory.EditDeletePlaylistViewModelFactory as PlayListSettingBottomSheetDialogViewModelFactory
+import app.playlist.PlaylistActionDialog as ConfirmationDialog
 import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
@@ -24,8 +25,8 @@ import oc.RetryListener
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import qc.Resource
-import app.domain.usecase.DeletePlaylistCallback
+import app.data.Resource
+import app.domain.usecase.PlaylistStatusCallback as DeletePlaylistCallback
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
 import app.ui.viewmodel.EditDeletePlaylistDeleteObserver
@@ -104,7 +105,7 @@ class PlayListSettingBottomSheetDialog(
 
             val confirmationDialog =
                 ConfirmationDialog(object : PlayListNameListener {
-                    override fun onPlayListName(playListName: String) {
+                    override fun onUpdate(playListName: String) {
                         loadingDialog.show(requireActivity().supportFragmentManager, "")
                         val playListPlaceHolder = ArrayList<Int>()
                         // The same value 8 is passed, as the string "8", to deletePlaylist below.
@@ -134,7 +135,7 @@ class PlayListSettingBottomSheetDialog(
                         viewModel.updatePlaylistRepository.responseLiveData = MutableLiveData()
                         viewModel.updatePlaylistRepository.updatePlaylist(playListId, playlistObject)
                         viewModel.updatePlaylistRepository.responseLiveData
-                            .observeForever(EditDeletePlaylistEditObserver(viewModel))
+                            .observeForever(EditDeletePlaylistEditObserver<Any>(viewModel))
                         // Tied to viewLifecycleOwner, so results stop arriving once this sheet's
                         // view is destroyed.
                         viewModel.editPlaylistLiveData.observe(viewLifecycleOwner, Observer {
@@ -148,7 +149,7 @@ class PlayListSettingBottomSheetDialog(
 
                                 // Only 200, 123 and 124 get a reaction. Any other status leaves
                                 // the sheet open with no message.
-                                when (resource.statusCode) {
+                                when (resource.status) {
                                     200 -> {
                                         Toast.makeText(
                                             requireContext(),
@@ -207,7 +208,7 @@ class PlayListSettingBottomSheetDialog(
                     editPlayList()
                 }
             }).apply {
-                this.show(J(), "")
+                this.show(parentFragmentManager, "")
             }
         }
     }
@@ -222,7 +223,7 @@ class PlayListSettingBottomSheetDialog(
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
             ConfirmationDialog(object : ConfirmationListener {
-                override fun onConfirm() {
+                override fun onDelete() {
                     var loadingDialog = LoadingDialogFragment()
                     loadingDialog.show(fragmentManager!!, "")
 
@@ -244,7 +245,7 @@ class PlayListSettingBottomSheetDialog(
                     repository.apiService.deletePlaylist("8", playListId, languageCode, ApiConstants.token)
                         .enqueue(DeletePlaylistCallback(repository))
                     viewModel.deletePlaylistRepository.responseLiveData
-                        .observeForever(EditDeletePlaylistDeleteObserver(viewModel))
+                        .observeForever(EditDeletePlaylistDeleteObserver<Any>(viewModel))
                     viewModel.deletePlaylistLiveData.observe(viewLifecycleOwner, Observer {
                         it?.let { resource ->
 
@@ -253,7 +254,7 @@ class PlayListSettingBottomSheetDialog(
 
                             // Only 200, 123 and 124 get a reaction. Any other status just closes
                             // the loading dialog.
-                            when (resource.statusCode) {
+                            when (resource.status) {
                                 200 -> {
                                     Toast.makeText(
                                         context,
@@ -307,7 +308,7 @@ class PlayListSettingBottomSheetDialog(
                     deletePlayList()
                 }
             }).apply {
-                this.show(J(), "")
+                this.show(parentFragmentManager, "")
             }
         }
     }

@@ -77,7 +77,7 @@ class PlayerBottomSheetDialog : BottomSheetDialogFragment(),
             // also run.
             if (MyApplication.playlist.isEmpty()) {
                 MyApplication.enabled = true
-                q.b_2.k(this).e()
+                androidx.navigation.fragment.NavHostFragment.findNavController(this).popBackStack()
                 this.dialog?.dismiss()
 
             }
@@ -101,7 +101,7 @@ class PlayerBottomSheetDialog : BottomSheetDialogFragment(),
         // The poster URL is the API base followed by the track's path. For example, a base of "X/"
         // and a posterImage of "p.jpg" give "X/p.jpg".
         Glide.with(this).load("${ApiConfig.settings.apiURL}${MyApplication.playlist[MyApplication.currentIndex].posterImage}")
-            .D(0.1f).into(artist_photo)
+            .thumbnail(0.1f).into(artist_photo)
         var song_info = ""
 
         song_name.text =

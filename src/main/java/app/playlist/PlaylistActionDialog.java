@@ -49,20 +49,20 @@ public final class PlaylistActionDialog extends androidx.fragment.app.DialogFrag
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         if (mode == 0) {
-            Dialog dialog = B0;
+            Dialog dialog = getDialog();
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(0));
 
-            Dialog cancelableDialog = B0;
+            Dialog cancelableDialog = getDialog();
             cancelableDialog.setCancelable(false);
 
             bindClickListeners();
         } else {
-            Dialog dialog = B0;
+            Dialog dialog = getDialog();
             Window window = dialog.getWindow();
             window.setBackgroundDrawable(new ColorDrawable(0));
 
-            Dialog cancelableDialog = B0;
+            Dialog cancelableDialog = getDialog();
             cancelableDialog.setCancelable(false);
 
             bindClickListeners();
@@ -95,9 +95,9 @@ public final class PlaylistActionDialog extends androidx.fragment.app.DialogFrag
 
             if (id != null && id.intValue() == R.id.delete) {
                 ((callbacks.DeletePlaylistListener) callback).onDelete();
-                I0(false,false);
+                dismiss();
             } else if (id != null && id.intValue() == R.id.cancel) {
-                I0(false,false);
+                dismiss();
             }
         } else {
             Integer id = v != null ? Integer.valueOf(v.getId()) : null;
@@ -110,13 +110,13 @@ public final class PlaylistActionDialog extends androidx.fragment.app.DialogFrag
                 // the dialog stays open with the error shown.
                 if (text.length() == 0) {
                     EditText errorField = (EditText) findCachedView(R.id.playlistname);
-                    errorField.setError(O().getString(R.string.playlistinsertnameerror));
+                    errorField.setError(getResources().getString(R.string.playlistinsertnameerror));
                 } else {
                     ((callbacks.UpdatePlaylistListener) callback).onUpdate(text);
-                    I0(false,false);
+                    dismiss();
                 }
             } else if (id != null && id.intValue() == R.id.cancel) {
-                I0(false,false);
+                dismiss();
             }
         }
     }
@@ -125,12 +125,12 @@ public final class PlaylistActionDialog extends androidx.fragment.app.DialogFrag
      * Clears cached views.
      */
     @Override
-    public void g0() {
+    public void onDestroyView() {
         if (mode == 0) {
-            super.g0();
+            super.onDestroyView();
             clearViewCache();
         } else {
-            super.g0();
+            super.onDestroyView();
             clearViewCache();
         }
     }
@@ -145,7 +145,7 @@ public final class PlaylistActionDialog extends androidx.fragment.app.DialogFrag
             // A cached null reads the same as a miss, so an id not found before is searched again.
             View view = (View) viewCache.get(resId);
             if (view == null) {
-                view = Z;
+                view = getView();
                 // Nothing is cached while Z is null, so a later call can still find the view.
                 if (view == null) return null;
                 view = view.findViewById(resId);
@@ -157,7 +157,7 @@ public final class PlaylistActionDialog extends androidx.fragment.app.DialogFrag
 
             View view = (View) viewCache.get(resId);
             if (view == null) {
-                view = Z;
+                view = getView();
                 if (view == null) return null;
                 view = view.findViewById(resId);
                 viewCache.put(resId, view);

@@ -19,7 +19,7 @@ class PlaylistScrollListener(private val fragment: AddToPlaylistDialog): NestedS
                 nestedScrollY > oldScrollY
             ) {
                 val layoutManager = fragment.myPlayList.layoutManager as LinearLayoutManager
-                val pos = layoutManager.c1()
+                val pos = layoutManager.findLastVisibleItemPosition()
                 // With an empty list this is -1.
                 val numItems: Int = fragment.allPlaylist.size - 1
 

@@ -5,14 +5,14 @@ package app.playlist;
  */
 public final class ReopenDialogAction implements callbacks.RetryCallback {
 
-    public final PlaylistsFragment.ReopenCallback owner;
+    public final AddToPlaylistDialog owner;
 
-    public ReopenDialogAction(PlaylistsFragment.ReopenCallback owner) {
+    public ReopenDialogAction(AddToPlaylistDialog owner) {
         this.owner = owner;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.reopen();
+    public void onRetry() {
+        owner.loadPlaylists();
     }
 }

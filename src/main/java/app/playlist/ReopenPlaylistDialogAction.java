@@ -1,18 +1,21 @@
 package app.playlist;
 
 /**
- * Retry that only calls reopen; no dialog step runs before it.
+ * Retries adding the track to the same playlist; NoInternetDialog closes itself after it.
  */
 public final class ReopenPlaylistDialogAction implements callbacks.RetryCallback {
 
-    public final PlaylistsFragment.ReopenCallback owner;
+    public final AddToPlaylistDialog owner;
+    /** The playlist the failed add was sent to. */
+    public final com.evranix.masterPackage.models.Playlist playlist;
 
-    public ReopenPlaylistDialogAction(PlaylistsFragment.ReopenCallback owner) {
+    public ReopenPlaylistDialogAction(AddToPlaylistDialog owner, com.evranix.masterPackage.models.Playlist playlist) {
         this.owner = owner;
+        this.playlist = playlist;
     }
 
     @Override
-    public void execute() {
-        owner.this$0.reopen();
+    public void onRetry() {
+        owner.addTrackToPlaylist(playlist);
     }
 }

@@ -268,7 +268,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
             viewModel.playlistRepository.updatePlaylist(playlistUid,userObject)
 
             viewModel.playlistRepository.liveData.observeForever(
-                SearchFollowObserver(viewModel)
+                SearchFollowObserver<Any>(viewModel)
             )
 
             // Any status, including codes not listed, hides the loading dialog, notifies the
@@ -414,6 +414,12 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
         }
 
     }
+
+    /** Retry target of DismissAndSaveAction / DismissAndSaveAltAction: the same removal again. */
+    fun retryRemoveTrack() = removeTrackFromPlaylist(playlist, track.trackUid!!)
+
+    /** Retry target of DismissWithArgAction / DismissWithArgAltAction: the same like / unlike again. */
+    fun retryFavorite() = setFavorite(!track.isUserLike!!)
 
     override val kodein: Kodein by kodein()
 }

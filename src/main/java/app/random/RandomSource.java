@@ -2,7 +2,7 @@ package app.random;
 
 import java.io.Serializable;
 
-import rd.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public abstract class RandomSource {
     public static final RandomSource PLATFORM_RANDOM;
@@ -13,7 +13,7 @@ public abstract class RandomSource {
     public abstract int nextInt();
 
     public static final class Default extends RandomSource implements Serializable {
-        public Default(e_2 marker) {
+        public Default(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -54,7 +54,6 @@ public abstract class RandomSource {
     static {
         // DEFAULT is created before this block assigns PLATFORM_RANDOM. That order works only
         // because Default reads the field when called.
-        md.b_2 implementations = md.b_2.a;
-        PLATFORM_RANDOM = implementations.b();
+        PLATFORM_RANDOM = new ThreadLocalRandomSource();
     }
 }

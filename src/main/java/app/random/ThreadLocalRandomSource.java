@@ -2,7 +2,7 @@ package app.random;
 
 import java.util.Random;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadLocalRandomSource extends BaseRandomSource {
     public final RandomStorage storage = new RandomStorage();
@@ -13,7 +13,7 @@ public final class ThreadLocalRandomSource extends BaseRandomSource {
     @Override // app.random.BaseRandomSource
     public Random getRandom() {
         Object obj = this.storage.get();
-        f_2.f(obj, "implStorage.get()");
+        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
         return (Random) obj;
     }
 }

@@ -4,6 +4,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.Objects;
 
+import com.google.gson.internal.$Gson$Types;
+
 // Captures a generic type, either from a subclass's type argument or from a given Type.
 public class TypeToken<T> {
     public final Class<? super T> rawType;
@@ -20,21 +22,21 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // Only the first type argument is read, since TypeToken declares exactly one.
-        this.type = (Type) jb.a_2.a(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
-        this.rawType = (Class<? super T>) jb.a_2.e(this.type);
+        this.type = (Type) $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     public TypeToken(Type type) {
         // A null type fails here, before any other work is done.
-        this.type = (Type) jb.a_2.a((Type) Objects.requireNonNull(type));
-        this.rawType = (Class<? super T>) jb.a_2.e(this.type);
+        this.type = (Type) $Gson$Types.canonicalize((Type) Objects.requireNonNull(type));
+        this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     @Override
     public final boolean equals(Object o) {
-        return (o instanceof TypeToken) && jb.a_2.c(this.type, ((TypeToken) o).type);
+        return (o instanceof TypeToken) && $Gson$Types.equals(this.type, ((TypeToken) o).type);
     }
 
     @Override
@@ -45,6 +47,6 @@ public class TypeToken<T> {
 
     @Override
     public final String toString() {
-        return jb.a_2.i(this.type);
+        return $Gson$Types.typeToString(this.type);
     }
 }

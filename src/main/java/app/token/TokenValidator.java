@@ -2,9 +2,9 @@ package app.token;
 
 import android.text.TextUtils;
 
-import ab.d_2;
+import com.google.firebase.installations.local.PersistedInstallationEntry;
 
-import g3.p_2;
+import com.google.firebase.installations.time.SystemClock;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -19,23 +19,20 @@ public final class TokenValidator {
      */
     public static final Pattern TOKEN_PATTERN = Pattern.compile("\\AA[\\w-]{38}\\z");
 
-    public final p_2 store;
+    public final SystemClock store;
 
     public static TokenValidator instance;
 
-    public TokenValidator(p_2 store) {
+    public TokenValidator(SystemClock store) {
         this.store = store;
     }
 
     /**
-     * Lazily creates the shared p_2 store (built with 5) and then the single TokenValidator
+     * Takes the shared SystemClock as the store and lazily creates the single TokenValidator
      * instance on first call.
      */
     public static TokenValidator getInstance() {
-        if (p_2.u == null) {
-            p_2.u = new p_2(5);
-        }
-        p_2 store = p_2.u;
+        SystemClock store = SystemClock.getInstance();
         if (instance == null) {
             instance = new TokenValidator(store);
         }
@@ -52,11 +49,11 @@ public final class TokenValidator {
     }
 
     // A token counts as expired when it has none or it runs out within the next hour.
-    public boolean isExpired(d_2 token) {
-        if (TextUtils.isEmpty(token.a())) {
+    public boolean isExpired(PersistedInstallationEntry token) {
+        if (TextUtils.isEmpty(token.getAuthToken())) {
             return true;
         }
-        long expiresAt = token.b() + token.g();
+        long expiresAt = token.getTokenCreationEpochInSecs() + token.getExpiresInSecs();
         // With now at 1000, an expiry of 4599 counts as expired because 4599 < 1000 + 3600.
         return expiresAt < nowSeconds() + ONE_HOUR_SECONDS;
     }

@@ -1,11 +1,10 @@
 package di.binding
 
-import app.inject.DiContext
-import app.inject.Injector.Request
-import app.inject.Provider
-import app.inject.Resolver
-import app.inject.TypeHolder
-import app.inject.TypeRef
+import org.kodein.di.Kodein.Key as Request
+import org.kodein.di.KodeinContainer as Resolver
+import org.kodein.di.KodeinContext as DiContext
+import org.kodein.di.TypeToken
+import org.kodein.di.UnitToken
 
 /**
  * Provides dependencies from the container within the given context.
@@ -19,16 +18,15 @@ public class ScopedProvider(
      * Resolves in this context's scope and key; the request's receiver slot is always noArgType,
      * and the stored receiver goes in as a separate argument.
      */
-    public override fun get(type: TypeRef, arg: Any?): Any = container.resolve(
+    public override fun get(type: TypeToken<*>, arg: Any?): Any = container.provider(
         Request(
-            scope = this.context.type,
-            receiver = TypeHolder.noArgType,
-            type = type,
-            arg = arg,
+            contextType = this.context.type as TypeToken<Any>,
+            argType = UnitToken,
+            type = type as TypeToken<Any>,
+            tag = arg,
         ),
-        this.context.key,
-        receiver,
-    ).get()
+        this.context.value as Any,
+    ).invoke()
 
     /**
      * Already a Provider, so it returns itself.

@@ -1,14 +1,14 @@
 package platform.conscrypt
 
-import http.Protocol
+import okhttp3.Protocol
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.a_2
+import okhttp3.internal.platform.ConscryptPlatform as OkHttpConscryptPlatform
 import org.conscrypt.Conscrypt
-import tls.ProtocolUtil
+import okhttp3.internal.platform.Platform
 
 object ConscryptPlatform : SocketPlatform {
 
-  override fun isSupported(): Boolean = a_2.e
+  override fun isSupported(): Boolean = OkHttpConscryptPlatform.buildIfSupported() != null
 
   /**
    * Any socket that is not a Conscrypt socket gets null, as does a Conscrypt socket on which no
@@ -41,7 +41,7 @@ object ConscryptPlatform : SocketPlatform {
       Conscrypt.setUseSessionTickets(sslSocket, true)
       Conscrypt.setHostname(sslSocket, serverName)
     }
-    val protocolNames = ProtocolUtil.ProtocolNames.namesOf(protocols)
+    val protocolNames = Platform.alpnProtocolNames(protocols)
     Conscrypt.setApplicationProtocols(sslSocket, protocolNames.toTypedArray())
   }
 }

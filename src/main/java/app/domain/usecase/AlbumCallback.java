@@ -1,15 +1,15 @@
 package app.domain.usecase;
 
 import com.evranix.masterPackage.models.AlbumResponse;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * liveData.j is called on every path. On 124 and 123 only status changes, so data may still hold
  * an earlier album response.
  */
-public final class AlbumCallback implements ApiCallback<AlbumResponse> {
+public final class AlbumCallback implements Callback<AlbumResponse> {
 
     public final AlbumViewModel viewModel;
 
@@ -18,24 +18,24 @@ public final class AlbumCallback implements ApiCallback<AlbumResponse> {
     }
 
         @Override
-        public void onResponse(ApiCall<AlbumResponse> call, ApiResponse<AlbumResponse> response) {
+        public void onResponse(Call<AlbumResponse> call, Response<AlbumResponse> response) {
 
-                if (response.raw.code == 200) {
+                if (response.code() == 200) {
                     viewModel.result.status = 200;
-                    viewModel.result.data = response.body;
+                    viewModel.result.data = response.body();
                 } else {
                     // 124 marks an unsuccessful reply
                     viewModel.result.status = 124;
                 }
 
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
         }
 
         @Override
-        public void onFailure(ApiCall<AlbumResponse> call, Throwable t) {
+        public void onFailure(Call<AlbumResponse> call, Throwable t) {
             // 123 marks a failed connection
             viewModel.result.status = 123;
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
         }
 
 

@@ -1,13 +1,13 @@
 package app.domain.usecase;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.MartExpressApiService;
 import ui.home.sections.ApiConfig;
 import ui.home.sections.PreferenceStore;
 import model.Resource;
 
 public final class AlbumViewModel {
-    public p_2<Resource> liveData;
+    public MutableLiveData<Resource> liveData;
 
     public MartExpressApiService apiService;
 
@@ -15,7 +15,7 @@ public final class AlbumViewModel {
 
     public AlbumViewModel(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
-        liveData = new p_2<>();
+        liveData = new MutableLiveData<>();
         result = new Resource();
     }
 
@@ -39,4 +39,12 @@ public final class AlbumViewModel {
         albumViewModel.apiService.getAlbums("8", offsetValue, limitValue, typeId, pageValue, languageId, searchTxtValue, searchCultValue, filterIdValue, filteredValue).enqueue(new AlbumCallback(albumViewModel));
     }
 
+    /** The all-albums screen reads liveData under this name; it is the same LiveData AlbumCallback publishes to. */
+    public final MutableLiveData<Resource> getAlbumsMainLiveData() {
+        return liveData;
+    }
+
+    public final void setAlbumsMainLiveData(MutableLiveData<Resource> liveData) {
+        this.liveData = liveData;
+    }
 }

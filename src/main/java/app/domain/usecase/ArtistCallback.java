@@ -1,15 +1,15 @@
 package app.domain.usecase;
 
 import com.evranix.masterPackage.models.ArtistResponse;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only a 200 sets data. On 124 and 123 only status changes, so data may still hold an earlier
  * artist response.
  */
-public final class ArtistCallback implements ApiCallback<ArtistResponse> {
+public final class ArtistCallback implements Callback<ArtistResponse> {
 
     public final ArtistViewModel viewModel;
 
@@ -19,16 +19,16 @@ public final class ArtistCallback implements ApiCallback<ArtistResponse> {
 
 
         @Override
-        public void onResponse(ApiCall<ArtistResponse> call, ApiResponse<ArtistResponse> response) {
+        public void onResponse(Call<ArtistResponse> call, Response<ArtistResponse> response) {
 
-                if (response.raw.code == 200) {
+                if (response.code() == 200) {
                     viewModel.result.status = 200;
-                    viewModel.result.data = response.body;
-                    viewModel.liveData.j(viewModel.result);
+                    viewModel.result.data = response.body();
+                    viewModel.liveData.setValue(viewModel.result);
                 } else {
                     // 124 marks an unsuccessful reply
                     viewModel.result.status = 124;
-                    viewModel.liveData.j(viewModel.result);
+                    viewModel.liveData.setValue(viewModel.result);
 
                 }
 
@@ -36,10 +36,10 @@ public final class ArtistCallback implements ApiCallback<ArtistResponse> {
         }
 
         @Override
-        public void onFailure(ApiCall<ArtistResponse> call, Throwable t) {
+        public void onFailure(Call<ArtistResponse> call, Throwable t) {
             // 123 marks a failed connection
             viewModel.result.status = 123;
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
         }
 
 }

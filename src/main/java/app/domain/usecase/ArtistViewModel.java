@@ -1,6 +1,6 @@
 package app.domain.usecase;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.MartExpressApiService;
 import ui.home.sections.ApiConfig;
 import ui.home.sections.PreferenceStore;
@@ -10,7 +10,7 @@ import model.Resource;
  * ArtistCallback writes into this one Resource, which is reused across searches.
  */
 public final class ArtistViewModel {
-    public p_2<Resource> liveData;
+    public MutableLiveData<Resource> liveData;
 
     public MartExpressApiService apiService;
 
@@ -18,7 +18,7 @@ public final class ArtistViewModel {
 
     public ArtistViewModel(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
-        liveData = new p_2<>();
+        liveData = new MutableLiveData<>();
         result = new Resource();
     }
 
@@ -43,6 +43,12 @@ public final class ArtistViewModel {
         artistViewModel.apiService.getArtists("8", offsetValue, pageValue, limitValue, typeIdValue, searchTxtValue, searchCultValue, languageId, filteredValue).enqueue(new ArtistCallback(artistViewModel));
     }
 
+    /** The all-artists screen reads liveData under this name; it is the same LiveData ArtistCallback publishes to. */
+    public final MutableLiveData<Resource> getResponseLiveData() {
+        return liveData;
+    }
 
-
+    public final void setResponseLiveData(MutableLiveData<Resource> liveData) {
+        this.liveData = liveData;
+    }
 }

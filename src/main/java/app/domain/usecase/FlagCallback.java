@@ -1,14 +1,14 @@
 package app.domain.usecase;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Any 200 sets data to true, whatever the body. Other outcomes change only status, so an earlier
  * true may remain.
  */
-public final class FlagCallback implements ApiCallback<Boolean> {
+public final class FlagCallback implements Callback<Boolean> {
 
     public final FlagViewModel viewModel;
 
@@ -17,27 +17,27 @@ public final class FlagCallback implements ApiCallback<Boolean> {
     }
 
     @Override
-    public void onResponse(ApiCall<Boolean> call, ApiResponse<Boolean> response) {
+    public void onResponse(Call<Boolean> call, Response<Boolean> response) {
 
-        if (response.raw.code == 200) {
+        if (response.code() == 200) {
             viewModel.result.status = 200;
             viewModel.result.data= true;
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
 
         } else {
             // 124 marks an unsuccessful reply
             viewModel.result.status = 124;
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
 
         }
 
     }
 
     @Override
-    public void onFailure(ApiCall<Boolean> call, Throwable t) {
+    public void onFailure(Call<Boolean> call, Throwable t) {
 
         // 123 marks a failed connection
         viewModel.result.status = 123;
-        viewModel.liveData.j(viewModel.result);
+        viewModel.liveData.setValue(viewModel.result);
     }
 }

@@ -1,6 +1,6 @@
 package app.domain.usecase;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.MartExpressApiService;
 import model.Resource;
 
@@ -13,11 +13,20 @@ public final class IsUserCreatedViewModel {
 
     public IsUserCreatedViewModel(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
-        liveData = new p_2<>();
+        liveData = new MutableLiveData<>();
         result = new Resource();
     }
 
-    public p_2<Resource> liveData;
+    public MutableLiveData<Resource> liveData;
 
     public Resource result;
+
+    /** The my-artists screen reads liveData under this name; it is the same LiveData UserFollowingArtistsCallback publishes to. */
+    public final MutableLiveData<Resource> getArtistsLiveData() {
+        return liveData;
+    }
+
+    public final void setArtistsLiveData(MutableLiveData<Resource> liveData) {
+        this.liveData = liveData;
+    }
 }

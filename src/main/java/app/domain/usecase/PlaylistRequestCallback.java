@@ -3,15 +3,15 @@ package app.domain.usecase;
 import com.evranix.masterPackage.models.RequestStatus;
 import com.evranix.masterPackage.models.UpdatePlayListResponce;
 import com.evranix.naghamatsudanya.R;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Both failure paths put a RequestStatus with the failed_to_connect text and false into data. This
  * means 124 and 123 always carry a message.
  */
-public  final class PlaylistRequestCallback implements ApiCallback<UpdatePlayListResponce> {
+public  final class PlaylistRequestCallback implements Callback<UpdatePlayListResponce> {
 
     public final PlaylistViewModel viewModel;
 
@@ -20,11 +20,11 @@ public  final class PlaylistRequestCallback implements ApiCallback<UpdatePlayLis
     }
 
     @Override
-    public void onResponse(ApiCall<UpdatePlayListResponce> call, ApiResponse<UpdatePlayListResponce> response) {
-            if (response.raw.code == 200) {
+    public void onResponse(Call<UpdatePlayListResponce> call, Response<UpdatePlayListResponce> response) {
+            if (response.code() == 200) {
                 viewModel.result.status = 200;
                 // A missing body leaves data null instead of throwing.
-                viewModel.result.data = response.body != null ? response.body.getRequestStatus() : null;
+                viewModel.result.data = response.body() != null ? response.body().getRequestStatus() : null;
 
             } else {
                 viewModel.result.data = new RequestStatus(viewModel.context.getResources().getString(R.string.failed_to_connect), false);
@@ -32,17 +32,17 @@ public  final class PlaylistRequestCallback implements ApiCallback<UpdatePlayLis
                 viewModel.result.status = 124;
 
             }
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
 
     }
 
     @Override
-    public void onFailure(ApiCall<UpdatePlayListResponce> call, Throwable t) {
+    public void onFailure(Call<UpdatePlayListResponce> call, Throwable t) {
 
         viewModel.result.data=new RequestStatus(viewModel.context.getResources().getString(R.string.failed_to_connect), false);
         // 123 marks a failed connection
         viewModel.result.status = 123;
-        viewModel.liveData.j(viewModel.result);
+        viewModel.liveData.setValue(viewModel.result);
 
 
     }

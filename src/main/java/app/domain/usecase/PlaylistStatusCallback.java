@@ -3,11 +3,11 @@ package app.domain.usecase;
 import com.evranix.masterPackage.models.RequestStatus;
 import com.evranix.masterPackage.models.UpdatePlayListResponce;
 import java.util.Objects;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public  final class PlaylistStatusCallback implements ApiCallback<UpdatePlayListResponce> {
+public  final class PlaylistStatusCallback implements Callback<UpdatePlayListResponce> {
 
     public final PlaylistStatusViewModel viewModel;
 
@@ -16,9 +16,9 @@ public  final class PlaylistStatusCallback implements ApiCallback<UpdatePlayList
     }
 
     @Override
-    public void onResponse(ApiCall<UpdatePlayListResponce> call, ApiResponse<UpdatePlayListResponce> response) {
-            if (response.raw.code == 200) {
-                UpdatePlayListResponce body = response.body;
+    public void onResponse(Call<UpdatePlayListResponce> call, Response<UpdatePlayListResponce> response) {
+            if (response.code() == 200) {
+                UpdatePlayListResponce body = response.body();
                 RequestStatus requestStatus;
                 Boolean statusAction;
                 // A missing body, request status or status action makes requireNonNull throw
@@ -38,12 +38,12 @@ public  final class PlaylistStatusCallback implements ApiCallback<UpdatePlayList
 
             }
 
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
 
     }
 
     @Override
-    public void onFailure(ApiCall<UpdatePlayListResponce> call, Throwable t) {
+    public void onFailure(Call<UpdatePlayListResponce> call, Throwable t) {
 
 
         // Failure sets data to false, but a 124 leaves data as it was.
@@ -51,7 +51,7 @@ public  final class PlaylistStatusCallback implements ApiCallback<UpdatePlayList
         // 123 marks a failed connection
         viewModel.result.status = 123;
 
-        viewModel.liveData.j(viewModel.result);
+        viewModel.liveData.setValue(viewModel.result);
 
         }
 }

@@ -1,6 +1,6 @@
 package app.domain.usecase;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.MartExpressApiService;
 import model.Resource;
 
@@ -8,15 +8,22 @@ import model.Resource;
  * PlaylistStatusCallback writes into this one Resource, which is reused for every reply.
  */
 public final class PlaylistStatusViewModel {
-    public p_2<Resource> liveData;
+    public MutableLiveData<Resource> liveData;
     public Resource result;
     public MartExpressApiService apiService;
 
     public PlaylistStatusViewModel(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
-        liveData = new p_2<>();
+        liveData = new MutableLiveData<>();
         result = new Resource();
     }
 
+    /** The playlist settings read liveData under this name; it is the same LiveData PlaylistStatusCallback publishes to. */
+    public final MutableLiveData<Resource> getResponseLiveData() {
+        return liveData;
+    }
 
+    public final void setResponseLiveData(MutableLiveData<Resource> liveData) {
+        this.liveData = liveData;
+    }
 }

@@ -1,7 +1,7 @@
 package app.domain.usecase;
 
 import android.content.Context;
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.MartExpressApiService;
 import model.Resource;
 
@@ -9,7 +9,7 @@ import model.Resource;
  * The Context is used by PlaylistRequestCallback to look up its failure text.
  */
 public final class PlaylistViewModel {
-    public p_2<Resource> liveData;
+    public MutableLiveData<Resource> liveData;
 
     public MartExpressApiService apiService;
     public Context context;
@@ -18,7 +18,7 @@ public final class PlaylistViewModel {
     public PlaylistViewModel(MartExpressApiService martExpressApiService, Context context) {
         this.apiService = martExpressApiService;
         this.context = context;
-        liveData = new p_2<>();
+        liveData = new MutableLiveData<>();
         result = new Resource();
     }
 

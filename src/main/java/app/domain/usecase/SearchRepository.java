@@ -40,6 +40,6 @@ public final class SearchRepository {
             languageId = "2";
         }
         // Each call attaches a new SearchCallback bound to this repository.
-        searchRepository.apiService.search("8", 10, page, resolvedCategoryId, resolvedFlag, languageId, searchText, resolvedExtraFlag).G(new SearchCallback(searchRepository));
+        searchRepository.apiService.search("8", 10, page, resolvedCategoryId, resolvedFlag, languageId, searchText, resolvedExtraFlag).enqueue(new SearchCallback(searchRepository));
     }
 }

@@ -17,4 +17,13 @@ public final class SectionsByRoleRepository {
         this.liveData = new MutableLiveData<>();
         this.result = new Resource();
     }
+
+    /** The home screen reads liveData under this name; it is the same LiveData SectionsByRoleCallback publishes to. */
+    public final MutableLiveData<Resource> getResponseLiveData() {
+        return liveData;
+    }
+
+    public final void setResponseLiveData(MutableLiveData<Resource> liveData) {
+        this.liveData = liveData;
+    }
 }

@@ -2,15 +2,15 @@ package app.domain.usecase;
 
 import com.evranix.masterPackage.models.IsUserCreatedModel;
 import com.evranix.masterPackage.models.SocialLoginObject;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Writes the reply into the view model's shared result, which is handed to liveData.j on every
  * path.
  */
-public final class SocialLoginCallback implements ApiCallback<SocialLoginObject> {
+public final class SocialLoginCallback implements Callback<SocialLoginObject> {
 
     public final SocialLoginViewModel viewModel;
 
@@ -19,29 +19,29 @@ public final class SocialLoginCallback implements ApiCallback<SocialLoginObject>
     }
 
     @Override
-    public void onResponse(ApiCall<SocialLoginObject> call, ApiResponse<SocialLoginObject> response) {
-            if (response.raw.code == 200) {
+    public void onResponse(Call<SocialLoginObject> call, Response<SocialLoginObject> response) {
+            if (response.code() == 200) {
                 viewModel.result.status = 200;
                 // On success, data wraps the returned login object as a created user.
                 IsUserCreatedModel userCreatedModel = new IsUserCreatedModel();
                 userCreatedModel.setUserCreated(true);
-                userCreatedModel.setSocialLoginObject(response.body);
+                userCreatedModel.setSocialLoginObject(response.body());
                 viewModel.result.data = userCreatedModel;
             } else {
                 // 124 marks an unsuccessful reply
                 viewModel.result.status = 124;
-                String str = String.valueOf(response.errorBody);
+                String str = String.valueOf(response.errorBody());
             }
             // Reached on both branches. On 124, data keeps whatever an earlier reply left there.
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
 
     }
 
     @Override
-    public void onFailure(ApiCall<SocialLoginObject> call, Throwable t) {
+    public void onFailure(Call<SocialLoginObject> call, Throwable t) {
         // 123 marks a failed connection
         viewModel.result.status = 123;
         String message = t.getLocalizedMessage().toString();
-        viewModel.liveData.j(viewModel.result);
+        viewModel.liveData.setValue(viewModel.result);
     }
 }

@@ -1,14 +1,15 @@
 package app.domain.usecase;
 
 import com.evranix.masterPackage.models.StoreConfigrationModel;
-import ih.b_2;
-import ih.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Fills the repository's shared Resource from a store configuration call. Both paths publish once,
  * after the branch.
  */
-public final class StoreConfigCallback implements ih.d_2<StoreConfigrationModel> {
+public final class StoreConfigCallback implements Callback<StoreConfigrationModel> {
     public final StoreConfigRepository repository;
 
     public StoreConfigCallback(StoreConfigRepository storeConfigRepository) {
@@ -16,23 +17,23 @@ public final class StoreConfigCallback implements ih.d_2<StoreConfigrationModel>
     }
 
     @Override // ih.d_2
-    public void a(b_2<StoreConfigrationModel> call, Throwable t) {
+    public void onFailure(Call<StoreConfigrationModel> call, Throwable t) {
         // Only the status changes; data keeps its previous value.
         this.repository.result.status = 123;
         String message = String.valueOf(t.getLocalizedMessage());
-        this.repository.liveData.j(this.repository.result);
+        this.repository.liveData.setValue(this.repository.result);
     }
 
     @Override // ih.d_2
-    public void b(b_2<StoreConfigrationModel> call, y_2<StoreConfigrationModel> response) {
-        if (response.a.x == 200) {
+    public void onResponse(Call<StoreConfigrationModel> call, Response<StoreConfigrationModel> response) {
+        if (response.code() == 200) {
             this.repository.result.status = 200;
-            this.repository.result.data = response.b;
+            this.repository.result.data = response.body();
         } else {
             // Non-200 sets 124; data is not cleared.
             this.repository.result.status = 124;
-            String.valueOf(response.c);
+            String.valueOf(response.errorBody());
         }
-        this.repository.liveData.j(this.repository.result);
+        this.repository.liveData.setValue(this.repository.result);
     }
 }

@@ -1,14 +1,14 @@
 package app.domain.usecase;
 
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * The Boolean body is ignored, and any 200 sets data to true. Other outcomes change only status,
  * so data may still be true from an earlier call.
  */
-public final class ToggleCallback implements ApiCallback<Boolean> {
+public final class ToggleCallback implements Callback<Boolean> {
 
     public final ToggleViewModel viewModel;
 
@@ -17,24 +17,24 @@ public final class ToggleCallback implements ApiCallback<Boolean> {
     }
 
     @Override
-    public void onResponse(ApiCall<Boolean> call, ApiResponse<Boolean> response) {
-            if (response.raw.code == 200) {
+    public void onResponse(Call<Boolean> call, Response<Boolean> response) {
+            if (response.code() == 200) {
                 viewModel.result.status = 200;
                 viewModel.result.data = true;
-                viewModel.liveData.j(viewModel.result);
+                viewModel.liveData.setValue(viewModel.result);
             } else {
                 // 124 marks an unsuccessful reply
                 viewModel.result.status = 124;
-                viewModel.liveData.j(viewModel.result);
+                viewModel.liveData.setValue(viewModel.result);
 
             }
 
     }
 
     @Override
-    public void onFailure(ApiCall<Boolean> call, Throwable t) {
+    public void onFailure(Call<Boolean> call, Throwable t) {
         // 123 marks a failed connection
         viewModel.result.status = 123;
-        viewModel.liveData.j(viewModel.result);
+        viewModel.liveData.setValue(viewModel.result);
     }
 }

@@ -55,6 +55,23 @@ public final class TrackRepository {
         }
         // getTracks takes playlistId before categoryId, then artistId, page, a fixed 0, pageSize
         // and albumId.
-        trackRepository.apiService.getTracks("8", "", i9, i8, i11, i12, 0, i13, i10, keyword, "", languageId, resolvedFlag).G(new TrackCallback(trackRepository));
+        trackRepository.apiService.getTracks("8", "", i9, i8, i11, i12, 0, i13, i10, keyword, "", languageId, resolvedFlag).enqueue(new TrackCallback(trackRepository));
+    }
+
+    /** The track-list screen reads liveData under this name; it is the same LiveData TrackCallback publishes to. */
+    public final MutableLiveData<Resource> getResultLiveData() {
+        return liveData;
+    }
+
+    public final void setResultLiveData(MutableLiveData<Resource> liveData) {
+        this.liveData = liveData;
+    }
+
+    /**
+     * Requests one page of a playlist's tracks: the playlist id goes in the playlistId slot, and the
+     * offset (tracks already loaded) selects the page.
+     */
+    public final void loadPlaylistTracks(int playlistId, int offset) {
+        fetchTracks(this, 0, playlistId, 0, 0, offset / 10 + 1, 10, false, "", 0);
     }
 }

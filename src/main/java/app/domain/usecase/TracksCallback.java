@@ -2,15 +2,15 @@ package app.domain.usecase;
 
 import com.evranix.masterPackage.models.Track;
 import java.util.ArrayList;
-import network.ApiCall;
-import network.ApiCallback;
-import network.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Only a 200 sets data. On 124 or 123 only status changes, so data still holds the last successful
  * list.
  */
-public final class TracksCallback implements ApiCallback<ArrayList<Track>> {
+public final class TracksCallback implements Callback<ArrayList<Track>> {
 
     public final TracksViewModel viewModel;
 
@@ -19,25 +19,25 @@ public final class TracksCallback implements ApiCallback<ArrayList<Track>> {
     }
 
     @Override
-    public void onResponse(ApiCall<ArrayList<Track>> call, ApiResponse<ArrayList<Track>> response) {
+    public void onResponse(Call<ArrayList<Track>> call, Response<ArrayList<Track>> response) {
 
-        if (response.raw.code == 200) {
+        if (response.code() == 200) {
             viewModel.result.status = 200;
-            viewModel.result.data = response.body;
-            viewModel.liveData.j(viewModel.result);
+            viewModel.result.data = response.body();
+            viewModel.liveData.setValue(viewModel.result);
         } else {
             // 124 marks an unsuccessful reply
             viewModel.result.status = 124;
-            viewModel.liveData.j(viewModel.result);
+            viewModel.liveData.setValue(viewModel.result);
 
         }
     }
 
     @Override
-    public void onFailure(ApiCall<ArrayList<Track>> call, Throwable t) {
+    public void onFailure(Call<ArrayList<Track>> call, Throwable t) {
         // 123 marks a failed connection
         viewModel.result.status = 123;
-        viewModel.liveData.j(viewModel.result);
+        viewModel.liveData.setValue(viewModel.result);
 
 
     }

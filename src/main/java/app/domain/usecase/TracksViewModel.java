@@ -1,6 +1,6 @@
 package app.domain.usecase;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.MutableLiveData;
 import api.MartExpressApiService;
 import model.Resource;
 
@@ -8,17 +8,23 @@ import model.Resource;
  * TracksCallback writes into this one Resource, and its fields are never reset between calls.
  */
 public final class TracksViewModel {
-    public p_2<Resource> liveData;
+    public MutableLiveData<Resource> liveData;
     public Resource result;
     public MartExpressApiService apiService;
 
     public TracksViewModel(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
-        liveData = new p_2<>();
+        liveData = new MutableLiveData<>();
         result = new Resource();
 
     }
 
+    /** The favourite-songs screen reads liveData under this name; it is the same LiveData TracksCallback publishes to. */
+    public final MutableLiveData<Resource> getTracksLiveData() {
+        return liveData;
+    }
 
-
+    public final void setTracksLiveData(MutableLiveData<Resource> liveData) {
+        this.liveData = liveData;
+    }
 }

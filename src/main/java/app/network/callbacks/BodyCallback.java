@@ -1,48 +1,48 @@
 package app.network.callbacks;
 
-import gg.o_2;
+import kotlinx.coroutines.CompletableDeferred;
 
-import ih.b_2;
-import ih.d_2;
-import ih.h_2;
-import ih.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Success delivers the body to n; a transport error or an unsuccessful response goes to m.
  */
-public final class BodyCallback implements d_2<Object> {
-    public final o_2 continuation;
+public final class BodyCallback implements Callback<Object> {
+    public final CompletableDeferred continuation;
 
-    public BodyCallback(o_2 continuation) {
+    public BodyCallback(CompletableDeferred continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public void a(b_2<Object> call, Throwable t) {
-        f_2.h(call, "call");
-        f_2.h(t, "t");
-        continuation.m(t);
+    public void onFailure(Call<Object> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        continuation.completeExceptionally(t);
     }
 
     @Override
-    public void b(b_2<Object> call, y_2<Object> response) {
-        f_2.h(call, "call");
-        f_2.h(response, "response");
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
 
-        if (response.a()) {
-            Object body = response.b;
+        if (response.isSuccessful()) {
+            Object body = response.body();
             // A null body never reaches the continuation; this path throws instead.
             if (body == null) {
-                f_2.n();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            continuation.n(body);
+            continuation.complete(body);
         } else {
             // Unsuccessful responses are wrapped in h_2 and take the same failure path as
             // transport errors.
-            continuation.m(new h_2(response));
+            continuation.completeExceptionally(new HttpException(response));
         }
     }
 }

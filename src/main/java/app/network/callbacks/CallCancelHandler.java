@@ -1,8 +1,8 @@
 package app.network.callbacks;
 
-import gg.o_2;
+import kotlinx.coroutines.CompletableDeferred;
 
-import ih.b_2;
+import retrofit2.Call;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Lambda;
  * Forwards cancellation of the job to the call; nothing else happens here.
  */
 public final class CallCancelHandler extends Lambda implements Function1 {
-    public final b_2 call;
-    public final o_2 job;
+    public final Call call;
+    public final CompletableDeferred job;
 
-    public CallCancelHandler(o_2 job, b_2 call) {
+    public CallCancelHandler(CompletableDeferred job, Call call) {
         super(1);
         this.job = job;
         this.call = call;

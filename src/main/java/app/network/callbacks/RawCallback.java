@@ -1,35 +1,35 @@
 package app.network.callbacks;
 
-import gg.o_2;
+import kotlinx.coroutines.CompletableDeferred;
 
-import ih.b_2;
-import ih.d_2;
-import ih.y_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import x3.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike BodyCallback, hands on the whole response object.
  */
-public final class RawCallback implements d_2<Object> {
-    public final o_2 continuation;
+public final class RawCallback implements Callback<Object> {
+    public final CompletableDeferred continuation;
 
-    public RawCallback(o_2 continuation) {
+    public RawCallback(CompletableDeferred continuation) {
         this.continuation = continuation;
     }
 
     @Override
-    public void a(b_2<Object> call, Throwable t) {
-        f_2.h(call, "call");
-        f_2.h(t, "t");
-        continuation.m(t);
+    public void onFailure(Call<Object> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
+        continuation.completeExceptionally(t);
     }
 
     @Override
-    public void b(b_2<Object> call, y_2<Object> response) {
-        f_2.h(call, "call");
-        f_2.h(response, "response");
+    public void onResponse(Call<Object> call, Response<Object> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         // Status is not checked, so unsuccessful responses arrive through n too.
-        continuation.n(response);
+        continuation.complete(response);
     }
 }

@@ -38,7 +38,7 @@ public class ColorStateUtils {
     // Alpha 0x40 (64) becomes 128; alpha 0x90 (144) would give 288 and is capped to 255.
     final int rippleAlpha = Math.min(2 * android.graphics.Color.alpha(rippleColor), 255);
 
-    return graphics.ColorAlpha.setAlpha(rippleColor, rippleAlpha);
+    return androidx.core.graphics.ColorUtils.setAlphaComponent(rippleColor, rippleAlpha);
   }
 
   /**

@@ -18,4 +18,9 @@ public final class ArtistsViewModel extends ViewModel {
       this.artistsDataSource = getArtists;
       this.artistsLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for artistsDataSource. */
+   public final ArtistViewModel getRepository() {
+      return this.artistsDataSource;
+   }
 }

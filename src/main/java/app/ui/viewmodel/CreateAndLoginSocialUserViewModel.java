@@ -19,4 +19,9 @@ public final class CreateAndLoginSocialUserViewModel extends ViewModel {
       this.createAndLoginSocialUserDataSourcs = createAndLoginSocialUserDataSourcs;
       this.userLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for createAndLoginSocialUserDataSourcs. */
+   public final SocialLoginViewModel getCreateAndLoginSocialUserDataSource() {
+      return this.createAndLoginSocialUserDataSourcs;
+   }
 }

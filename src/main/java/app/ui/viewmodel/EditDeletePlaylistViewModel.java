@@ -25,4 +25,14 @@ public final class EditDeletePlaylistViewModel extends ViewModel {
       this.editPlaylistLiveData = new MutableLiveData();
       this.deletePlaylistLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for editPlaylistDataSource. */
+   public final UpdatePlaylistViewModel getUpdatePlaylistRepository() {
+      return this.editPlaylistDataSource;
+   }
+
+   /** The callers' name for deletePlaylistDataSource. */
+   public final PlaylistStatusViewModel getDeletePlaylistRepository() {
+      return this.deletePlaylistDataSource;
+   }
 }

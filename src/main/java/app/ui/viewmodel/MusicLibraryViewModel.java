@@ -30,4 +30,19 @@ public final class MusicLibraryViewModel extends ViewModel {
       this.albumsLiveData = new MutableLiveData();
       this.artistsLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for tracksDataSource. */
+   public final TrackRepository getTrackRepository() {
+      return this.tracksDataSource;
+   }
+
+   /** The callers' name for albumsDataSource. */
+   public final AlbumViewModel getAlbumRepository() {
+      return this.albumsDataSource;
+   }
+
+   /** The callers' name for artistsDataSource. */
+   public final ArtistViewModel getArtistRepository() {
+      return this.artistsDataSource;
+   }
 }

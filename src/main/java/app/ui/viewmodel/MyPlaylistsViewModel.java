@@ -25,4 +25,14 @@ public final class MyPlaylistsViewModel extends ViewModel {
       this.myPlaylistsLiveData = new MutableLiveData();
       this.editPlaylistLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for myPlaylistsDataSource. */
+   public final PlaylistRepository getMyPlaylistsRepository() {
+      return this.myPlaylistsDataSource;
+   }
+
+   /** The callers' name for editPlaylistDataSource. */
+   public final UpdatePlaylistViewModel getEditPlaylistRepository() {
+      return this.editPlaylistDataSource;
+   }
 }

@@ -18,4 +18,17 @@ public final class PlaylistsViewModel extends ViewModel {
       this.playlistsDataSource = getPlaylists;
       this.playlistsLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for playlistsLiveData: reading or replacing it is the same LiveData. */
+   public final MutableLiveData<Resource> getPlaylistsResponse() {
+      return this.playlistsLiveData;
+   }
+   public final void setPlaylistsResponse(MutableLiveData<Resource> value) {
+      this.playlistsLiveData = value;
+   }
+
+   /** The callers' name for playlistsDataSource. */
+   public final PlaylistRepository getRepository() {
+      return this.playlistsDataSource;
+   }
 }

@@ -30,4 +30,19 @@ public final class StoreViewModel extends ViewModel {
       this.languagesLiveData = new MutableLiveData();
       this.sectionGroupsLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for getStoreConfigration. */
+   public final StoreConfigRepository getStoreConfigrationDataSource() {
+      return this.getStoreConfigration;
+   }
+
+   /** The callers' name for getStoreLanguages. */
+   public final LanguageRepository getStoreLanguagesDataSource() {
+      return this.getStoreLanguages;
+   }
+
+   /** The callers' name for getStoreSectionGroups. */
+   public final SectionGroupRepository getStoreSectionGroupsDataSource() {
+      return this.getStoreSectionGroups;
+   }
 }

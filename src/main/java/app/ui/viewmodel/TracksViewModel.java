@@ -14,10 +14,10 @@ public final class TracksViewModel extends ViewModel {
    /**
     * Each call puts a fresh LiveData on the data source and attaches a new observer to it.
     */
-   public final void loadTracks(int page, int pageSize) {
+   public final void loadTracks(int playlistId, int offset) {
       this.tracksDataSource.setLiveData(new MutableLiveData());
-      // 115 is the mask of arguments left at their defaults.
-      TrackRepository.fetchTracks$default(this.tracksDataSource, 0, 0, pageSize, page, 0, 0, false, "", 115);
+      // The playlist id goes in fetchTracks' playlistId slot; the offset selects the page.
+      this.tracksDataSource.loadPlaylistTracks(playlistId, offset);
       // observeForever has no lifecycle owner and replays the current value on attach, so a result
       // set during the fetch still arrives.
       this.tracksDataSource.liveData.observeForever(new Observer<Resource>() {

@@ -20,4 +20,9 @@ public final class UserFollowingArtistsViewModel extends ViewModel {
       // Starts with no value, so getValue returns null until the first result arrives.
       this.userFollowingArtistsLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for userFollowingArtistsDataSource. */
+   public final IsUserCreatedViewModel getRepository() {
+      return this.userFollowingArtistsDataSource;
+   }
 }

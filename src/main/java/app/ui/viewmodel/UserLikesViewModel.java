@@ -35,4 +35,24 @@ public final class UserLikesViewModel extends ViewModel {
       this.artistsLiveData = new MutableLiveData();
       this.userLikesLiveData = new MutableLiveData();
    }
+
+   /** The callers' name for tracksDataSource. */
+   public final TrackRepository getTracksRepository() {
+      return this.tracksDataSource;
+   }
+
+   /** The callers' name for albumsDataSource. */
+   public final AlbumViewModel getAlbumsRepository() {
+      return this.albumsDataSource;
+   }
+
+   /** The callers' name for artistsDataSource. */
+   public final ArtistViewModel getArtistsRepository() {
+      return this.artistsDataSource;
+   }
+
+   /** The callers' name for setUserLikesDataSource. */
+   public final ToggleViewModel getUserLikesRepository() {
+      return this.setUserLikesDataSource;
+   }
 }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Binder
 import android.os.IBinder
 import android.util.Log
+import com.evranix.masterPackage.application.MyApplication
 
 class KillNotificationsService : Service() {
     private val binder: IBinder = LocalBinder(this)
@@ -19,6 +20,12 @@ class KillNotificationsService : Service() {
     override fun onCreate() {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(1)
+        MyApplication.isServiceRunning = true
+    }
+
+    override fun onDestroy() {
+        MyApplication.isServiceRunning = false
+        super.onDestroy()
     }
 
     /**

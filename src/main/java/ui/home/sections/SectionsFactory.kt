@@ -5,9 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.n_2
-import androidx.fragment.app.c0_2
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager as c0_2
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.AlbumCardAdapter
 import app.browse.AlbumGridAdapter
@@ -45,7 +46,7 @@ object SectionsFactory {
     val inflater =
       context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
     // Section types other than 2, 3, 6 and 9 return null, so callers must handle a missing view.
-    return when (model.getSectionTypeId()) {
+    return when (model.sectionTypeId) {
       SECTION_TYPE_ID_PLAYLIST -> {
         val rootLayout = LinearLayout(context)
         rootLayout.orientation = LinearLayout.VERTICAL
@@ -61,27 +62,27 @@ object SectionsFactory {
 
         // P1(true) is applied only to lists of four or more items, and a null playlist list throws
         // here.
-        if (model.getSectionPlaylist()!!.size > 3) playlistsLayoutManager.P1(
+        if (model.sectionPlaylist!!.size > 3) playlistsLayoutManager.setInfinite(
           true
         )
-        playlistsLayoutManager.d(null)
+        playlistsLayoutManager.assertNotInLayoutOrScroll(null)
         // Z and W are assigned, each followed by u0(), only when they differ from the target, so
         // an unchanged value causes no extra u0() call.
-        if (playlistsLayoutManager.Z != 8) {
-          playlistsLayoutManager.Z = 8
-          playlistsLayoutManager.u0()
+        if (playlistsLayoutManager.itemSpace != 8) {
+          playlistsLayoutManager.itemSpace = 8
+          playlistsLayoutManager.removeAllViews()
         }
-        playlistsLayoutManager.d(null)
-        if (playlistsLayoutManager.W != 3) {
-          playlistsLayoutManager.W = 3
-          playlistsLayoutManager.u0()
+        playlistsLayoutManager.assertNotInLayoutOrScroll(null)
+        if (playlistsLayoutManager.maxVisibleItemCount != 3) {
+          playlistsLayoutManager.maxVisibleItemCount = 3
+          playlistsLayoutManager.removeAllViews()
         }
         val playlistsRecyclerView: RecyclerView =
           playlistsLayout.findViewById(R.id.playlistRecycler)
         playlistsRecyclerView.layoutManager = playlistsLayoutManager
         playlistsRecyclerView.isNestedScrollingEnabled = false
         val playlistAdapter = PlaylistCardAdapter(
-          context, model.getSectionPlaylist()!!
+          context, model.sectionPlaylist!!
         )
         playlistsRecyclerView.adapter = playlistAdapter
         rootLayout.addView(
@@ -118,7 +119,7 @@ object SectionsFactory {
         val tracksAdapter = TrackSectionAdapter(
           context,
           (context as MainActivity),
-          model.getSectionTrackslist()!!,
+          model.sectionTrackslist!!,
           fragmentManager!!,
           loadingDialogFragment
         )
@@ -142,9 +143,9 @@ object SectionsFactory {
         createAlbumsSection(
           inflater,
           context,
-          model.getSectionAlbums()!!,
-          model.sectionCultures!!.getSectionTitle()!!,
-          model.getSectionUid()!!,
+          model.sectionAlbums!!,
+          model.sectionCultures!!.sectionTitle!!,
+          model.sectionUid!!,
           ALBUM_ADAPTER_1,
           R.id.fragmentAllAlbums
         )
@@ -154,9 +155,9 @@ object SectionsFactory {
         createArtistsSection(
           inflater,
           context,
-          model.getSectionArtisits()!!,
-          model.sectionCultures!!.getSectionTitle()!!,
-          model.getSectionUid()!!,
+          model.sectionArtisits!!,
+          model.sectionCultures!!.sectionTitle!!,
+          model.sectionUid!!,
           ALBUM_ADAPTER_1,
           R.id.fragmentAllArtists
         )
@@ -187,11 +188,11 @@ object SectionsFactory {
       ScaleLayoutManager(context, RecyclerView.HORIZONTAL)
 
     // Four or more albums enable P1. Three or fewer leave it unset.
-    if (data!!.size > 3) albumsLayoutManager.P1(true)
-    albumsLayoutManager.d(null)
-    if (albumsLayoutManager.Z != 8) {
-      albumsLayoutManager.Z = 8
-      albumsLayoutManager.u0()
+    if (data!!.size > 3) albumsLayoutManager.setInfinite(true)
+    albumsLayoutManager.assertNotInLayoutOrScroll(null)
+    if (albumsLayoutManager.itemSpace != 8) {
+      albumsLayoutManager.itemSpace = 8
+      albumsLayoutManager.removeAllViews()
     }
     val albumsRecyclerView: RecyclerView = albumsLayout.findViewById(R.id.topAlbumsRecycler)
     albumsRecyclerView.layoutManager = albumsLayoutManager
@@ -238,8 +239,7 @@ object SectionsFactory {
     val artistLayoutManager: ViewPagerLayoutManager =
       ScaleLayoutManager(context, RecyclerView.HORIZONTAL)
 
-    if (data!!.size > 3) artistLayoutManager.P1(true)
-    artistLayoutManager.P1(true)
+    if (data!!.size > 3) artistLayoutManager.setInfinite(true)
     val artistRecyclerView: RecyclerView =
       artistLayout.findViewById(R.id.artistRecycler)
     artistRecyclerView.layoutManager = artistLayoutManager
@@ -273,7 +273,7 @@ object SectionsFactory {
     model: SectionsByRoleModel,
     destinationId: Int
   ): View {
-    val title = model.sectionCultures!!.getSectionTitle()
+    val title = model.sectionCultures!!.sectionTitle
     val sectionId = model.sectionUid
     return createSectionHeader(inflater, showAll, title!!, sectionId!!, destinationId)
   }
@@ -319,14 +319,14 @@ object SectionsFactory {
   ) : View.OnClickListener {
     override fun onClick(view: View) {
       // The arguments use the keys "screenTitle", which may be null, and "sectionId".
-      val args = n_2.b(
+      val args = bundleOf(
         Pair(
           "screenTitle",
           screenTitle
         )
       )
       args.putInt("sectionId", sectionId)
-      f1.n_2.b(view).c(destinationId, args)
+      Navigation.findNavController(view).navigate(destinationId, args)
     }
   }
 

@@ -3,8 +3,13 @@ package com.evranix.masterPackage.application;
 import api.MartExpressApiService;
 import app.notification.PlaybackBinding42;
 import app.domain.usecase.ArtistViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class ArtistViewModelProvider extends rd.i_2 implements qd.l_2 {
+public final class ArtistViewModelProvider extends Lambda implements Function1 {
     public static final ArtistViewModelProvider INSTANCE = new ArtistViewModelProvider();
 
     public ArtistViewModelProvider() {
@@ -12,10 +17,10 @@ public final class ArtistViewModelProvider extends rd.i_2 implements qd.l_2 {
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
-        xg.i_2 scope = (ah.m_2) receiver;
-        return new ArtistViewModel((MartExpressApiService) scope.c().a(xg.h0_2.a(new PlaybackBinding42().a), null));
+        DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
+        return new ArtistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding42()), null));
     }
 }

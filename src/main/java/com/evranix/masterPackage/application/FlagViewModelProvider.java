@@ -3,8 +3,13 @@ package com.evranix.masterPackage.application;
 import api.MartExpressApiService;
 import app.notification.PlaybackBinding73;
 import app.domain.usecase.FlagViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class FlagViewModelProvider extends rd.i_2 implements qd.l_2 {
+public final class FlagViewModelProvider extends Lambda implements Function1 {
     public static final FlagViewModelProvider INSTANCE = new FlagViewModelProvider();
 
     public FlagViewModelProvider() {
@@ -12,9 +17,9 @@ public final class FlagViewModelProvider extends rd.i_2 implements qd.l_2 {
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.m_2 or the cast throws; the api service comes from scope.c().
-        xg.i_2 scope = (ah.m_2) receiver;
-        return new FlagViewModel((MartExpressApiService) scope.c().a(xg.h0_2.a(new PlaybackBinding73().a), null));
+        DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
+        return new FlagViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding73()), null));
     }
 }

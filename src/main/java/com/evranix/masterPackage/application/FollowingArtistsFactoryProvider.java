@@ -3,8 +3,13 @@ package com.evranix.masterPackage.application;
 import app.notification.PlaybackBinding77;
 import app.domain.usecase.IsUserCreatedViewModel;
 import viewmodelfactory.FollowingArtistsViewModelFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class FollowingArtistsFactoryProvider extends rd.i_2 implements qd.l_2 {
+public final class FollowingArtistsFactoryProvider extends Lambda implements Function1 {
     public static final FollowingArtistsFactoryProvider INSTANCE = new FollowingArtistsFactoryProvider();
 
     public FollowingArtistsFactoryProvider() {
@@ -12,10 +17,10 @@ public final class FollowingArtistsFactoryProvider extends rd.i_2 implements qd.
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.k_2 or the cast throws; the IsUserCreatedViewModel is
         // resolved through scope.c() by its binding class.
-        xg.i_2 scope = (ah.k_2) receiver;
-        return new FollowingArtistsViewModelFactory((IsUserCreatedViewModel) scope.c().a(xg.h0_2.a(new PlaybackBinding77().a), null));
+        DKodeinAware scope = (NoArgBindingKodein) receiver;
+        return new FollowingArtistsViewModelFactory((IsUserCreatedViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding77()), null));
     }
 }

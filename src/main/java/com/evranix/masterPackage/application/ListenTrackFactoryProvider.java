@@ -7,8 +7,13 @@ import app.domain.usecase.FlagViewModel;
 import app.domain.usecase.ToggleViewModel;
 import app.domain.usecase.UpdatePlaylistViewModel;
 import viewmodelfactory.ListenTrackViewModelFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class ListenTrackFactoryProvider extends rd.i_2 implements qd.l_2 {
+public final class ListenTrackFactoryProvider extends Lambda implements Function1 {
     public static final ListenTrackFactoryProvider INSTANCE = new ListenTrackFactoryProvider();
 
     public ListenTrackFactoryProvider() {
@@ -16,11 +21,11 @@ public final class ListenTrackFactoryProvider extends rd.i_2 implements qd.l_2 {
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.k_2 or the cast throws.
-        xg.i_2 scope = (ah.k_2) receiver;
+        DKodeinAware scope = (NoArgBindingKodein) receiver;
         // Arguments resolve in order: ToggleViewModel, UpdatePlaylistViewModel, then
         // FlagViewModel, each looked up by its own binding class.
-        return new ListenTrackViewModelFactory((ToggleViewModel) scope.c().a(xg.h0_2.a(new PlaybackBinding83().a), null), (UpdatePlaylistViewModel) scope.c().a(xg.h0_2.a(new PlaybackBinding86().a), null), (FlagViewModel) scope.c().a(xg.h0_2.a(new PlaybackBinding03().a), null));
+        return new ListenTrackViewModelFactory((ToggleViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding83()), null), (UpdatePlaylistViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding86()), null), (FlagViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding03()), null));
     }
 }

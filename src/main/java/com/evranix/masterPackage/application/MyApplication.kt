@@ -27,33 +27,118 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiClient
 import network.UserSession
-import repository.RequestCallback
-import viewmodel.ResultObserver
+import app.domain.usecase.FlagCallback as RequestCallback
+import app.ui.viewmodel.SearchFollowObserver as ResultObserver
+import api.ApiService
+import app.domain.usecase.AlbumViewModel
+import app.domain.usecase.ArtistViewModel
+import app.domain.usecase.FlagViewModel
+import app.domain.usecase.IsUserCreatedViewModel
+import app.domain.usecase.LanguageRepository
+import app.domain.usecase.PlaylistRepository
+import app.domain.usecase.PlaylistStatusViewModel
+import app.domain.usecase.PlaylistViewModel
+import app.domain.usecase.SearchRepository
+import app.domain.usecase.SectionGroupRepository
+import app.domain.usecase.SectionsByRoleRepository
+import app.domain.usecase.SocialLoginViewModel
+import app.domain.usecase.StoreConfigRepository
+import app.domain.usecase.ToggleViewModel
+import app.domain.usecase.TrackRepository
+import app.domain.usecase.TracksViewModel
+import app.domain.usecase.UpdatePlaylistViewModel
+import app.notification.ArtworkNotificationTask
+import com.danikula.videocache.HttpProxyCacheServer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+import org.kodein.di.android.x.androidXModule
+import org.kodein.di.generic.bind
+import org.kodein.di.generic.provider
+import org.kodein.di.generic.singleton
+import viewmodelfactory.AlbumViewModelFactory
+import viewmodelfactory.ArtistViewModelFactory
+import viewmodelfactory.CreatePlaylistViewModelFactory
+import viewmodelfactory.EditDeletePlaylistViewModelFactory
+import viewmodelfactory.FollowingArtistsViewModelFactory
+import viewmodelfactory.LikedTracksViewModelFactory
+import viewmodelfactory.ListenTrackViewModelFactory
+import viewmodelfactory.MyPlaylistsViewModelFactory
+import viewmodelfactory.PlaylistViewModelFactory
+import viewmodelfactory.PlaylistsViewModelFactory
+import viewmodelfactory.SocialLoginViewModelFactory
+import viewmodelfactory.SocialUserViewModelFactory
+import viewmodelfactory.StoreConfigViewModelFactory
+import viewmodelfactory.StoreSectionViewModelFactory
+import viewmodelfactory.TrackAlbumArtistViewModelFactory
+import viewmodelfactory.TrackListViewModelFactory
+import viewmodelfactory.TracksAlbumsArtistsPlaylistsViewModelFactory
+import viewmodelfactory.TracksLikeViewModelFactory
+import viewmodelfactory.TracksViewModelFactory
 
-class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
+class MyApplication : Application(), KodeinAware, Player.EventListener {
     companion object {
+        /** The running application, set in onCreate; members called on other MyApplication objects go to it. */
+        lateinit var instance: MyApplication
+
+        fun hasInstance(): Boolean = ::instance.isInitialized
+
+        /** True while KillNotificationsService runs (it sets this in onCreate and onDestroy). */
+        var isServiceRunning = false
+
+        /** The list the mini player's swipes move in: the queue itself. */
+        val filteredAsyncSongsList: List<Track>? get() = playlist
+
+        val playerHelper = PlayerHelper
+
+        fun applicationContext(): Context = appContext
+
+        fun isPlaying(): Boolean = ::player.isInitialized && player.isPlaying
+
+        fun setPlaylist(list: ArrayList<Track>) {
+            playlist = list
+        }
+
         lateinit var userAgent: String
         lateinit var appContext: Context
-        lateinit var mediaSource: i6.g_2
-        lateinit var dataSourceFactory: x6.h_2.a_2
+        lateinit var mediaSource: MediaSource
+        lateinit var dataSourceFactory: DataSource.Factory
         lateinit var notificationManager: NotificationManager
-        lateinit var player: n5.j0_2
+        lateinit var player: SimpleExoPlayer
         lateinit var activity: Activity
+        @JvmField
         var packageName: String = ""
+        @JvmField
         var playlist: ArrayList<Track> = ArrayList()
         /**
          * Index into playlist used by playTrack without a bounds check; callers must keep it in
          * range.
          */
+        @JvmField
         var currentIndex = 0
+        @JvmField
         var currentTrack: Track? = null
 
         // 1 = no repeat, 2 = repeat one, 3 = repeat all
-        var repeatMode = 1
+        var repeatMode = RepeatMode.OFF
         var shuffleEnabled = false
+        @JvmField
         var enabled = true
+        @JvmField
         var playbackStarted = MutableLiveData<Boolean>()
+        @JvmField
         var playbackEnded = MutableLiveData<Boolean>()
+        @JvmField
         var playbackPaused = MutableLiveData<Boolean>()
 
         fun hasCurrentTrack(): Boolean {
@@ -61,157 +146,82 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
         }
     }
 
-    lateinit var playerNotificationManager: v6.c_2
-    lateinit var proxy: c4.f_2
-    private val audioAttributes = p5.c_2(3, 0, 1, 1)
-
-    private val kodein: xg.y_2 = xg.y_2(xg.m_2(false) { mainBuilder: xg.l_2.d_2 ->
-        val builder: xg.l_2.a_2 = mainBuilder
-        // Imports the Android module
-        val androidModule = yg.g2_2(this@MyApplication)
-        // Importing the same module name twice into this builder throws.
-        val moduleName = builder.c + "\u2063androidModule"
-        if (moduleName.isNotEmpty() && builder.d.contains(moduleName)) {
-            throw IllegalStateException("Module \"$moduleName\" has already been imported!")
+    /** Plays an entry of a list that becomes the queue (the mini player's swipes). */
+    object PlayerHelper {
+        fun skipAudio(position: Int, list: List<Track>?) {
+            if (list != null && list !== playlist) playlist = ArrayList(list)
+            currentIndex = position
+            instance.playTrack(true)
         }
-        builder.d.add(moduleName)
-        val containerBuilder = builder.e
-        containerBuilder.a.d()
-        androidModule.e(
-            xg.l_2.a_2(
-                moduleName,
-                builder.c + "",
-                builder.d,
-                xg.q_2.a_2(false, false, containerBuilder.b, containerBuilder.c)
-            )
-        )
+    }
+
+    private fun running(): MyApplication = if (hasInstance()) instance else this
+
+    fun prepareAndPlay(playWhenReady: Boolean) = running().playTrack(playWhenReady)
+
+    fun playCurrentTrack(playWhenReady: Boolean) = running().playTrack(playWhenReady)
+
+    fun skipToPrevious() = running().playPrevious()
+
+    fun skipToNext() = running().playNext()
+
+    fun moveToRandomIndex() = running().pickRandomIndex()
+
+    lateinit var playerNotificationManager: PlayerNotificationManager
+    lateinit var proxy: HttpProxyCacheServer
+    private val audioAttributes = AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).build()
+
+    override val kodein: Kodein = Kodein.lazy(false, {
+        // Imports the Android module
+        val androidModule = androidXModule(this@MyApplication)
+        // Importing the same module name twice into this builder throws.
+        import(androidModule)
 
         // Singleton bindings
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.d0_2().a), null, k_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.e0_2().a), null, v_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.f0_2().a), null, e0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.g0_2().a), null, f0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.h0_2().a), null, g0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.i0_2().a), null, h0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.j0_2().a), null, i0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.k0_2().a), null, j0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.l0_2().a), null, k0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.u_2().a), null, a_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.v_2().a), null, b_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.w_2().a), null, c_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.x_2().a), null, d_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.y_2().a), null, e_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.z_2().a), null, f_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.a0_2().a), null, g_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.b0_2().a), null, h_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.x_2(builder.d(), builder.c(), xg.h0_2.a(nc.c0_2().a), null, i_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
+        bind<ApiService>() with singleton { MartExpressApiServiceProvider.INSTANCE.invoke(this) as ApiService }
+        bind<StoreConfigRepository>() with singleton { ResolveSingleRefG.INSTANCE.invoke(this) as StoreConfigRepository }
+        bind<LanguageRepository>() with singleton { LanguageRepositoryProvider.INSTANCE.invoke(this) as LanguageRepository }
+        bind<SectionGroupRepository>() with singleton { SectionGroupRepositoryProvider.INSTANCE.invoke(this) as SectionGroupRepository }
+        bind<SectionsByRoleRepository>() with singleton { SectionsByRoleRepositoryProvider.INSTANCE.invoke(this) as SectionsByRoleRepository }
+        bind<SearchRepository>() with singleton { SearchRepositoryProvider.INSTANCE.invoke(this) as SearchRepository }
+        bind<PlaylistRepository>() with singleton { PlaylistRepositoryProvider.INSTANCE.invoke(this) as PlaylistRepository }
+        bind<AlbumViewModel>() with singleton { AlbumViewModelProvider.INSTANCE.invoke(this) as AlbumViewModel }
+        bind<ArtistViewModel>() with singleton { ArtistViewModelProvider.INSTANCE.invoke(this) as ArtistViewModel }
+        bind<TrackRepository>() with singleton { TrackRepositoryProvider.INSTANCE.invoke(this) as TrackRepository }
+        bind<UpdatePlaylistViewModel>() with singleton { UpdatePlaylistViewModelProvider.INSTANCE.invoke(this) as UpdatePlaylistViewModel }
+        bind<PlaylistStatusViewModel>() with singleton { PlaylistStatusViewModelProvider.INSTANCE.invoke(this) as PlaylistStatusViewModel }
+        bind<PlaylistViewModel>() with singleton { PlaylistViewModelProvider.INSTANCE.invoke(this) as PlaylistViewModel }
+        bind<SocialLoginViewModel>() with singleton { SocialLoginViewModelProvider.INSTANCE.invoke(this) as SocialLoginViewModel }
+        bind<TracksViewModel>() with singleton { TracksViewModelProvider.INSTANCE.invoke(this) as TracksViewModel }
+        bind<IsUserCreatedViewModel>() with singleton { IsUserCreatedViewModelProvider.INSTANCE.invoke(this) as IsUserCreatedViewModel }
+        bind<ToggleViewModel>() with singleton { ToggleViewModelProvider.INSTANCE.invoke(this) as ToggleViewModel }
+        bind<FlagViewModel>() with singleton { FlagViewModelProvider.INSTANCE.invoke(this) as FlagViewModel }
 
         // Provider bindings
-        ah.o_2(builder.c(), xg.h0_2.a(nc.l_2().a), j_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.m_2().a), l_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.n_2().a), m_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.o_2().a), n_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.p_2().a), o_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.q_2().a), p_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.r_2().a), q_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.s_2().a), r_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.t_2().a), s_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.b_2().a), t_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.c_2().a), u_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.d_2().a), w_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.e_2().a), x_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.f_2().a), y_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.g_2().a), z_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.h_2().a), a0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.i_2().a), b0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.j_2().a), c0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
-        ah.o_2(builder.c(), xg.h0_2.a(nc.k_2().a), d0_2.v).let {
-            builder.e.a(xg.l_2.c_2(it.g(), it.f(), it.h(), null), it, builder.b, null)
-        }
+        bind<StoreConfigViewModelFactory>() with provider { StoreConfigFactoryProvider.INSTANCE.invoke(this) as StoreConfigViewModelFactory }
+        bind<StoreSectionViewModelFactory>() with provider { StoreSectionFactoryProvider.INSTANCE.invoke(this) as StoreSectionViewModelFactory }
+        bind<PlaylistViewModelFactory>() with provider { ResolveSingleRefA.INSTANCE.invoke(this) as PlaylistViewModelFactory }
+        bind<PlaylistsViewModelFactory>() with provider { ResolveSingleRefB.INSTANCE.invoke(this) as PlaylistsViewModelFactory }
+        bind<AlbumViewModelFactory>() with provider { ResolveSingleRefC.INSTANCE.invoke(this) as AlbumViewModelFactory }
+        bind<ArtistViewModelFactory>() with provider { ResolveSingleRefD.INSTANCE.invoke(this) as ArtistViewModelFactory }
+        bind<TrackAlbumArtistViewModelFactory>() with provider { ResolveThreeRefsA.INSTANCE.invoke(this) as TrackAlbumArtistViewModelFactory }
+        bind<TracksLikeViewModelFactory>() with provider { ResolveFourRefs.INSTANCE.invoke(this) as TracksLikeViewModelFactory }
+        bind<TracksViewModelFactory>() with provider { ResolveSingleRefE.INSTANCE.invoke(this) as TracksViewModelFactory }
+        bind<TrackListViewModelFactory>() with provider { ResolveSingleRefF.INSTANCE.invoke(this) as TrackListViewModelFactory }
+        bind<EditDeletePlaylistViewModelFactory>() with provider { ResolveTwoRefs.INSTANCE.invoke(this) as EditDeletePlaylistViewModelFactory }
+        bind<MyPlaylistsViewModelFactory>() with provider { ResolveTwoRefsB.INSTANCE.invoke(this) as MyPlaylistsViewModelFactory }
+        bind<CreatePlaylistViewModelFactory>() with provider { ResolveSingleRefH.INSTANCE.invoke(this) as CreatePlaylistViewModelFactory }
+        bind<SocialUserViewModelFactory>() with provider { ResolveSingleRefI.INSTANCE.invoke(this) as SocialUserViewModelFactory }
+        bind<LikedTracksViewModelFactory>() with provider { ResolveSingleRefJ.INSTANCE.invoke(this) as LikedTracksViewModelFactory }
+        bind<FollowingArtistsViewModelFactory>() with provider { FollowingArtistsFactoryProvider.INSTANCE.invoke(this) as FollowingArtistsViewModelFactory }
+        bind<SocialLoginViewModelFactory>() with provider { SocialLoginFactoryProvider.INSTANCE.invoke(this) as SocialLoginViewModelFactory }
+        bind<ListenTrackViewModelFactory>() with provider { ListenTrackFactoryProvider.INSTANCE.invoke(this) as ListenTrackViewModelFactory }
+        bind<TracksAlbumsArtistsPlaylistsViewModelFactory>() with provider { TracksAlbumsArtistsPlaylistsFactoryProvider.INSTANCE.invoke(this) as TracksAlbumsArtistsPlaylistsViewModelFactory }
     })
-
-    override fun A(): xg.s_2<*> {
-        return xg.a_2.c
-    }
-
-    override fun t(): xg.l_2 {
-        return kodein
-    }
 
     override fun onCreate() {
         super.onCreate()
+        instance = this
         MyApplication.Companion.appContext = applicationContext
         val appPackageName = applicationContext.packageName
         var versionName: String? = "?"
@@ -225,112 +235,24 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
         MyApplication.Companion.userAgent =
             appPackageName + "/" + versionName + " (Linux;Android " + Build.VERSION.RELEASE + ") ExoPlayerLib/2.11.0"
         MyApplication.packageName = applicationContext.packageName
-        MyApplication.Companion.player = n5.j0_2.b_2(MyApplication.Companion.appContext).a().also {
-            it.S()
-            if (!it.F)
-            it.n.a(false)
+        MyApplication.Companion.player = SimpleExoPlayer.Builder(MyApplication.Companion.appContext).build().also {
+            it.setHandleAudioBecomingNoisy(false)
         }
 
         // Must run after userAgent is assigned, since the factory is built from it.
         MyApplication.Companion.dataSourceFactory =
-            x6.o_2(
+            DefaultDataSourceFactory(
                 MyApplication.Companion.appContext,
-                x6.q_2(MyApplication.Companion.userAgent)
+                DefaultHttpDataSourceFactory(MyApplication.Companion.userAgent)
             )
 
     }
 
-    /**
-     * This and the other one-line overrides forward unchanged to n5.c0_2 with this as the first
-     * argument.
-     */
-    override fun B(flag: Boolean) {
-        n5.c0_2.i(this, flag)
-    }
-
-    override fun G(error: n5.k_2) {
-        n5.c0_2.e(this, error)
-    }
-
-    override fun H(flag: Boolean) {
-        n5.c0_2.a(this, flag)
-    }
-
-    override fun c() {
-        n5.c0_2.h(this)
-    }
-
-    override fun g(reason: Int) {
-        n5.c0_2.d(this, reason)
-    }
-
-    override fun j(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // 3: ready, 4: ended
         if (playbackState == 3) {
             val exoPlayer = MyApplication.Companion.player
-            exoPlayer.S()
-            if (!exoPlayer.F) {
-                // Attributes are pushed to matching renderers and listeners only when they differ
-                // from the player's current ones, so repeated ready events send nothing.
-                if (!y6.y_2.a(exoPlayer.x, audioAttributes)) {
-                    exoPlayer.x = audioAttributes
-                    for (renderer in exoPlayer.b) {
-                        if (renderer.u() == 1) {
-                            val message = exoPlayer.c.a(renderer)
-                            message.e(3)
-                            y6.a_2.d(!message.h)
-                            message.e = audioAttributes
-                            message.c()
-                        }
-                    }
-                    for (listener in exoPlayer.g) {
-                        listener.o(audioAttributes)
-                    }
-                }
-                val focusManager = exoPlayer.o
-                val currentPlayWhenReady = exoPlayer.n()
-                val currentState = exoPlayer.M()
-                if (!y6.y_2.a(focusManager.d, audioAttributes)) {
-                    focusManager.d = audioAttributes
-                    val focusGain = when (audioAttributes.c) {
-                        0 -> {
-                            Log.w(
-                                "AudioFocusManager",
-                                "Specify a proper usage in the audio attributes for audio focus handling. Using AUDIOFOCUS_GAIN by default."
-                            )
-                            1
-                        }
-                        1, 14 -> 1
-                        2, 4 -> 2
-                        3 -> 0
-                        11 -> if (audioAttributes.a == 1) 2 else 3
-                        5, 6, 7, 8, 9, 10, 12, 13 -> 3
-                        16 -> if (y6.y_2.a >= 19) 4 else 2
-                        else -> {
-                            Log.w("AudioFocusManager", "Unidentified audio usage: " + audioAttributes.c)
-                            0
-                        }
-                    }
-                    // The check below accepts only gains 0 and 1; a usage that maps to 2, 3 or 4
-                    // fails it.
-                    focusManager.f = focusGain
-                    y6.a_2.b(
-                        focusGain == 1 || focusGain == 0,
-                        "Automatic handling of audio focus is only available for USAGE_MEDIA and USAGE_GAME."
-                    )
-                }
-                // With state 1, the command depends only on playWhenReady. Otherwise the focus
-                // manager decides, but only while playWhenReady is true; -1 is used when it is
-                // false.
-                val command = if (currentState == 1) {
-                    if (currentPlayWhenReady) 1 else -1
-                } else if (currentPlayWhenReady) {
-                    focusManager.b()
-                } else {
-                    -1
-                }
-                exoPlayer.R(exoPlayer.n(), command)
-            }
+            exoPlayer.setAudioAttributes(audioAttributes, true)
             // A track counts as played as soon as it reaches the ready state, not when it
             // finishes. playRandomTrack picks only from tracks not yet flagged. This throws if
             // currentIndex is outside the playlist.
@@ -339,48 +261,14 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
         } else if (playbackState == 4) {
             // Playback is halted and rewound to 0 ms before playbackEnded fires, so observers see
             // a stopped player. playNext then decides whether anything further plays.
-            MyApplication.Companion.player.f(false)
-            if (MyApplication.Companion.player.M() == 4) {
-                MyApplication.Companion.player.k(MyApplication.Companion.player.F(), 0L)
+            MyApplication.Companion.player.playWhenReady = false
+            if (MyApplication.Companion.player.playbackState == 4) {
+                MyApplication.Companion.player.seekTo(MyApplication.Companion.player.currentWindowIndex, 0L)
             }
-            playbackEnded.j(true)
+            playbackEnded.postValue(true)
             playNext()
         }
     }
-
-    override fun m(flag: Boolean) {
-        n5.c0_2.b(this, flag)
-    }
-
-    override fun n(value: Int) {
-        n5.c0_2.f(this, value)
-    }
-
-    override fun q(parameters: n5.a0_2) {
-        n5.c0_2.c(this, parameters)
-    }
-
-    override fun s(value: Int) {
-        n5.c0_2.g(this, value)
-    }
-
-    override fun u(timeLine: n5.k0_2, i: Int) {
-        n5.c0_2.j(this, timeLine, i)
-    }
-
-    override fun v(trackGroups: i6.u_2, trackSelections: u6.h_2) {
-        n5.c0_2.l(this, trackGroups, trackSelections)
-    }
-
-    override fun x(): z2.b_2?  {
-       return null
-    }
-
-
-    override fun y(timeLine: n5.k0_2, manifest: Any?, i: Int) {
-        n5.c0_2.k(this, timeLine, manifest, i)
-    }
-
 
     /**
      * notificationManager is not assigned in onCreate and must be set before this runs or
@@ -399,7 +287,7 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
      */
     fun playNext() {
         if (MyApplication.Companion.shuffleEnabled) {
-            when (MyApplication.Companion.repeatMode) {
+            when (MyApplication.Companion.repeatMode.value) {
                 1 -> {
                     playRandomTrack(false)
                     return
@@ -411,7 +299,7 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
             }
         } else {
             if (MyApplication.Companion.shuffleEnabled) return
-            when (MyApplication.Companion.repeatMode) {
+            when (MyApplication.Companion.repeatMode.value) {
                 1 -> {
                     MyApplication.Companion.currentIndex++
                     if (MyApplication.Companion.playlist.size <= MyApplication.Companion.currentIndex) {
@@ -440,7 +328,7 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
      */
     fun playPrevious() {
         if (MyApplication.Companion.shuffleEnabled) {
-            when (MyApplication.Companion.repeatMode) {
+            when (MyApplication.Companion.repeatMode.value) {
                 1, 2 -> {
                     playRandomTrack(true)
                     return
@@ -450,7 +338,7 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
             }
         } else {
             if (MyApplication.Companion.shuffleEnabled) return
-            when (MyApplication.Companion.repeatMode) {
+            when (MyApplication.Companion.repeatMode.value) {
                 1 -> {
                     MyApplication.Companion.currentIndex--
                     if (MyApplication.Companion.currentIndex < 0) {
@@ -489,9 +377,8 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
      * replaced below.
      */
     fun playTrack(playWhenReady: Boolean) {
-        MyApplication.Companion.player.S()
-        MyApplication.Companion.player.c.u(this)
-        MyApplication.Companion.player.d()
+        MyApplication.Companion.player.removeListener(this)
+        MyApplication.Companion.player.stop()
         MyApplication.Companion.notificationManager.cancelAll()
 
 
@@ -501,13 +388,12 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
 
         // Reuses the caching proxy of the application or creates it
         val application = MyApplication.Companion.appContext.applicationContext as MyApplication
-        val cacheServer: c4.f_2
+        val cacheServer: HttpProxyCacheServer
         // The proxy is built once and stored on the application, so every later call reuses the
         // same cache root and server.
         if (application::proxy.isInitialized) {
             cacheServer = application.proxy
         } else {
-            val storage = f4.a_2(application)
             var externalStorageState = ""
             // A NullPointerException from getExternalStorageState leaves the state empty, which is
             // treated the same as not mounted.
@@ -525,7 +411,7 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
                     "cache"
                 )
                 if (!cacheDir.exists() && !cacheDir.mkdirs()) {
-                    c4.q_2.a.e("Unable to create external cache directory")
+                    Log.w("ProxyCache", "Unable to create external cache directory")
                     cacheDir = null
                 }
             } else {
@@ -536,18 +422,13 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
             }
             if (cacheDir == null) {
                 val path = "/data/data/" + application.packageName + "/cache/"
-                c4.q_2.a.e("Can't define system cache directory! '" + path + "%s' will be used.")
+                Log.w("ProxyCache", "Can't define system cache directory! '" + path + "%s' will be used.")
                 cacheDir = File(path)
             }
             val cacheRoot = File(cacheDir, "video-cache")
-            // default size limit, replaced below
-            d4.e_2(536870912L)
-            // 1073741824 is 2^30, twice the 536870912 above; only this second instance is passed
+            // 1073741824 is 2^30 (1 GiB), the size limit passed
             // to the server.
-            cacheServer = c4.f_2(
-                c4.c_2(cacheRoot, f3.a_2(1), d4.e_2(1073741824L), storage, e4.a_2()),
-                null
-            )
+            cacheServer = HttpProxyCacheServer.Builder(application).cacheDirectory(cacheRoot).maxCacheSize(1073741824L).build()
             application.proxy = cacheServer
         }
 
@@ -555,48 +436,26 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
         // The cache file name is derived from the full remote URL, so the same track path on a
         // different apiURL is a different cache entry. When that file already exists, playback
         // reads the local file directly and the proxy is bypassed.
-        val cacheFile = File(cacheServer.f.a, cacheServer.f.b.a(cachedUrl))
-        if (cacheFile.exists()) {
-            // A failure to touch the cached file is only logged; playback still uses the cached
-            // copy.
-            try {
-                val diskUsage = cacheServer.f.c as d4.d_2
-                diskUsage.a.submit(diskUsage.a_2(cacheFile))
-            } catch (e: IOException) {
-                c4.f_2.h.c("Error touching file $cacheFile", e)
-            }
-            cachedUrl = Uri.fromFile(cacheFile).toString()
-        } else if (cacheServer.c()) {
-            val encodedUrl = try {
-                URLEncoder.encode(cachedUrl, "utf-8")
-            } catch (e: UnsupportedEncodingException) {
-                throw RuntimeException("Error encoding url", e)
-            }
-            cachedUrl = String.format(Locale.US, "http://%s:%d/%s", "127.0.0.1", cacheServer.e, encodedUrl)
-        }
+        cachedUrl = cacheServer.getProxyUrl(cachedUrl)
 
         // A new player is built on every call and replaces the shared one, so references held to
         // the old player no longer receive these settings.
-        MyApplication.Companion.player = n5.j0_2.b_2(MyApplication.Companion.appContext).a()
-        MyApplication.Companion.player.f(playWhenReady)
+        MyApplication.Companion.player = SimpleExoPlayer.Builder(MyApplication.Companion.appContext).build()
+        MyApplication.Companion.player.playWhenReady = playWhenReady
         // currentTrack must be set here, before the action request and applyImageUrl dereference
         // it with !!.
         MyApplication.Companion.currentTrack = MyApplication.Companion.playlist[MyApplication.Companion.currentIndex]
         // 1048576 is 2^20.
-        MyApplication.Companion.mediaSource = i6.n_2(
-            Uri.parse(cachedUrl), MyApplication.Companion.dataSourceFactory, s5.e_2(),
-            r5.i_2.a, x6.r_2(), null, 1048576, null
+        MyApplication.Companion.mediaSource = ProgressiveMediaSource.Factory(
+            MyApplication.Companion.dataSourceFactory, DefaultExtractorsFactory()
+        ).setContinueLoadingCheckIntervalBytes(1048576).createMediaSource(
+            MediaItem.fromUri(Uri.parse(cachedUrl))
         )
 
-        MyApplication.Companion.player.S()
-        if (!MyApplication.Companion.player.F) {
-            MyApplication.Companion.player.n.a(true)
+        MyApplication.Companion.player.setHandleAudioBecomingNoisy(true)
+        MyApplication.Companion.player.addListener(this@MyApplication)
 
-        }
-        MyApplication.Companion.player.S()
-        MyApplication.Companion.player.c.h.addIfAbsent(n5.d_2.a_2(this@MyApplication))
-
-        playbackStarted.j(true)
+        playbackStarted.postValue(true)
 
         // activity must already be assigned and be a MainActivity; otherwise this throws.
         val mainActivity = MyApplication.Companion.activity as MainActivity
@@ -605,33 +464,15 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
         val viewModel = mainActivity.viewModel
         // A fresh result LiveData is installed before the request is sent, so the observer
         // attached afterwards sees only this request's result.
-        viewModel.trackRepository.result = MutableLiveData()
+        viewModel.trackRepository.liveData = MutableLiveData()
         val trackRepository = viewModel.trackRepository
-        trackRepository.api.sendAction("8", userID, trackId).G(RequestCallback(trackRepository))
-        viewModel.trackRepository.result.e(ResultObserver(viewModel))
+        trackRepository.apiService.sendAction("8", userID, trackId).enqueue(RequestCallback(trackRepository))
+        viewModel.trackRepository.liveData.observeForever(ResultObserver<Any>(viewModel))
 
         // Prepares the player with the new media source
         val exoPlayer = MyApplication.Companion.player
         val source = MyApplication.Companion.mediaSource
-        exoPlayer.S()
-        // The old media source is detached from the player before the new one is attached.
-        val previousSource = exoPlayer.z
-        if (previousSource != null) {
-            previousSource.c(exoPlayer.m)
-            exoPlayer.m.P()
-        }
-        exoPlayer.z = source
-        source.e(exoPlayer.d, exoPlayer.m)
-        val focusManager = exoPlayer.o
-        val command = if (exoPlayer.n()) focusManager.b() else -1
-        exoPlayer.R(exoPlayer.n(), command)
-        val playerImpl = exoPlayer.c
-        playerImpl.k = source
-        val playbackInfo = playerImpl.b(true, false, true, 2)
-        playerImpl.q = true
-        playerImpl.p++
-        (playerImpl.f.A.v as Handler).obtainMessage(0, 1, 0, source).sendToTarget()
-        playerImpl.P(playbackInfo, false, 4, 1, false)
+        exoPlayer.prepare(source, true, false)
         applyImageUrl()
     }
 
@@ -641,7 +482,7 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
      * coroutine runs, so a quick track change may load the newer poster.
      */
     fun applyImageUrl() {
-        Handler(Looper.getMainLooper()).post(nc.a_2(this, null))
+        Handler(Looper.getMainLooper()).post(ArtworkNotificationTask(this, null))
         GlobalScope.launch {
             val url = URL(ApiClient.config.apiURL + MyApplication.Companion.currentTrack!!.posterImage)
             val bitmap = withContext(Dispatchers.IO) {
@@ -653,7 +494,7 @@ class MyApplication : Application(), xg.o_2, n5.d0_2.a_2 {
                 }
             }
             if (bitmap != null) {
-                Handler(Looper.getMainLooper()).post(nc.a_2(this@MyApplication, bitmap))
+                Handler(Looper.getMainLooper()).post(ArtworkNotificationTask(this@MyApplication, bitmap))
             }
         }
     }

@@ -5,8 +5,13 @@ import api.MartExpressApiService;
 import app.notification.ContextBinding;
 import app.notification.PlaybackBinding56;
 import app.domain.usecase.PlaylistViewModel;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgSimpleBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class PlaylistViewModelProvider extends rd.i_2 implements qd.l_2 {
+public final class PlaylistViewModelProvider extends Lambda implements Function1 {
     public static final PlaylistViewModelProvider INSTANCE = new PlaylistViewModelProvider();
 
     public PlaylistViewModelProvider() {
@@ -14,10 +19,10 @@ public final class PlaylistViewModelProvider extends rd.i_2 implements qd.l_2 {
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.m_2 or the cast throws; the api service resolves first, then
         // the Android Context, each by its binding class.
-        xg.i_2 scope = (ah.m_2) receiver;
-        return new PlaylistViewModel((MartExpressApiService) scope.c().a(xg.h0_2.a(new PlaybackBinding56().a), null), (Context) scope.c().a(xg.h0_2.a(new ContextBinding().a), null));
+        DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
+        return new PlaylistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding56()), null), (Context) scope.getDkodein().Instance(TT(new ContextBinding()), null));
     }
 }

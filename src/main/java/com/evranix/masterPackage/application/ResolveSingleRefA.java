@@ -1,14 +1,14 @@
 package com.evranix.masterPackage.application;
 
-import ah.k_2;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.SearchRepository;
 import app.notification.PlaybackBinding05;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.PlaylistViewModelFactory;
-import app.inject.c0_2;
-import app.inject.h0_2;
-import app.inject.j_2;
+import org.kodein.di.TypeReference;
+import static org.kodein.di.TypesKt.TT;
+import org.kodein.di.DKodein;
 
 /**
  * Shared, stateless function of one argument that builds a PlaylistViewModelFactory. super(1) sets
@@ -23,12 +23,12 @@ public final class ResolveSingleRefA extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        k_2 $receiver = (k_2) object;
-        j_2 resolver = $receiver.c();
-        c0_2 searchReference = new PlaybackBinding05();
+        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
+        DKodein resolver = $receiver.getDkodein();
+        TypeReference searchReference = new PlaybackBinding05();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.
-        SearchRepository searchRepository = (SearchRepository) resolver.a(h0_2.a(searchReference.a), null);
+        SearchRepository searchRepository = (SearchRepository) resolver.Instance(TT(searchReference), null);
         return new PlaylistViewModelFactory(searchRepository);
     }
 }

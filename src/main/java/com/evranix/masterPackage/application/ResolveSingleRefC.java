@@ -1,14 +1,14 @@
 package com.evranix.masterPackage.application;
 
-import ah.k_2;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.AlbumViewModel;
 import app.notification.PlaybackBinding13;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.AlbumViewModelFactory;
-import app.inject.c0_2;
-import app.inject.h0_2;
-import app.inject.j_2;
+import org.kodein.di.TypeReference;
+import static org.kodein.di.TypesKt.TT;
+import org.kodein.di.DKodein;
 
 /**
  * Shared, stateless function of one argument that builds an AlbumViewModelFactory. super(1) sets
@@ -23,12 +23,12 @@ public final class ResolveSingleRefC extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        k_2 $receiver = (k_2) object;
-        j_2 resolver = $receiver.c();
-        c0_2 albumReference = new PlaybackBinding13();
+        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
+        DKodein resolver = $receiver.getDkodein();
+        TypeReference albumReference = new PlaybackBinding13();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
-        AlbumViewModel albumViewModel = (AlbumViewModel) resolver.a(h0_2.a(albumReference.a), null);
+        AlbumViewModel albumViewModel = (AlbumViewModel) resolver.Instance(TT(albumReference), null);
         return new AlbumViewModelFactory(albumViewModel);
     }
 }

@@ -1,14 +1,14 @@
 package com.evranix.masterPackage.application;
 
-import ah.k_2;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.TracksViewModel;
 import app.notification.PlaybackBinding74;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.LikedTracksViewModelFactory;
-import app.inject.c0_2;
-import app.inject.h0_2;
-import app.inject.j_2;
+import org.kodein.di.TypeReference;
+import static org.kodein.di.TypesKt.TT;
+import org.kodein.di.DKodein;
 
 /**
  * Shared, stateless function of one argument that builds a LikedTracksViewModelFactory.
@@ -22,12 +22,12 @@ public final class ResolveSingleRefJ extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        k_2 $receiver = (k_2) object;
-        j_2 resolver = $receiver.c();
-        c0_2 tracksReference = new PlaybackBinding74();
+        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
+        DKodein resolver = $receiver.getDkodein();
+        TypeReference tracksReference = new PlaybackBinding74();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
-        TracksViewModel tracksViewModel = (TracksViewModel) resolver.a(h0_2.a(tracksReference.a), null);
+        TracksViewModel tracksViewModel = (TracksViewModel) resolver.Instance(TT(tracksReference), null);
         return new LikedTracksViewModelFactory(tracksViewModel);
     }
 }

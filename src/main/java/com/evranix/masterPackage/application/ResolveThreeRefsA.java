@@ -1,6 +1,6 @@
 package com.evranix.masterPackage.application;
 
-import ah.k_2;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.AlbumViewModel;
 import app.domain.usecase.ArtistViewModel;
 import app.domain.usecase.TrackRepository;
@@ -10,9 +10,9 @@ import app.notification.PlaybackBinding29;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.TrackAlbumArtistViewModelFactory;
-import app.inject.c0_2;
-import app.inject.h0_2;
-import app.inject.j_2;
+import org.kodein.di.TypeReference;
+import static org.kodein.di.TypesKt.TT;
+import org.kodein.di.DKodein;
 
 /**
  * Shared, stateless function of one argument that builds a TrackAlbumArtistViewModelFactory from
@@ -29,18 +29,18 @@ public final class ResolveThreeRefsA extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         // The argument must be a k_2, or this cast throws ClassCastException before any lookup
         // runs.
-        k_2 $receiver = (k_2) object;
+        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         // c() is called anew before each lookup, and each lookup uses its own new binding object.
         // If one lookup throws, the later ones never run.
-        j_2 trackResolver = $receiver.c();
-        c0_2 trackReference = new PlaybackBinding21();
-        TrackRepository trackRepository = (TrackRepository) trackResolver.a(h0_2.a(trackReference.a), null);
-        j_2 albumResolver = $receiver.c();
-        c0_2 albumReference = new PlaybackBinding25();
-        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.a(h0_2.a(albumReference.a), null);
-        j_2 artistResolver = $receiver.c();
-        c0_2 artistReference = new PlaybackBinding29();
-        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.a(h0_2.a(artistReference.a), null);
+        DKodein trackResolver = $receiver.getDkodein();
+        TypeReference trackReference = new PlaybackBinding21();
+        TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
+        DKodein albumResolver = $receiver.getDkodein();
+        TypeReference albumReference = new PlaybackBinding25();
+        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
+        DKodein artistResolver = $receiver.getDkodein();
+        TypeReference artistReference = new PlaybackBinding29();
+        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
         return new TrackAlbumArtistViewModelFactory(trackRepository, albumViewModel, artistViewModel);
     }
 }

@@ -1,6 +1,6 @@
 package com.evranix.masterPackage.application;
 
-import ah.k_2;
+import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.PlaylistStatusViewModel;
 import app.domain.usecase.UpdatePlaylistViewModel;
 import app.notification.PlaybackBinding54;
@@ -8,9 +8,9 @@ import app.notification.PlaybackBinding57;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.EditDeletePlaylistViewModelFactory;
-import app.inject.c0_2;
-import app.inject.h0_2;
-import app.inject.j_2;
+import org.kodein.di.TypeReference;
+import static org.kodein.di.TypesKt.TT;
+import org.kodein.di.DKodein;
 
 /**
  * Shared, stateless function of one argument that builds an EditDeletePlaylistViewModelFactory
@@ -25,15 +25,15 @@ public final class ResolveTwoRefs extends Lambda implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        k_2 $receiver = (k_2) object;
+        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         // The update lookup runs first, then the status lookup. Each calls c() anew with its own
         // binding. If the first throws, the second never runs.
-        j_2 updateResolver = $receiver.c();
-        c0_2 updateReference = new PlaybackBinding54();
-        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.a(h0_2.a(updateReference.a), null);
-        j_2 statusResolver = $receiver.c();
-        c0_2 statusReference = new PlaybackBinding57();
-        PlaylistStatusViewModel playlistStatusViewModel = (PlaylistStatusViewModel) statusResolver.a(h0_2.a(statusReference.a), null);
+        DKodein updateResolver = $receiver.getDkodein();
+        TypeReference updateReference = new PlaybackBinding54();
+        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.Instance(TT(updateReference), null);
+        DKodein statusResolver = $receiver.getDkodein();
+        TypeReference statusReference = new PlaybackBinding57();
+        PlaylistStatusViewModel playlistStatusViewModel = (PlaylistStatusViewModel) statusResolver.Instance(TT(statusReference), null);
         return new EditDeletePlaylistViewModelFactory(updatePlaylistViewModel, playlistStatusViewModel);
     }
 }

@@ -3,8 +3,13 @@ package com.evranix.masterPackage.application;
 import app.notification.PlaybackBinding80;
 import app.domain.usecase.SocialLoginViewModel;
 import viewmodelfactory.SocialLoginViewModelFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class SocialLoginFactoryProvider extends rd.i_2 implements qd.l_2 {
+public final class SocialLoginFactoryProvider extends Lambda implements Function1 {
     public static final SocialLoginFactoryProvider INSTANCE = new SocialLoginFactoryProvider();
 
     public SocialLoginFactoryProvider() {
@@ -12,10 +17,10 @@ public final class SocialLoginFactoryProvider extends rd.i_2 implements qd.l_2 {
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.k_2 or the cast throws; the SocialLoginViewModel is resolved
         // through scope.c().
-        xg.i_2 scope = (ah.k_2) receiver;
-        return new SocialLoginViewModelFactory((SocialLoginViewModel) scope.c().a(xg.h0_2.a(new PlaybackBinding80().a), null));
+        DKodeinAware scope = (NoArgBindingKodein) receiver;
+        return new SocialLoginViewModelFactory((SocialLoginViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding80()), null));
     }
 }

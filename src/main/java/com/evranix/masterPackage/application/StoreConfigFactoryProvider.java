@@ -7,8 +7,13 @@ import app.domain.usecase.LanguageRepository;
 import app.domain.usecase.SectionGroupRepository;
 import app.domain.usecase.StoreConfigRepository;
 import viewmodelfactory.StoreConfigViewModelFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class StoreConfigFactoryProvider extends rd.i_2 implements qd.l_2 {
+public final class StoreConfigFactoryProvider extends Lambda implements Function1 {
     public static final StoreConfigFactoryProvider INSTANCE = new StoreConfigFactoryProvider();
 
     public StoreConfigFactoryProvider() {
@@ -16,11 +21,11 @@ public final class StoreConfigFactoryProvider extends rd.i_2 implements qd.l_2 {
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.k_2 or the cast throws.
-        xg.i_2 scope = (ah.k_2) receiver;
+        DKodeinAware scope = (NoArgBindingKodein) receiver;
         // Arguments resolve in order: StoreConfigRepository, LanguageRepository, then
         // SectionGroupRepository, each looked up by its own binding class.
-        return new StoreConfigViewModelFactory((StoreConfigRepository) scope.c().a(xg.h0_2.a(new PlaybackBinding76().a), null), (LanguageRepository) scope.c().a(xg.h0_2.a(new PlaybackBinding79().a), null), (SectionGroupRepository) scope.c().a(xg.h0_2.a(new PlaybackBinding82().a), null));
+        return new StoreConfigViewModelFactory((StoreConfigRepository) scope.getDkodein().Instance(TT(new PlaybackBinding76()), null), (LanguageRepository) scope.getDkodein().Instance(TT(new PlaybackBinding79()), null), (SectionGroupRepository) scope.getDkodein().Instance(TT(new PlaybackBinding82()), null));
     }
 }

@@ -3,8 +3,13 @@ package com.evranix.masterPackage.application;
 import app.notification.PlaybackBinding02;
 import app.domain.usecase.SectionsByRoleRepository;
 import viewmodelfactory.StoreSectionViewModelFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class StoreSectionFactoryProvider extends rd.i_2 implements qd.l_2 {
+public final class StoreSectionFactoryProvider extends Lambda implements Function1 {
     public static final StoreSectionFactoryProvider INSTANCE = new StoreSectionFactoryProvider();
 
     public StoreSectionFactoryProvider() {
@@ -12,10 +17,10 @@ public final class StoreSectionFactoryProvider extends rd.i_2 implements qd.l_2 
     }
 
     @Override
-    public Object e(Object receiver) {
-        xg.i_2 scope = (ah.k_2) receiver;
+    public Object invoke(Object receiver) {
+        DKodeinAware scope = (NoArgBindingKodein) receiver;
         // The receiver must be an ah.k_2 or the cast throws; the SectionsByRoleRepository is
         // resolved through scope.c().
-        return new StoreSectionViewModelFactory((SectionsByRoleRepository) scope.c().a(xg.h0_2.a(new PlaybackBinding02().a), null));
+        return new StoreSectionViewModelFactory((SectionsByRoleRepository) scope.getDkodein().Instance(TT(new PlaybackBinding02()), null));
     }
 }

@@ -9,8 +9,13 @@ import app.domain.usecase.ArtistViewModel;
 import app.domain.usecase.SearchRepository;
 import app.domain.usecase.TrackRepository;
 import viewmodelfactory.TracksAlbumsArtistsPlaylistsViewModelFactory;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import org.kodein.di.DKodeinAware;
+import org.kodein.di.bindings.NoArgBindingKodein;
+import static org.kodein.di.TypesKt.TT;
 
-public final class TracksAlbumsArtistsPlaylistsFactoryProvider extends rd.i_2 implements qd.l_2 {
+public final class TracksAlbumsArtistsPlaylistsFactoryProvider extends Lambda implements Function1 {
     public static final TracksAlbumsArtistsPlaylistsFactoryProvider INSTANCE = new TracksAlbumsArtistsPlaylistsFactoryProvider();
 
     public TracksAlbumsArtistsPlaylistsFactoryProvider() {
@@ -18,12 +23,12 @@ public final class TracksAlbumsArtistsPlaylistsFactoryProvider extends rd.i_2 im
     }
 
     @Override
-    public Object e(Object receiver) {
+    public Object invoke(Object receiver) {
         // The receiver must be an ah.k_2, or the cast throws ClassCastException.
-        xg.i_2 scope = (ah.k_2) receiver;
+        DKodeinAware scope = (NoArgBindingKodein) receiver;
         // Four dependencies resolve in constructor order: TrackRepository, AlbumViewModel,
         // ArtistViewModel, SearchRepository. If any lookup throws, the factory is never
         // constructed.
-        return new TracksAlbumsArtistsPlaylistsViewModelFactory((TrackRepository) scope.c().a(xg.h0_2.a(new PlaybackBinding06().a), null), (AlbumViewModel) scope.c().a(xg.h0_2.a(new PlaybackBinding10().a), null), (ArtistViewModel) scope.c().a(xg.h0_2.a(new PlaybackBinding14().a), null), (SearchRepository) scope.c().a(xg.h0_2.a(new PlaybackBinding18().a), null));
+        return new TracksAlbumsArtistsPlaylistsViewModelFactory((TrackRepository) scope.getDkodein().Instance(TT(new PlaybackBinding06()), null), (AlbumViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding10()), null), (ArtistViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding14()), null), (SearchRepository) scope.getDkodein().Instance(TT(new PlaybackBinding18()), null));
     }
 }

@@ -23,7 +23,12 @@ data class Album(
     constructor(parcel: Parcel) : this(
         albumUid = parcel.readValue(Int::class.java.classLoader) as? Int,
         coverPath = parcel.readString(),
-        classifyIds = TODO("classifyIds")
+        appId = parcel.readValue(Int::class.java.classLoader) as? Int,
+        trackcount = parcel.readValue(Int::class.java.classLoader) as? Int,
+        releaseYear = parcel.readValue(Int::class.java.classLoader) as? Int,
+        albumTitle = parcel.readValue(AlbumTitle::class.java.classLoader) as? AlbumTitle,
+        totalDuration = parcel.readValue(String::class.java.classLoader) as? String,
+        artistName = parcel.readValue(ArtistCultures::class.java.classLoader) as? List<ArtistCultures>
     )
 
     /**

@@ -15,7 +15,7 @@ class ActionReceiver : BroadcastReceiver() {
                 // Without a player, the broadcast has no effect.
                 if(player!=null) {
                     // Play toggles: it flips the current playing state.
-                    player.setPlaying(
+                    player.setPlayWhenReady(
                         !(MyApplication.player?.isPlaying()!!)
                     )
                 }

@@ -1,5 +1,6 @@
 package com.evranix.masterPackage.utlis
 
+import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
@@ -8,7 +9,7 @@ import kotlin.math.min
 /**
  * Protected, so only subclasses can create it; horizontal and not reversed.
  */
-class CenterZoomLayoutManager protected constructor() : LinearLayoutManager(HORIZONTAL, false) {
+class CenterZoomLayoutManager protected constructor(context: Context) : LinearLayoutManager(context, HORIZONTAL, false) {
 
 
     override fun scrollHorizontallyBy(dx: Int, recycler: RecyclerView.Recycler, state: RecyclerView.State): Int {

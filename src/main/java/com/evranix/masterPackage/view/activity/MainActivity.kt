@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
@@ -13,6 +14,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import android.util.Base64
 import android.util.Log
 import android.view.View
@@ -23,6 +25,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
@@ -33,7 +36,7 @@ import androidx.preference.PreferenceManager
 
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.SimpleExoPlayerView
+import com.google.android.exoplayer2.ui.PlayerView as SimpleExoPlayerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.makeramen.roundedimageview.RoundedImageView
@@ -41,11 +44,15 @@ import com.evranix.masterPackage.KillNotificationsService
 import com.evranix.masterPackage.application.MyApplication
 import com.evranix.masterPackage.models.SocialLoginObject
 import com.evranix.masterPackage.models.UserLikesObject
-import com.evranix.masterPackage.view.viewModelFactory.TrackDialogFragmentViewModelFactory
+import com.evranix.masterPackage.recivers.ActionReceiver
+import app.playerui.PlayPauseIconObserver
+import app.playerui.PlayerSetupRunnable
+import app.playerui.TrackInfoObserver
+import viewmodelfactory.ListenTrackViewModelFactory as TrackDialogFragmentViewModelFactory
 import com.evranix.naghamatsudanya.R
 
-import dialogs.ErrorDialog
-import dialogs.LoadingDialog
+import app.playlist.NoInternetDialog as ErrorDialog
+import app.playlist.LoadingDialogFragment as LoadingDialog
 
 import kotlinx.android.synthetic.main.activity_main.*
 
@@ -59,8 +66,9 @@ import org.kodein.di.generic.instance
 
 import utils.AdsListener
 import utils.AppSession
+import ui.home.sections.ApiConstants
 
-import viewmodels.TrackDialogFragmentViewModel
+import app.ui.viewmodel.ListenTrackViewModel as TrackDialogFragmentViewModel
 
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -68,8 +76,8 @@ import java.util.Locale
 
 class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
-    var handler: Handler? = null
-    var runnable: Runnable? = null
+    @JvmField var handler: Handler? = null
+    @JvmField var runnable: Runnable? = null
 
 
     var lastIndex = 0
@@ -80,12 +88,56 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
     lateinit var viewModel : TrackDialogFragmentViewModel
 
+    /** Receives the player notification's play, pause and previous actions while this activity lives. */
+    private val actionReceiver = ActionReceiver()
+
+    private var viewCache: HashMap<Int, View>? = null
+
+    /** findViewById with a cache, for the app/playerui classes that update the mini player. */
+    fun `_$_findCachedViewById`(id: Int): View? {
+        val cache = viewCache ?: HashMap<Int, View>().also { viewCache = it }
+        return cache[id] ?: findViewById<View>(id)?.also { cache[id] = it }
+    }
+
+    /** Index of the track after the current one, wrapping to the first; null for an empty queue. */
+    fun getNext_posFromTwo(): Int? =
+        if (MyApplication.playlist.isEmpty()) null else (MyApplication.currentIndex + 1) % MyApplication.playlist.size
+
+    /** Index of the track before the current one; -1 at the start of the queue. */
+    fun getPrev_posFromTwo(): Int? =
+        if (MyApplication.playlist.isEmpty()) null else MyApplication.currentIndex - 1
+
+    /** A like request whose loading dialog is held by [dialogHost]; MainActivityDismissAndOpenA/B retry it. */
+    class OpenObserver(@JvmField val owner: MainActivity, @JvmField val value: Boolean, @JvmField val dialogHost: DialogHost)
+
+    /** Holds the loading dialog shown while a request runs. */
+    class DialogHost(@JvmField val dialog: DialogFragment)
+
+    /** Sends the like state [value] for the current track again. */
+    fun open(value: Boolean) = updateTrackLike(value)
+
+    fun showAdView() {
+        adView.visibility = View.VISIBLE
+    }
+
+    /** Forgets the signed-in user id and stops the mini player's refresh loop (log out). */
+    fun clearSession() {
+        ApiConstants.userId = ""
+        runnable?.let { handler?.removeCallbacks(it) }
+    }
+
+    /** Called before the restart in a new language: stops the mini player's refresh loop. */
+    fun onLanguageChanged() {
+        runnable?.let { handler?.removeCallbacks(it) }
+        hideAudioView()
+    }
+
 
     fun closeDrawer(){
         hideKeyboard()
         val drawyr = drawer_layout as DrawerLayout
 
-        drawyr.c(false)
+        drawyr.closeDrawers()
     }
 
     /**
@@ -93,26 +145,14 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
      * that case.
      */
     fun isDrawerOpen(): Boolean =
-        (drawer_layout as DrawerLayout).d(8388611)
-            ?.let { (drawer_layout as DrawerLayout).l(it) } == true
+        (drawer_layout as DrawerLayout).isDrawerOpen(GravityCompat.START)
     fun openDrawer(){
 
         hideKeyboard()
         val drawer = drawer_layout as DrawerLayout
 
         // Opens the drawer at the start edge
-        val drawerView = drawer.d(8388611)
-        if (drawerView != null) {
-
-            drawer.o(drawerView, true)
-        } else {
-
-            throw IllegalArgumentException(
-                "No drawer view found with gravity " + DrawerLayout.i(
-                    8388611
-                )
-            )
-        }
+        drawer.openDrawer(GravityCompat.START)
     }
 
     override fun onClick(v: View?) {
@@ -136,8 +176,8 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
                 }
                 R.id.pause_song ->{
-                    if ( MyApplication.player.n()) { // Pause
-                        MyApplication.player.f(false)
+                    if ( MyApplication.player.playWhenReady) { // Pause
+                        MyApplication.player.playWhenReady = false
                         // The button shows the action it will perform next, so pausing swaps in
                         // the play icon and resuming swaps in the pause icon.
                         findViewById<ImageView>(R.id.pause_song)
@@ -148,7 +188,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
                                 )
                             )
                     } else { // Resume
-                        MyApplication.player.f(true)
+                        MyApplication.player.playWhenReady = true
                         findViewById<ImageView>(R.id.pause_song).setImageDrawable(
                             ContextCompat.getDrawable(
                             this,
@@ -178,7 +218,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         if (networkInfo != null && networkInfo.isConnected) {
             myDialog= LoadingDialog()
             val fragmentManager = supportFragmentManager
-            myDialog.M0(fragmentManager, "")
+            myDialog.show(fragmentManager, "")
             // "8".toInt() yields 8, which is passed as the first argument of UserLikesObject.
             val network = "8".toInt()
             val user_like_txt = like!!
@@ -213,11 +253,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
                             }
 
-                            MyApplication.currentTrack!!.setUserLike(like)
-                            myDialog.I0(false, false)
-                            MyApplication.playbackPaused.j(true)
+                            MyApplication.currentTrack!!.isUserLike = like
+                            myDialog.dismiss()
+                            MyApplication.playbackPaused.value = true
                         } else {
-                            myDialog.I0(false, false)
+                            myDialog.dismiss()
                             Toast.makeText(
                                 this,
                                 this!!.getResources().getString(R.string.failed_to_connect),
@@ -227,6 +267,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
                         // Each retry dialog calls updateTrackLike again with the same value, so a
                         // retry repeats the whole request, including the connectivity check.
                         123 -> {
+                            myDialog.dismiss()
                             val myDialog = ErrorDialog(object : RetryListener {
                                 override fun onRetry() {
                                     updateTrackLike(like)
@@ -235,10 +276,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
                             myDialog.setMessage(getResources().getString(R.string.server_not_found))
 
                             val fragmentManager = supportFragmentManager
-                            myDialog.M0(fragmentManager, "")
+                            myDialog.show(fragmentManager, "")
                         }
 
                         124 -> {
+                            myDialog.dismiss()
                             val myDialog = ErrorDialog(object : RetryListener {
                                 override fun onRetry() {
                                     updateTrackLike(like)
@@ -247,7 +289,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
                             myDialog.setMessage(getResources().getString(R.string.something_go_wrong))
 
                             val fragmentManager = supportFragmentManager
-                            myDialog.M0(fragmentManager, "")
+                            myDialog.show(fragmentManager, "")
                         }
                     }
                 })
@@ -260,7 +302,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
                 }
             })
             val fragmentManager = supportFragmentManager
-            myDialog.M0(fragmentManager, "")
+            myDialog.show(fragmentManager, "")
 
         }
 
@@ -381,6 +423,22 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
                 }
             })
+        // The mini player's poster, like icon and titles follow each track start (TrackInfoObserver
+        // also restarts the 500 ms PlayerSetupRunnable loop); its play/pause icon is refreshed when
+        // a track ends.
+        MyApplication.playbackStarted.observe(this, TrackInfoObserver<Boolean>(this))
+        MyApplication.playbackEnded.observe(this, PlayPauseIconObserver<Boolean>(this))
+        handler = Handler(Looper.getMainLooper())
+        runnable = PlayerSetupRunnable(this)
+        // A track already playing with no start to replay (after a restart in a new language)
+        // starts the loop here.
+        if (MyApplication.hasCurrentTrack() && MyApplication.playbackStarted.value != true) handler!!.post(runnable!!)
+        val playerActions = IntentFilter()
+        playerActions.addAction("PLAY_Current_Track")
+        playerActions.addAction("PAUSE_Current_Track")
+        playerActions.addAction("PREVIOUS_TRACK")
+        if (Build.VERSION.SDK_INT >= 33) registerReceiver(actionReceiver, playerActions, Context.RECEIVER_NOT_EXPORTED)
+        else registerReceiver(actionReceiver, playerActions)
         myAccount.setOnClickListener(this)
         pause_song.setOnClickListener(this)
         love_song.setOnClickListener(this)
@@ -392,7 +450,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         // The binding is used only to reach the service instance and have it start itself, so it
         // also runs as a started service outside this binding. Any failure there is ignored.
         val mConnection: ServiceConnection = object : ServiceConnection {
-            override fun onServiceConnected(className: ComponentName?, binder: IBinder) {
+            override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
                 try {
                     (binder as KillNotificationsService.LocalBinder).service
                         .startService(Intent(this@MainActivity, KillNotificationsService::class.java))
@@ -422,7 +480,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
             Context.NOTIFICATION_SERVICE
         ) as NotificationManager
 
-        g4.m_2.i(this)
+        com.facebook.FacebookSdk.sdkInitialize(this)
         try {
             val info: PackageInfo = packageManager.getPackageInfo(
                 packageName,
@@ -430,7 +488,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
             )
             // This logs a base64 SHA digest of each signing certificate under "KeyHash:". A
             // missing package or algorithm is only logged.
-            for (signature in info.signatures) {
+            for (signature in info.signatures ?: emptyArray()) {
                 val md: MessageDigest = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 Log.e("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT))
@@ -455,6 +513,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         // Pending posts are dropped so the runnable does not run after destruction. If a handler
         // exists, runnable must be non-null or the !! throws.
         handler?.removeCallbacks(runnable!!)
+        unregisterReceiver(actionReceiver)
     }
 
     fun showAudioView(){
@@ -484,11 +543,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         if (socialLogin != null){
 
             val profile_pic: String?
-            profile_pic = socialLogin.getUserImg()
+            profile_pic = socialLogin.userImg
             Glide.with(this).load(profile_pic)
-                .D(0.1f).into(findViewById<RoundedImageView>(R.id.profileImage))
+                .thumbnail(0.1f).into(findViewById<RoundedImageView>(R.id.profileImage))
 
-            findViewById<TextView>(R.id.username).text =socialLogin.getName()
+            findViewById<TextView>(R.id.username).text =socialLogin.name
 
         }
     }

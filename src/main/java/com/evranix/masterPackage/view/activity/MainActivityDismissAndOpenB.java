@@ -9,7 +9,7 @@ public final class MainActivityDismissAndOpenB implements RetryCallback {
 
     @Override
     public final void onRetry() {
-        ((LoadingDialogFragment) holder.dialogHost.dialog).I0(false, false);
+        ((LoadingDialogFragment) holder.dialogHost.dialog).dismiss();
         holder.owner.open(holder.value);
     }
 

@@ -7,7 +7,7 @@ public final class EditAccountDetailsSaveB implements callback.RetryCallback {
     public final void onRetry() {
         // I0(false, false) runs on the owner's loading dialog fragment, and only after that is
         // save() called again.
-        holder.owner.getLoadingDialogFragment().I0(false, false);
+        holder.owner.getLoadingDialogFragment().dismiss();
         holder.owner.save();
     }
 

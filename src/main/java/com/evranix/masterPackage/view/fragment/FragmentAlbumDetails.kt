@@ -33,7 +33,7 @@ import app.playlist.NoInternetDialog
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
-import transformations.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import ui.home.sections.ApiConfig
 import utils.DurationFormatter
 import ui.home.sections.PaginationHelper
@@ -42,6 +42,7 @@ import app.ui.viewmodel.MusicLibraryAlbumsObserver
 import app.ui.viewmodel.MusicLibraryArtistsObserver
 import app.ui.viewmodel.MusicLibraryTracksObserver
 import app.ui.viewmodel.MusicLibraryViewModel
+import app.domain.usecase.load
 
 /**
  * Shows the album passed in arguments under "albumObj": its tracks page by page, then artist and
@@ -125,7 +126,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
         requireView().findViewById<RecyclerView>(R.id.albumTracks_recyclerView).layoutManager = LinearLayoutManager(context,LinearLayoutManager.VERTICAL,false)
         // The adapter is given albumTrackList. Pages are later appended to that list and the
         // adapter is told to redraw.
-        requireView().findViewById<RecyclerView>(R.id.albumTracks_recyclerView).adapter = TrackAdapter(context = requireContext(),activity= (activity as MainActivity),trackList=albumTrackList,fragmentManager=this@FragmentAlbumDetails.childFragmentManager,loadingDialogFragment=loadingDialogFragment(),isPayment = false)
+        requireView().findViewById<RecyclerView>(R.id.albumTracks_recyclerView).adapter = TrackAdapter(requireContext(),(activity as MainActivity),albumTrackList,this@FragmentAlbumDetails.childFragmentManager,false,loadingDialogFragment(),false,null,null)
         // Must exist before checkConnectionAndLoad, since loadAlbumTracks starts with
         // paginationHelper.reset().
         paginationHelper = PaginationHelper(loadingDialogFragment(),requireActivity().supportFragmentManager )
@@ -186,7 +187,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
             offset = paginationHelper.offset,
             search = ""
         )
-        viewModel.trackRepository.liveData.observeForever(MusicLibraryTracksObserver(viewModel))
+        viewModel.trackRepository.liveData.observeForever(MusicLibraryTracksObserver<Any>(viewModel))
 
 
         // Tied to viewLifecycleOwner, so results are handled only while the view is at least
@@ -213,7 +214,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                             }
                         }).apply {
                             setMessage(
-                                resources.getString(R.string.server_not_found)
+                                this@FragmentAlbumDetails.resources.getString(R.string.server_not_found)
                             )
                         }
                             .show(requireActivity().supportFragmentManager, "")
@@ -226,7 +227,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                             }
                         }).apply {
                             setMessage(
-                                resources.getString(R.string.something_go_wrong)
+                                this@FragmentAlbumDetails.resources.getString(R.string.something_go_wrong)
                             )
                         }
                             .show(requireActivity().supportFragmentManager, "")
@@ -248,7 +249,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
             1,
             onlyAlbumArtists =true
         )
-        viewModel.artistRepository.liveData.observeForever(MusicLibraryArtistsObserver(viewModel))
+        viewModel.artistRepository.liveData.observeForever(MusicLibraryArtistsObserver<Any>(viewModel))
         viewModel.artistsLiveData.observe(viewLifecycleOwner, object : Observer<Resource> {
             override fun onChanged(result: Resource) {
                 when (result.status) {
@@ -260,27 +261,22 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                     123 -> {
                         NoInternetDialog(object : RetryCallback {
                             override fun onRetry() {
-                                // Retrying here reloads artists and tracks. The 124 branch also
-                                // reloads albums.
                                 loadArtists()
-                                loadAlbumTracks()
                             }
                         }).apply {
-                            setMessage(resources.getString(R.string.server_not_found))
+                            setMessage(this@FragmentAlbumDetails.resources.getString(R.string.server_not_found))
                         }.show(requireActivity().supportFragmentManager, "")
                     }
 
                     124 -> {
                         NoInternetDialog(object : RetryCallback {
                             override fun onRetry() {
-                                loadAlbums()
                                 loadArtists()
-                                loadAlbumTracks()
 
                             }
                         }).apply {
                             setMessage(
-                                resources.getString(R.string.something_go_wrong)
+                                this@FragmentAlbumDetails.resources.getString(R.string.something_go_wrong)
                             )
                         }
                             .show(requireActivity().supportFragmentManager, "")
@@ -301,7 +297,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
             1,
             withArtist=true
         )
-        viewModel.albumRepository.liveData.observeForever(MusicLibraryAlbumsObserver(viewModel))
+        viewModel.albumRepository.liveData.observeForever(MusicLibraryAlbumsObserver<Any>(viewModel))
         viewModel.albumsLiveData.observe(viewLifecycleOwner, object : Observer<Resource> {
             override fun onChanged(result: Resource) {
                 when (result.status) {
@@ -317,7 +313,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                                 loadAlbums()
                             }
                         }).apply {
-                            setMessage(resources.getString(R.string.server_not_found))
+                            setMessage(this@FragmentAlbumDetails.resources.getString(R.string.server_not_found))
                         }.show(requireActivity().supportFragmentManager, "")
                     }
 
@@ -328,7 +324,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                             }
                         }).apply {
                             setMessage(
-                                resources.getString(R.string.something_go_wrong)
+                                this@FragmentAlbumDetails.resources.getString(R.string.something_go_wrong)
                             )
                         }
                             .show(requireActivity().supportFragmentManager, "")
@@ -371,4 +367,11 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
         }
     }
 
+    // Holders the retry helpers (AlbumDetails*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentAlbumDetails)
+    class RefreshObserver(@JvmField val owner: FragmentAlbumDetails)
+    class ReloadObserver(@JvmField val owner: FragmentAlbumDetails)
+    fun load() = loadAlbumTracks()
+    fun refresh() = loadAlbums()
+    fun reload() = loadArtists()
 }

@@ -33,6 +33,7 @@ import org.kodein.di.generic.instance
 import ui.home.sections.PaginationHelper
 import app.ui.viewmodel.AlbumsObserver
 import app.ui.viewmodel.AlbumsViewModel
+import app.domain.usecase.loadAlbums
 
 class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
@@ -141,7 +142,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
             )
             // Observed without a lifecycle owner, so this observer keeps receiving until it is
             // removed explicitly.
-            viewModel.albumsDataSource.albumsMainLiveData.observeForever(AlbumsObserver(viewModel)
+            viewModel.albumsDataSource.albumsMainLiveData.observeForever(AlbumsObserver<Any>(viewModel)
             )
 
 
@@ -162,7 +163,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
                         124 -> {
                             val noInternetDialog = NoInternetDialog(object :
                                 RetryCallback {
-                                override fun retry() {
+                                override fun onRetry() {
                                     loadAlbums()
                                 }
                             })
@@ -172,7 +173,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
                         123 -> {
                             val noInternetDialog = NoInternetDialog(object :
                                 RetryCallback {
-                                override fun retry() {
+                                override fun onRetry() {
                                     loadAlbums()
                                 }
                             })
@@ -186,7 +187,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
         } else {
             val noInternetDialog = NoInternetDialog(object :
                 RetryCallback {
-                override fun retry() {
+                override fun onRetry() {
                     loadAlbums()
                 }
             })
@@ -222,5 +223,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
 
     }
 
-
+    // Holders the retry helpers (AllAlbums*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentAllAlbums)
+    fun load() = loadAlbums()
 }

@@ -33,6 +33,7 @@ import ui.home.sections.PaginationHelper
 import resource.Resource
 import app.ui.viewmodel.ArtistsObserver
 import app.ui.viewmodel.ArtistsViewModel
+import app.domain.usecase.loadArtists
 
 class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
 
@@ -40,7 +41,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
     private lateinit var viewModel: ArtistsViewModel
     private var artists: ArrayList<Artist> = ArrayList()
 
-    private lateinit var paginationHelper: PaginationHelper
+    lateinit var paginationHelper: PaginationHelper
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -72,7 +73,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
             viewModel.repository.loadArtists(paginationHelper.currentPage, sectionId = sectionId)
             // This observer uses observeForever, so it is not tied to the view lifecycle, and
             // every call to loadArtists adds another one.
-            viewModel.repository.responseLiveData.observeForever(ArtistsObserver(viewModel))
+            viewModel.repository.responseLiveData.observeForever(ArtistsObserver<Any>(viewModel))
 
             viewModel.artistsLiveData.observe(viewLifecycleOwner, object : Observer<Resource> {
                 override fun onChanged(it: Resource) {
@@ -81,7 +82,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
                         // loadArtists; onPageLoaded is not called on these paths.
                         123 -> {
                             val noInternetDialog = NoInternetDialog(object : RetryCallback {
-                                override fun retry() {
+                                override fun onRetry() {
                                     loadArtists()
                                 }
                             })
@@ -91,7 +92,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
 
                         124 -> {
                             val noInternetDialog = NoInternetDialog(object : RetryCallback {
-                                override fun retry() {
+                                override fun onRetry() {
                                     loadArtists()
                                 }
                             })
@@ -115,7 +116,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
             })
         }else{
             NoInternetDialog(object : RetryCallback {
-                override fun retry() {
+                override fun onRetry() {
                     loadArtists()
                 }
             }).show(childFragmentManager,"")
@@ -182,4 +183,8 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
     override val kodein by closestKodein()
 
     private val fragmentAllArtistsViewModelFactory: FragmentAllArtistsViewModelFactory by instance()
+
+    // Holders the retry helpers (AllArtists*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentAllArtists)
+    fun load() = loadArtists()
 }

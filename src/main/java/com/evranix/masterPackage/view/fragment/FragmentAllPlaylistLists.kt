@@ -32,6 +32,7 @@ import app.playlist.NoInternetDialog
 import ui.home.sections.PaginationHelper
 import app.ui.viewmodel.LibraryPlaylistsObserver
 import app.ui.viewmodel.LibraryPlaylistsViewModel
+import app.domain.usecase.search
 
 class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
 
@@ -42,7 +43,7 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
     private lateinit var playlistAdapter: PlaylistAdapterAlt
     private lateinit var allPlaylist : ArrayList<Playlist>
 
-    private lateinit var paginationHelper: PaginationHelper
+    lateinit var paginationHelper: PaginationHelper
 
     /**
      * Enabled from creation, so this fragment handles every back press while its view exists; an
@@ -75,9 +76,7 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
         val isConnected = activeNetwork?.isConnected == true
 
-        // viewModel, allPlaylist, playlistAdapter and paginationHelper are only initialised on
-        // this branch; touching them offline throws UninitializedPropertyAccessException.
-        if(isConnected) {
+        run {
             viewModel = ViewModelProvider(
                 this,
                 fragmentAllPlaylistListsViewModelFactory
@@ -94,7 +93,8 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
                     this.loadingDialogFragment(),
                     requireActivity().supportFragmentManager
                 )
-        } else {
+        }
+        if (!isConnected) {
             // Offline, nothing is loaded here; retrying goes through AllPlaylistsRefreshListener.
             NoInternetDialog(AllPlaylistsRefreshListener(this)).show(childFragmentManager, "")
         }
@@ -112,13 +112,12 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
 
         allPlaylist_recyclerView.addOnScrollListener(AllPlaylistsScrollListener(this))
 
-        // Pagination and the view model only exist when a connection was available
         if (isConnected) {
             loadPlaylists()
         }
     }
 
-    private fun loadPlaylists() {
+    fun loadPlaylists() {
         paginationHelper.startLoading()
         // Fresh LiveData instances are set before the search so this request's results reach the
         // observers attached below.
@@ -136,7 +135,7 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
         // observeForever is not bound to any lifecycle, so this observer keeps forwarding
         // data-source results into playlistsLiveData after the view is gone.
         viewModel.playlistsDataSource.liveData.observeForever(
-            LibraryPlaylistsObserver(
+            LibraryPlaylistsObserver<Any>(
                 viewModel
             )
         )
@@ -173,4 +172,8 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    // Holders the retry helpers (AllPlaylistLists*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentAllPlaylistLists)
+    fun load() = loadPlaylists()
 }

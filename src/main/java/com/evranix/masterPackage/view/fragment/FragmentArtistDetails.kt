@@ -39,7 +39,10 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import repository.UserLikesCallback
-import transformations.BlurTransformation
+import app.domain.usecase.getAlbums
+import app.domain.usecase.getArtists
+import app.domain.usecase.getTracks
+import jp.wasabeef.glide.transformations.BlurTransformation
 import ui.home.sections.ApiConfig
 import ui.home.sections.ApiConstants
 import ui.home.sections.PaginationHelper
@@ -310,6 +313,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
                     }
                 }
                 123 -> {
+                    getLoadingDialogFragment().dismiss()
                     val dialog = NoInternetDialog(object : RetryListener {
                         override fun onRetry() {
                             toggleFollow(userLike)
@@ -319,6 +323,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
                     dialog.show(requireActivity().supportFragmentManager, "")
                 }
                 124 -> {
+                    getLoadingDialogFragment().dismiss()
                     val dialog = NoInternetDialog(object : RetryListener {
                         override fun onRetry() {
                             toggleFollow(userLike)
@@ -396,11 +401,11 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
         (findCachedView(R.id.followersNo_textView) as TextView).setText("${getString(R.string.follower_number)} ${artist.followersNo.toString()}")
 
         // The server gives a relative image path, so it is appended to the API base URL.
-        Glide.with(this).load(ApiConfig.config.getApiURL() + artist.artistImage)
+        Glide.with(this).load(ApiConfig.config.apiURL + artist.artistImage)
             .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 5))).into(findCachedView(R.id.blurBackground_imageView) as ImageView)
         // The 0.01 multiplier makes Glide show a copy at 1% of full size until the full image
         // arrives.
-        Glide.with(this).load(ApiConfig.config.getApiURL() + artist.artistImage)
+        Glide.with(this).load(ApiConfig.config.apiURL + artist.artistImage)
             .thumbnail(0.01f).into(findCachedView(R.id.artist_imageView) as RoundedImageView)
 
         (findCachedView(R.id.artistTracks_recyclerView) as RecyclerView).layoutManager =
@@ -452,4 +457,13 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
         }
     }
 
+    // Holders the retry helpers (ArtistDetails*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentArtistDetails)
+    class PlayObserver(@JvmField val owner: FragmentArtistDetails)
+    class ReloadObserver(@JvmField val owner: FragmentArtistDetails)
+    class QueryObserver(@JvmField val owner: FragmentArtistDetails, @JvmField val value: Boolean)
+    fun load() = loadAlbums()
+    fun play() = loadTracks()
+    fun reload() = loadSimilarArtists()
+    fun query(value: Boolean) = toggleFollow(value)
 }

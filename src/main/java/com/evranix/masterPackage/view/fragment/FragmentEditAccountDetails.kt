@@ -30,7 +30,7 @@ import com.makeramen.roundedimageview.RoundedImageView
 import com.evranix.masterPackage.models.IsUserCreatedModel
 import com.evranix.masterPackage.models.SocialLoginObject
 import com.evranix.masterPackage.view.activity.MainActivity
-import com.evranix.masterPackage.view.viewModelFactory.FragmentEditAccountDetailsViewModelFactory
+import viewmodelfactory.SocialLoginViewModelFactory as FragmentEditAccountDetailsViewModelFactory
 import com.evranix.naghamatsudanya.R
 import app.domain.usecase.SocialLoginCallback
 import app.listing.BaseLoadingFragment
@@ -39,9 +39,9 @@ import app.listing.LastNameHintWatcher
 import app.playlist.NoInternetDialog
 import app.ui.viewmodel.CreateAndLoginObserver
 import app.ui.viewmodel.CreateAndLoginSocialUserViewModel
-import app.util.RetryCallback
+import com.evranix.masterPackage.view.fragment.RetryAction as RetryCallback
 import app.model.Resource
-import app.transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
 import org.kodein.di.KodeinAware
@@ -85,21 +85,21 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
         requireView().findViewById<TextView>(R.id.email).text = socialLoginObject?.socialEmail
         requireView().findViewById<TextView>(R.id.emailEditText).text =
             socialLoginObject?.socialEmail
-        // With no space in the name, substringBefore and substringAfter both return the whole
-        // name, so it fills both fields.
+        // With no space in the name, the whole name is the first name and the last name stays
+        // empty.
         val index =
             socialLoginObject?.name?.substringBefore(" ")
         requireView().findViewById<EditText>(R.id.first_name)
             .setText(index)
         requireView().findViewById<EditText>(R.id.second_name)
-            .setText(socialLoginObject?.name?.substringAfter(" "))
+            .setText(socialLoginObject?.name?.substringAfter(" ", ""))
         var shortBirthADate:String? = null
         try {
          // substringBefore returns the whole string when there is no space, so a value like
          // "12/05/1990 00:00" becomes "12/05/1990" and a bare date is kept as is.
          shortBirthADate =  socialLoginObject?.birthDate?.substringBefore(" ")!!
         }catch (e:Exception){
-            shortBirthADate =  socialLoginObject?.birthDate!!
+            shortBirthADate =  socialLoginObject?.birthDate
         }
         val lang = Locale.getDefault().language
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireContext())
@@ -107,9 +107,9 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
         // when nothing is saved.
         val currentLang = sharedPref.getString("Locale.Helper.Selected.Language", lang)
         // Arabic shows the date parts in reverse order
-        if(currentLang!!.startsWith("ar")){
-            val dateList = shortBirthADate!!.split("/")
-            // This assumes exactly three slash-separated parts and swaps the first and last, e.g.
+        if(currentLang!!.startsWith("ar") && shortBirthADate != null){
+            val dateList = shortBirthADate!!.split("/", "-")
+            // This assumes exactly three slash- or dash-separated parts and swaps the first and last, e.g.
             // "12/05/1990" becomes "1990/05/12".
             shortBirthADate = "${dateList[2]}/${dateList[1]}/${dateList[0]}"
         }
@@ -296,18 +296,18 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
             // instance observed below. LiveData keeps its last value, so a result posted before
             // observing still arrives.
             viewModel.createAndLoginSocialUserDataSource.liveData =
-                MutableLiveData<Resource<Any>>()
+                MutableLiveData()
             viewModel.createAndLoginSocialUserDataSource.apiService.createAndLoginSocialUser(user)
                 .enqueue(SocialLoginCallback(viewModel.createAndLoginSocialUserDataSource))
 
             viewModel.createAndLoginSocialUserDataSource.liveData.observeForever(
-                (CreateAndLoginObserver(viewModel))
+                (CreateAndLoginObserver<Any>(viewModel))
             )
             // Tied to the view lifecycle, so delivery stops once the view is destroyed.
             viewModel.userLiveData.observe(viewLifecycleOwner, Observer {
-                it as Resource<*>
-                // The codes below are handled only when the payload reports the user as created.
-                if ((it.data as IsUserCreatedModel).isUserCreated()) {
+                it as Resource
+                // A 200 is handled only when the payload reports the user as created.
+                if (it.status != 200 || (it.data as IsUserCreatedModel).isUserCreated) {
                     when (it.code) {
                         200 -> {
                             ApiConstants.userId = (it.data as IsUserCreatedModel).socialLoginObject?.userId!!
@@ -329,10 +329,11 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
                             )
                                 .show()
 
-                            getLoadingDialogFragment().setLoadingState(false, false)
+                            getLoadingDialogFragment().dismiss()
                         }
                         // Retrying reruns the whole submit, including the connectivity check.
                         124 -> {
+                            getLoadingDialogFragment().dismiss()
                             val noInternetDialog = NoInternetDialog(object : RetryCallback {
                                 override fun retry() {
                                     submitChanges()
@@ -346,7 +347,7 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
                             )
                         }
                         123 -> {
-
+                            getLoadingDialogFragment().dismiss()
                             val noInternetDialog = NoInternetDialog(object : RetryCallback {
                                 override fun retry() {
                                     submitChanges()
@@ -377,4 +378,12 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
             )
         }
     }
+
+    /** A view of this screen by id (for FirstNameHintWatcher and LastNameHintWatcher). */
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Retry holder of EditAccountDetailsSaveA/B: the save to send again. */
+    class SaveObserver(@JvmField val owner: FragmentEditAccountDetails)
+
+    fun save() = submitChanges()
 }

@@ -38,6 +38,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.evranix.masterPackage.interfaces.RetryCallback
+import callbacks.EmailListener
+import app.listing.BaseLoadingFragment
 import com.evranix.masterPackage.models.IsUserCreatedModel
 import com.evranix.masterPackage.models.SocialLoginObject
 import ui.home.sections.ApiConfig
@@ -46,8 +48,8 @@ import ui.home.sections.PreferenceStore
 import com.evranix.masterPackage.view.activity.MainActivity
 import app.playlist.EmailInputDialog
 import app.playlist.NoInternetDialog
-import app.domain.usecase.SocialLoginViewModel
-import com.evranix.masterPackage.view.viewModelFactory.FragmentLoginViewModelFactory
+import app.ui.viewmodel.SearchViewModel as SocialLoginViewModel
+import viewmodelfactory.SocialUserViewModelFactory as FragmentLoginViewModelFactory
 import com.evranix.naghamatsudanya.R
 import kotlinx.android.synthetic.main.fragment_login.*
 import org.json.JSONObject
@@ -236,7 +238,7 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
                 loginWithSocialObject(buildSocialLoginObject(facebookId = fbId, name = name, socialEmail = facebookEmail!!, userImg = imgUrl))
 
             } catch (e: Exception) {
-                if (facebookEmail != null)
+                if (facebookEmail == null)
                     requestSocialEmail(`object`.getString("id"), name!!, imgUrl)
             }
         }
@@ -255,7 +257,7 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
 
 
     @SuppressLint("HardwareIds")
-    private fun buildSocialLoginObject(facebookId: String? = null, googleId: String? = null, name: String, socialEmail: String?, userImg: String? = null): SocialLoginObject {
+    fun buildSocialLoginObject(facebookId: String? = null, googleId: String? = null, name: String, socialEmail: String?, userImg: String? = null): SocialLoginObject {
         return SocialLoginObject("", "", null, "", "", "", "", "", "", "", "", "", "", "", "",
                 "", "", "", "", "", "").apply {
             this.appId = "8"
@@ -265,7 +267,7 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
             this.googleId = googleId
             this.manufacturer = Build.MANUFACTURER
             this.name = name
-            OSversion = Build.VERSION.SDK_INT.toString()
+            oSversion = Build.VERSION.SDK_INT.toString()
             registrationTokenId = try {
                 FirebaseMessaging.getInstance().token.result ?: "123"
             } catch (e: Exception) {
@@ -279,11 +281,11 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
     }
 
     lateinit var auth: FirebaseAuth
-    private fun requestSocialEmail(fbId: String?, name: String, imgUrl: String) {
+    fun requestSocialEmail(fbId: String?, name: String, imgUrl: String) {
 
         val dialogFragment: EmailInputDialog =
-                EmailInputDialog(object : RetryCallback {
-                    override fun onRetry(email: String?) {
+                EmailInputDialog(object : EmailListener {
+                    override fun onEmail(email: String?) {
                         if (email == null) {
                             LoginManager.getInstance().logOut()
 
@@ -298,7 +300,7 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
 
     }
 
-    private fun loginWithSocialObject(socialLoginObject: SocialLoginObject) {
+    fun loginWithSocialObject(socialLoginObject: SocialLoginObject) {
         val connMgr =
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo = connMgr.activeNetworkInfo
@@ -331,8 +333,9 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
 
                                 }
                                 123 -> {
+                                    getLoadingDialogFragment().dismiss()
                                     NoInternetDialog(object : RetryCallback {
-                                        override fun onRetry(email: String?) {
+                                        override fun onRetry() {
                                             loginWithSocialObject(socialLoginObject)
                                             viewModel.viewVisibility(true)
                                         }
@@ -342,8 +345,9 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
                                     }.show(requireActivity().supportFragmentManager, "")
                                 }
                                 124 -> {
+                                    getLoadingDialogFragment().dismiss()
                                     NoInternetDialog(object : RetryCallback {
-                                        override fun onRetry(email: String?) {
+                                        override fun onRetry() {
                                             loginWithSocialObject(socialLoginObject)
                                         }
                                     }).apply {
@@ -363,6 +367,11 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
         else
             accept_terms_image.setImageResource(R.drawable.ic_select)
     }
+
+    /** Retry holder of LoginSubmitA/B: the login to send again. */
+    class LoginObserver(@JvmField val owner: FragmentLogin, @JvmField val value: SocialLoginObject)
+
+    fun login(value: SocialLoginObject) = loginWithSocialObject(value)
 
 
 

@@ -29,7 +29,7 @@ import com.evranix.masterPackage.models.SectionGroupModel
 import com.evranix.masterPackage.models.SectionsByRoleModel
 import com.evranix.masterPackage.view.activity.MainActivity
 import com.evranix.masterPackage.view.adapter.recyclerView.MainMenuAdapter
-import com.evranix.masterPackage.view.viewModelFactory.FragmentMainViewModelFactory
+import viewmodelfactory.StoreSectionViewModelFactory as FragmentMainViewModelFactory
 import com.evranix.naghamatsudanya.R
 import app.playlist.NoInternetDialog
 import org.kodein.di.KodeinAware
@@ -40,8 +40,11 @@ import ui.home.sections.ApiConfig
 import utils.ConstantsApi
 import ui.home.sections.PreferenceStore
 import ui.home.sections.SectionsFactory
-import viewModel.FragmentMainViewModel
-import viewModel.SectionsObserver
+import app.ui.viewmodel.StoreSectionViewModel as FragmentMainViewModel
+import app.ui.viewmodel.SectionsObserver as StoreSectionsObserver
+
+// Copies each sections result into the view model's sectionsLiveData.
+private typealias SectionsObserver = StoreSectionsObserver<Any>
 
 class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
@@ -227,6 +230,11 @@ class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
 
     }
+
+    /** Retry holder of MainContinueA/B: the sections load to run again. */
+    class ProceedObserver(@JvmField val owner: FragmentMain)
+
+    fun proceed() = checkConnectionAndLoad()
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {

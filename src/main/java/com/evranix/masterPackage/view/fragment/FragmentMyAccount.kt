@@ -33,7 +33,7 @@ import app.playlist.LogoutConfirmDialog
 import app.playlist.NoInternetDialog
 import ui.home.sections.ApiConfig
 import ui.home.sections.PreferenceStore
-import viewmodel.AccountViewModel
+import app.ui.viewmodel.EmptyStateViewModel as AccountViewModel
 
 class FragmentMyAccount : BaseLoadingFragment(), View.OnClickListener  {
 

@@ -117,7 +117,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
                             // Retry runs loadArtists again, which resets pagination and recreates
                             // both LiveData objects.
                             val alert = NoInternetDialog(object : RetryCallback {
-                                override fun retry() {
+                                override fun onRetry() {
                                     loadArtists()
                                 }
                             })
@@ -126,7 +126,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
                         }
                         123 -> {
                             val alert = NoInternetDialog(object : RetryCallback {
-                                override fun retry() {
+                                override fun onRetry() {
                                     loadArtists()
                                 }
                             })
@@ -140,7 +140,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
             // Connectivity is checked before any request; with no connected active network only
             // this dialog appears, and retry repeats the check.
             val alert = NoInternetDialog(object : RetryCallback {
-                override fun retry() {
+                override fun onRetry() {
                     loadArtists()
                 }
             })
@@ -204,4 +204,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
         return inflater.inflate(R.layout.fragment_my_artist_fragment, container, false)
     }
 
+    // Holders the retry helpers (MyArtist*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentMyArtist)
+    fun load() = loadArtists()
 }

@@ -27,6 +27,7 @@ import app.playlist.NoInternetDialog
 import app.playlist.PlayListSettingBottomSheetDialog
 import app.ui.viewmodel.PlaylistsObserver
 import app.ui.viewmodel.PlaylistsViewModel
+import app.domain.usecase.fetchPlaylists
 import ui.home.sections.PaginationHelper
 import com.evranix.masterPackage.models.Playlist
 import com.evranix.masterPackage.view.activity.MainActivity
@@ -78,7 +79,7 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
 
         playlistAdapter = MyPlaylistAdapter(requireContext(), allPlaylist,
             object : PlaylistSelectedListener{
-                override fun onSelected(id: Int) {
+                override fun onPlaylistSelected(id: Int) {
                     val playListSettingBottomSheetDialog = PlayListSettingBottomSheetDialog(id, object : CompletionListener {
                         override fun onComplete() {
                             // Rebuilding first gives an empty list, a new adapter and a new
@@ -103,7 +104,7 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
      * Loads the current page when online. Each outcome either appends rows or shows a retry dialog
      * whose retry calls this method again.
      */
-    private fun fetchPlaylists() {
+    fun fetchPlaylists() {
 
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
@@ -122,7 +123,7 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
             // before observing does not lose a result.
             viewModel.repository.fetchPlaylists(paginationHelper.currentPage, forceRefresh = false)
             viewModel.repository.response
-                .observeForever(PlaylistsObserver(viewModel))
+                .observeForever(PlaylistsObserver<Any>(viewModel))
 
             viewModel.playlistsResponse.observe(viewLifecycleOwner, object : Observer<Resource> {
                 override fun onChanged(resource: Resource ) {
@@ -237,4 +238,7 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
 
     override fun onClick(view: View) {}
 
+    // Holders the retry helpers (MyPlayList*A/B) are built on; each helper repeats the load its owner method names.
+    class RefreshObserver(@JvmField val owner: FragmentMyPlayList)
+    fun refresh() = fetchPlaylists()
 }

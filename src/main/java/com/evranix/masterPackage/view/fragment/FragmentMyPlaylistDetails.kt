@@ -14,6 +14,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.TrackAdapter
@@ -24,6 +25,8 @@ import app.listing.BaseLoadingFragment
 import app.playlist.NoInternetDialog
 import app.ui.viewmodel.TracksViewModel
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
 import com.evranix.masterPackage.application.MyApplication
 import com.evranix.masterPackage.models.Playlist
 import com.evranix.masterPackage.models.Track
@@ -95,12 +98,12 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
                         // Retry runs the whole load again, including the connectivity check and
                         // the pagination reset.
                         NoInternetDialog(object : RetryCallback {
-                            override fun retry() {
+                            override fun onRetry() {
                                 loadTracks()
                             }
                         }).apply {
                             setMessage(
-                                resources.getString(R.string.something_go_wrong)
+                                this@FragmentMyPlaylistDetails.resources.getString(R.string.something_go_wrong)
                             )
                         }.show(requireActivity().supportFragmentManager, "")
 
@@ -108,12 +111,12 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
 
                     123 ->
                         NoInternetDialog(object : RetryCallback {
-                            override fun retry() {
+                            override fun onRetry() {
                                 loadTracks()
                             }
                         }).apply {
                             setMessage(
-                                resources.getString(R.string.server_not_found)
+                                this@FragmentMyPlaylistDetails.resources.getString(R.string.server_not_found)
                             )
                         }.show(requireActivity().supportFragmentManager, "")
 
@@ -122,7 +125,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
             })
         } else {
             NoInternetDialog(object : RetryCallback {
-                override fun retry() {
+                override fun onRetry() {
                     loadTracks()
                 }
             }).show(requireActivity().supportFragmentManager, "")
@@ -159,7 +162,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
         val apiURL = ApiConfig.config.apiURL
         Glide.with(this)
             .load(apiURL + playlist.squareimage.toString())
-            .apply(w3.e_2.w(dd.b_2(25, 5)))
+            .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 5)))
             .into(requireView().findViewById<ImageView>(R.id.blurBackground_imageView))
         // This is null when trackImages is null. Null and any count of 4 or more both take the
         // else branch.
@@ -319,10 +322,10 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
                 playlistTrackList,
                 childFragmentManager,
                 false,
-                loadingDialogFragment = getLoadingDialogFragment(),
-                isPlaylist = true,
-                playlist =playlist,
-                completionListener =  object : CompletionListener {
+                getLoadingDialogFragment(),
+                true,
+                playlist,
+                object : CompletionListener {
                     // Completing an action rebuilds the whole screen. This resets the list and
                     // pagination and loads the first page again.
                     override fun onComplete() {
@@ -451,7 +454,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
             if ((activity as MainActivity).isDrawerOpen()) {
                 (activity as MainActivity).closeDrawer()
             }else{
-                q.b_2.k(this@FragmentMyPlaylistDetails).e()
+                NavHostFragment.findNavController(this@FragmentMyPlaylistDetails).navigateUp()
             }
         }
     }
@@ -480,4 +483,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
 
     }
 
+    // Holders the retry helpers (MyPlaylistDetails*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentMyPlaylistDetails)
+    fun load() = loadTracks()
 }

@@ -36,7 +36,7 @@ import app.playlist.TrackOptionsDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
-import viewmodel.PlayerViewModel
+import app.ui.viewmodel.PlaceholderViewModel as PlayerViewModel
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit
@@ -117,7 +117,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
             updateSongDisplay()
         updateShuffleIcon()
         updateRepeatIcon()
-        requireView().findViewById<PlayerView>(R.id.front_video).d()
+        requireView().findViewById<PlayerView>(R.id.front_video).hideController()
         (activity as MainActivity).hideAudioView()
         (activity as MainActivity).hideAdView()
         // When playback starts, the display is refreshed for the new track. It uses the same
@@ -125,7 +125,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
         MyApplication.playbackStarted.observe(viewLifecycleOwner, Observer { started ->
            if(MyApplication.playlist.isNotEmpty()) {
                 updateSongDisplay() // Refresh UI with new song details
-                requireView().findViewById<PlayerView>(R.id.front_video).d()
+                requireView().findViewById<PlayerView>(R.id.front_video).hideController()
                 (activity as MainActivity).hideAudioView()
                 (activity as MainActivity).hideAdView()
             }
@@ -136,8 +136,8 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
     }
     private fun updateSongDisplay() {
 
-        MyApplication().applyImageUrl()
-        val baseURL=ApiConfig.config.getApiURL()
+        (MyApplication.appContext as MyApplication).applyImageUrl()
+        val baseURL=ApiConfig.config.apiURL
         val url=baseURL+ MyApplication.playlist[MyApplication.currentIndex].posterImage
         Glide.with(requireContext())
             .load(url)
@@ -147,14 +147,14 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                         200,
                         3
                     )))
-            .D(0.1f)
+            .thumbnail(0.1f)
             .into(requireView().findViewById<ImageView>(R.id.background_image))
 
         Glide.with(requireContext())
             .load(url)
-            .D(0.01f)
+            .thumbnail(0.01f)
             .into(requireView().findViewById<RoundedImageView>(R.id.song_image))
-        requireView().findViewById<PlayerView>(R.id.front_video).d()
+        requireView().findViewById<PlayerView>(R.id.front_video).hideController()
 
         updateTrackDetails()
         requireView().findViewById<PlayerControlView>(R.id.controls).player = MyApplication.player
@@ -163,7 +163,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
         requireView().findViewById<PlayerView>(R.id.front_video).player = MyApplication.player
         // Shows the loading animation while buffering and hides it when ready. requireView throws
         // when the fragment has no view, so the catch keeps a late callback from crashing.
-        requireView().findViewById<PlayerView>(R.id.front_video).player!!.m(object:Player.EventListener{
+        requireView().findViewById<PlayerView>(R.id.front_video).player!!.addListener(object:Player.EventListener{
             override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
                 when (playbackState) {
                     Player.STATE_BUFFERING -> {
@@ -306,15 +306,15 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
 
 //            time display
         val hours =
-            TimeUnit.MILLISECONDS.toHours(MyApplication.player.A()).toString()
+            TimeUnit.MILLISECONDS.toHours(MyApplication.player.duration).toString()
 
         // Minutes are taken modulo the hour and seconds modulo the minute. For example, 3,725,000
         // ms gives hours 1, minutes 62 - 60 = 2 and seconds 3725 - 3720 = 5.
-        val minutes = (TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.A()) - TimeUnit.HOURS.toMinutes(
-            TimeUnit.MILLISECONDS.toHours(MyApplication.player.A())
+        val minutes = (TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.duration) - TimeUnit.HOURS.toMinutes(
+            TimeUnit.MILLISECONDS.toHours(MyApplication.player.duration)
         )).toString()
-        var second = (TimeUnit.MILLISECONDS.toSeconds(MyApplication.player.A()) - TimeUnit.MINUTES.toSeconds(
-            TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.A())
+        var second = (TimeUnit.MILLISECONDS.toSeconds(MyApplication.player.duration) - TimeUnit.MINUTES.toSeconds(
+            TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.duration)
         )).toString()
 
         // Only seconds are zero-padded, so the example above shows as "1:2:05". 125,000 ms shows
@@ -328,14 +328,14 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
             else
                 "$hours:$minutes:$second"
         val currentHours =
-            TimeUnit.MILLISECONDS.toHours(MyApplication.player.I()).toString()
+            TimeUnit.MILLISECONDS.toHours(MyApplication.player.currentPosition).toString()
         val currentMinutes =
-            (TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.I()) - TimeUnit.HOURS.toMinutes(
-                TimeUnit.MILLISECONDS.toHours(MyApplication.player.I())
+            (TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.currentPosition) - TimeUnit.HOURS.toMinutes(
+                TimeUnit.MILLISECONDS.toHours(MyApplication.player.currentPosition)
             )).toString()
         var currentSecond =
-            (TimeUnit.MILLISECONDS.toSeconds(MyApplication.player.I()) - TimeUnit.MINUTES.toSeconds(
-                TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.I())
+            (TimeUnit.MILLISECONDS.toSeconds(MyApplication.player.currentPosition) - TimeUnit.MINUTES.toSeconds(
+                TimeUnit.MILLISECONDS.toMinutes(MyApplication.player.currentPosition)
             )).toString()
         if (currentSecond.toInt() < 10)
             currentSecond = "0$currentSecond"
@@ -346,14 +346,14 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                 "$currentHours:$currentMinutes:$currentSecond"
         requireView().findViewById<TextView>(R.id.txt_currentTime).text = currentTime
         requireView().findViewById<TextView>(R.id.txt_totalDuration).text = totalDuration
-        requireView().findViewById<DefaultTimeBar>(R.id.exo_progress).setDuration(MyApplication.player.A())
-        requireView().findViewById<DefaultTimeBar>(R.id.exo_progress).setPosition(MyApplication.player.I())
+        requireView().findViewById<DefaultTimeBar>(R.id.exo_progress).setDuration(MyApplication.player.duration)
+        requireView().findViewById<DefaultTimeBar>(R.id.exo_progress).setPosition(MyApplication.player.currentPosition)
 
     }
     private fun updatePlayPauseIcon() {
 
 
-           if ( MyApplication.player.n()) {
+           if ( MyApplication.player.playWhenReady) {
                requireView().findViewById<ImageView>(R.id.play_pause_image)
                     .setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_pause_music_player))
 
@@ -382,18 +382,18 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                 updateShuffleIcon()
             }
             R.id.previous_layout -> {
-                MyApplication().skipToPrevious()
+                (MyApplication.appContext as MyApplication).playPrevious()
             }
             R.id.play_pause_layout -> {
 
                 // Inverts the value read from front_video's player, which updateSongDisplay set to
                 // MyApplication.player. If that has not run, the !! throws.
-                MyApplication.player.f(
-                    !requireView().findViewById<PlayerView>(R.id.front_video).player!!.n())
+                MyApplication.player.playWhenReady =
+                    !requireView().findViewById<PlayerView>(R.id.front_video).player!!.playWhenReady
                 updateTrackDetails()
             }
             R.id.next_layout ->{
-                val application = MyApplication()
+                val application = MyApplication.appContext as MyApplication
                 // With shuffle on and repeat OFF or ONE, playRandomTrack handles playback and the
                 // return skips playCurrentTrack. With repeat ALL, a random index is chosen and
                 // then played below.
@@ -403,7 +403,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                             application.playRandomTrack(true)
                             return
                         }
-                        RepeatMode.ALL -> application.moveToRandomIndex()
+                        RepeatMode.ALL -> application.pickRandomIndex()
                     }
                 } else {
                     // Advance to the next track, wrapping around at the end of the playlist
@@ -412,7 +412,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                         // With size 3 and index 2, the index becomes 3 and wraps to 0.
                         MyApplication.currentIndex = 0
                 }
-                application.playCurrentTrack(true)
+                application.playTrack(true)
             }
             R.id.repeat_layout -> {
                 MyApplication()
@@ -426,13 +426,13 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
             }
             R.id.open_bottom_sheet -> t = PlayerBottomSheetDialog()
             R.id.track_option -> {
-                t = TrackOptionsDialog(MyApplication.currentTrack!!, loadingDialogFragment, true, object :
+                t = TrackOptionsDialog(MyApplication.currentTrack!!, loadingDialogFragment, onDoneListener = object :
                     CompletionListener {
                     // After the options dialog finishes, the images are reloaded from currentTrack
                     // rather than playlist[currentIndex], and the player is attached to
                     // front_video again.
-                    override fun onDone() {
-                        val baseURL=ApiConfig.config.getApiURL()
+                    override fun onComplete() {
+                        val baseURL=ApiConfig.config.apiURL
                         val url=baseURL+ MyApplication.currentTrack!!.posterImage
                         Glide.with(requireContext())
                             .load(url)
@@ -442,23 +442,23 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                                         200,
                                         3
                                     )))
-                            .D(0.1f)
+                            .thumbnail(0.1f)
                             .into(requireView().findViewById<ImageView>(R.id.background_image))
 
                         Glide.with(requireContext())
                             .load(url)
-                            .D(0.01f)
+                            .thumbnail(0.01f)
                             .into(requireView().findViewById<RoundedImageView>(R.id.song_image))
                         requireView().findViewById<PlayerView>(R.id.front_video).player=MyApplication.player
-                        requireView().findViewById<PlayerView>(R.id.front_video).d()
+                        requireView().findViewById<PlayerView>(R.id.front_video).hideController()
 
                     }
-                },activity=this).apply {
+                },fragmentPlayer=this,
                     // These flags hide "play next" and the remove option in the track menu opened
                     // from the player.
-                    hidePlayNext=true
+                    hidePlayNext=true,
                     removeTrackVisible=false
-                }
+                )
             }
         }
         // Only the two dialog branches set t, so the other buttons show nothing here.
@@ -479,7 +479,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
             if (isFromNotification) {
                 navController.navigate(R.id.fragmentMain)
             } else {
-               navController.e()
+               navController.popBackStack()
             }
         }
 

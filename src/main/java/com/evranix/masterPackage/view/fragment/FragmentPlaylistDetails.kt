@@ -32,7 +32,7 @@ import com.evranix.masterPackage.view.activity.MainActivity
 import com.evranix.masterPackage.view.viewModelFactory.FragmentPlaylistDetailsViewModelFactory
 import com.evranix.naghamatsudanya.R
 import jp.wasabeef.glide.transformations.BlurTransformation
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment as NavigationUtils
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -111,7 +111,8 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
                     }
 
                     123 -> {
-                        NoInternetDialog(onRetryCallback = {
+                        NoInternetDialog({
+                            loadPlaylistTracks()
                         }).apply {
                             setMessage(
                                 this@FragmentPlaylistDetails.resources.getString(R.string.server_not_found)
@@ -125,7 +126,8 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
                     }
 
                     124 -> {
-                        NoInternetDialog(onRetryCallback = {
+                        NoInternetDialog({
+                            loadPlaylistTracks()
                         }).apply {
                             setMessage(
                                 this@FragmentPlaylistDetails.resources.getString(R.string.something_go_wrong)
@@ -150,7 +152,7 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
 
             // Retry calls this method again, which re-checks connectivity, so the dialog comes
             // back if the device is still offline.
-            NoInternetDialog(onRetryCallback = {
+            NoInternetDialog({
                 loadPlaylistTracks()
             }).show(
                 requireActivity().supportFragmentManager, ""
@@ -510,4 +512,8 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
     ): View? {
         return inflater.inflate(R.layout.fragment_playlist_details, container, false)
     }
+
+    // Holders the retry helpers (PlaylistDetails*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentPlaylistDetails)
+    fun load() = loadPlaylistTracks()
 }

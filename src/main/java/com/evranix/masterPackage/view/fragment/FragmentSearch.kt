@@ -14,12 +14,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.navigation.fragment.NavHostFragment
 import app.browse.AlbumSearchAdapter
 import app.browse.ArtistSearchAdapter
 import app.browse.PlaylistAdapter
 import app.browse.PreviousSearchAdapter
 import app.browse.SearchSongAdapter
-import callbacks.RetryCallback
+import com.evranix.masterPackage.view.fragment.RetryAction as RetryCallback
 import callbacks.SearchTermListener
 import app.listing.BaseLoadingFragment
 import app.listing.SearchBackgroundClickListener
@@ -33,7 +34,7 @@ import com.evranix.masterPackage.models.ArtistResponse
 import com.evranix.masterPackage.models.Playlist
 import com.evranix.masterPackage.models.Track
 import com.evranix.masterPackage.view.activity.MainActivity
-import com.evranix.masterPackage.view.viewModelFactory.FragmentSearchViewModelFactory
+import viewmodelfactory.TracksAlbumsArtistsPlaylistsViewModelFactory as FragmentSearchViewModelFactory
 import com.evranix.naghamatsudanya.R
 import kotlinx.android.synthetic.main.fragment_search_fragment.*
 import org.kodein.di.Kodein
@@ -54,7 +55,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
     private lateinit var allTrackList: ArrayList<Track>
     private lateinit var playlistAdapter: PlaylistAdapter
     private lateinit var allPlaylist: ArrayList<Playlist>
-    private var previousSearches = ArrayList<String>()
+    @JvmField var previousSearches = ArrayList<String>()
 
 
     /**
@@ -72,25 +73,25 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
 
 
         albumsAdapter =
-            AlbumSearchAdapter(x0(), arrayListOf())
+            AlbumSearchAdapter(requireContext(), arrayListOf())
         allAlbums_recyclerView.adapter = albumsAdapter
         albumsAdapter.notifyDataSetChanged()
 
         artistsAdapter =
-            ArtistSearchAdapter(x0(), arrayListOf())
+            ArtistSearchAdapter(requireContext(), arrayListOf())
         allArtists_recyclerView.adapter = artistsAdapter
         artistsAdapter.notifyDataSetChanged()
 
         trackListAdapter =
             SearchSongAdapter(
-                this.x0(),
-                (s() as MainActivity),
+                this.requireContext(),
+                (activity as MainActivity),
                 arrayListOf()
             )
         trackList_recyclerView.adapter = trackListAdapter
         trackListAdapter.notifyDataSetChanged()
         playlistAdapter =
-            PlaylistAdapter(x0(), arrayListOf())
+            PlaylistAdapter(requireContext(), arrayListOf())
         allPlaylist_recyclerView.adapter = playlistAdapter
         playlistAdapter.notifyDataSetChanged()
 
@@ -109,12 +110,12 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
     fun loadPreviousSearches() {
         previousSearches = arrayListOf()
         val searchesAdapter = PreviousSearchAdapter(
-            x0(),
+            requireContext(),
             previousSearches,
             object : SearchTermListener {
                 // Passing true to setQuery submits the term as well as filling the box, so a tap
                 // on a previous search runs it like a typed query.
-                override fun searchTerm(query: String) {
+                override fun onSearchTermSelected(query: String) {
                     // Click From Previous Searches
                     run {
                         search_view_neue.setQuery(query, true)
@@ -124,7 +125,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
             }
         )
         previous_searchTextRecycle.layoutManager =
-            LinearLayoutManager(x0(), LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         previous_searchTextRecycle.adapter = searchesAdapter
         searchesAdapter.notifyDataSetChanged()
         // The adapter was built around the list created above, so the addAll in the else branch
@@ -155,7 +156,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
      */
     fun performSearch(query: String) {
         val connectivityManager =
-            x0().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
         val isConnected: Boolean = activeNetwork?.isConnected == true
 
@@ -174,20 +175,20 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                 }
 
             })
-            noInternetDialog.M0(J(), "")
+            noInternetDialog.show(childFragmentManager, "")
         }
     }
 
     override val kodein: Kodein by kodein()
     private val fragmentSearchViewModelFactory: FragmentSearchViewModelFactory by instance()
 
-    private fun searchAlbums(query: String) {
+    fun searchAlbums(query: String) {
 
         // A fresh LiveData per search means observers attached during earlier searches stay on the
         // old object and are not called again; only the observer added below sees this result.
         viewModel.albumsResult = MutableLiveData()
         viewModel.searchAlbums(query)
-        viewModel.albumsResult.d(T(), Observer {
+        viewModel.albumsResult.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 // Only 200, 123 and 124 are handled; any other code leaves the album list and
                 // header as they were.
@@ -200,7 +201,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                         // throws ClassCastException here.
                         allAlbumsList.addAll((it.data as AlbumResponse).album)
                         albumsAdapter = AlbumSearchAdapter(
-                            x0(),
+                            requireContext(),
                             allAlbumsList
                         )
                         allAlbums_recyclerView.adapter = albumsAdapter
@@ -225,8 +226,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                             }
 
                         })
-                        noInternetDialog.setMessage(O().getString(R.string.server_not_found))
-                        noInternetDialog.M0(w0().F(), "")
+                        noInternetDialog.setMessage(resources.getString(R.string.server_not_found))
+                        noInternetDialog.show(requireActivity().supportFragmentManager, "")
 
                     }
                     124 -> {
@@ -237,8 +238,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                             }
 
                         })
-                        noInternetDialog.setMessage(O().getString(R.string.something_go_wrong))
-                        noInternetDialog.M0(w0().F(), "")
+                        noInternetDialog.setMessage(resources.getString(R.string.something_go_wrong))
+                        noInternetDialog.show(requireActivity().supportFragmentManager, "")
 
                     }
                 }
@@ -249,13 +250,13 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
 
     }
 
-    private fun searchArtists(query: String) {
+    fun searchArtists(query: String) {
 
         // Same fresh-LiveData pattern as the album search, so repeated searches do not stack
         // observers on one object.
         viewModel.artistsResult = MutableLiveData()
         viewModel.searchArtists(query)
-        viewModel.artistsResult.d(T(), Observer {
+        viewModel.artistsResult.observe(viewLifecycleOwner, Observer {
             when (it.code) {
                 200 -> {
 
@@ -263,7 +264,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                     // The !! throws if a 200 response carries no artists list.
                     allArtistsList.addAll((it.data as ArtistResponse).artists!!)
                     artistsAdapter = ArtistSearchAdapter(
-                        x0(),
+                        requireContext(),
                         allArtistsList
                     )
                     allArtists_recyclerView.adapter = artistsAdapter
@@ -284,8 +285,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                         }
 
                     })
-                    noInternetDialog.setMessage(O().getString(R.string.server_not_found))
-                    noInternetDialog.M0(w0().F(), "")
+                    noInternetDialog.setMessage(resources.getString(R.string.server_not_found))
+                    noInternetDialog.show(requireActivity().supportFragmentManager, "")
                 }
                 124 -> {
                     val noInternetDialog = NoInternetDialog(object : RetryCallback {
@@ -294,8 +295,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                         }
 
                     })
-                    noInternetDialog.setMessage(O().getString(R.string.something_go_wrong))
-                    noInternetDialog.M0(w0().F(), "")
+                    noInternetDialog.setMessage(resources.getString(R.string.something_go_wrong))
+                    noInternetDialog.show(requireActivity().supportFragmentManager, "")
                 }
             }
         })
@@ -304,13 +305,13 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
     }
 
 
-    private fun searchPlaylists(query: String) {
+    fun searchPlaylists(query: String) {
 
         // Same fresh-LiveData pattern as the album search.
         viewModel.playlistsResult = MutableLiveData()
         viewModel.searchPlaylist(query)
 
-        viewModel.playlistsResult.d(T(), Observer {
+        viewModel.playlistsResult.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 when (it.code) {
                     200 -> {
@@ -320,7 +321,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                         // unchecked.
                         allPlaylist.addAll(it.data as List<Playlist>)
                         playlistAdapter = PlaylistAdapter(
-                            x0(),
+                            requireContext(),
                             allPlaylist
                         )
                         allPlaylist_recyclerView.adapter = playlistAdapter
@@ -341,8 +342,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                             }
 
                         })
-                        noInternetDialog.setMessage(O().getString(R.string.server_not_found))
-                        noInternetDialog.M0(w0().F(), "")
+                        noInternetDialog.setMessage(resources.getString(R.string.server_not_found))
+                        noInternetDialog.show(requireActivity().supportFragmentManager, "")
 
                     }
                     124 -> {
@@ -352,8 +353,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                             }
 
                         })
-                        noInternetDialog.setMessage(O().getString(R.string.something_go_wrong))
-                        noInternetDialog.M0(w0().F(), "")
+                        noInternetDialog.setMessage(resources.getString(R.string.something_go_wrong))
+                        noInternetDialog.show(requireActivity().supportFragmentManager, "")
 
                     }
                 }
@@ -361,13 +362,13 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
         })
     }
 
-    private fun searchTracks(query: String) {
+    fun searchTracks(query: String) {
 
         // Same fresh-LiveData pattern as the album search.
         viewModel.tracksResult = MutableLiveData()
         viewModel.searchTracks(query)
 
-        viewModel.tracksResult.d(T(), Observer {
+        viewModel.tracksResult.observe(viewLifecycleOwner, Observer {
             when (it.code) {
                 200 -> {
 
@@ -378,8 +379,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                     // SearchSongAdapter also needs the hosting MainActivity, and the cast throws
                     // if the host is another activity.
                     trackListAdapter = SearchSongAdapter(
-                        this.x0(),
-                        (s() as MainActivity),
+                        this.requireContext(),
+                        (activity as MainActivity),
                         allTrackList
                     )
                     trackList_recyclerView.adapter = trackListAdapter
@@ -400,8 +401,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                         }
 
                     })
-                    noInternetDialog.setMessage(O().getString(R.string.server_not_found))
-                    noInternetDialog.M0(w0().F(), "")
+                    noInternetDialog.setMessage(resources.getString(R.string.server_not_found))
+                    noInternetDialog.show(requireActivity().supportFragmentManager, "")
                 }
                 124 -> {
                     val noInternetDialog = NoInternetDialog(object : RetryCallback {
@@ -410,8 +411,8 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
                         }
 
                     })
-                    noInternetDialog.setMessage(O().getString(R.string.something_go_wrong))
-                    noInternetDialog.M0(w0().F(), "")
+                    noInternetDialog.setMessage(resources.getString(R.string.something_go_wrong))
+                    noInternetDialog.show(requireActivity().supportFragmentManager, "")
                 }
             }
         })
@@ -426,21 +427,21 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
     private val backPressedCallback = object : OnBackPressedCallback(
         true /* enabled by default */
     ) {
-        override fun a() {
+        override fun handleOnBackPressed() {
 
             // An open drawer takes the back press first; the other action runs only when the
             // drawer is closed.
-            if ((s() as MainActivity).isDrawerOpen()) {
-                (s() as MainActivity).closeDrawer()
+            if ((activity as MainActivity).isDrawerOpen()) {
+                (activity as MainActivity).closeDrawer()
             } else {
-                q.b_2.k(this@FragmentSearch).e()
+                NavHostFragment.findNavController(this@FragmentSearch).popBackStack()
             }
         }
     }
 
-    override fun Z(savedInstanceState: Bundle?) {
-        super.Z(savedInstanceState)
-        w0().A.a(T(), backPressedCallback)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
         // viewModel is lateinit and every search function reads it, so it must be set here before
         // any query can arrive.
         viewModel =
@@ -450,19 +451,19 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
         loadPreviousSearches()
         allAlbumsList = arrayListOf()
 
-        allAlbums_recyclerView.layoutManager = LinearLayoutManager(z())
+        allAlbums_recyclerView.layoutManager = LinearLayoutManager(context)
 
         albumsAdapter =
-            AlbumSearchAdapter(x0(), allAlbumsList)
+            AlbumSearchAdapter(requireContext(), allAlbumsList)
         allAlbums_recyclerView.adapter = albumsAdapter
 
         allArtistsList = arrayListOf()
 
         allArtists_recyclerView.layoutManager =
-            LinearLayoutManager(x0(), LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
 
         artistsAdapter = ArtistSearchAdapter(
-            x0(),
+            requireContext(),
             allArtistsList
         )
 
@@ -471,12 +472,12 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
         allTrackList = arrayListOf()
 
         trackList_recyclerView.layoutManager =
-            LinearLayoutManager(z(), LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
         trackListAdapter =
             SearchSongAdapter(
-                this.x0(),
-                (s() as MainActivity),
+                this.requireContext(),
+                (activity as MainActivity),
                 allTrackList
             )
         trackList_recyclerView.adapter = trackListAdapter
@@ -484,11 +485,11 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
         allPlaylist = arrayListOf()
 
         allPlaylist_recyclerView.layoutManager =
-            LinearLayoutManager(z(), LinearLayoutManager.VERTICAL, false)
+            LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
 
 
         playlistAdapter =
-            PlaylistAdapter(x0(), allPlaylist)
+            PlaylistAdapter(requireContext(), allPlaylist)
         allPlaylist_recyclerView.adapter = playlistAdapter
 
         menu.setOnClickListener(this)
@@ -510,7 +511,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
     }
 
 
-    override fun e0(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
@@ -522,7 +523,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
         when (v!!.id) {
             R.id.menu -> {
                 //open nav drawer
-                (s() as MainActivity).openDrawer()
+                (activity as MainActivity).openDrawer()
             }
             // Clearing the stored set and reloading sends loadPreviousSearches through its null
             // branch, which shows the empty placeholder.
@@ -533,5 +534,14 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
 
         }
     }
+
+    /** A view of this screen by id (for SearchQueryListener and SearchBackgroundClickListener). */
+    fun findViewByIdCached(id: Int): View? = view?.findViewById(id)
+
+    /** Retry holders of SearchSubmitA-H: the category search to run again for [value]. */
+    class TracksObserver(@JvmField val owner: FragmentSearch, @JvmField val value: String)
+    class AlbumsObserver(@JvmField val owner: FragmentSearch, @JvmField val value: String)
+    class ArtistsObserver(@JvmField val owner: FragmentSearch, @JvmField val value: String)
+    class PlaylistsObserver(@JvmField val owner: FragmentSearch, @JvmField val value: String)
 
 }

@@ -33,12 +33,17 @@ import app.domain.usecase.StoreConfigCallback
 import ui.home.sections.ApiConfig
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
-import viewmodel.FragmentSplashViewModel
-import viewmodel.LanguageObserver
-import viewmodel.SectionGroupObserver
-import viewmodel.StoreConfigObserver
-import viewmodelfactory.FragmentSplashViewModelFactory
+import app.ui.viewmodel.StoreViewModel as FragmentSplashViewModel
+import app.ui.viewmodel.StoreSecondaryObserver
+import app.ui.viewmodel.StoreTertiaryObserver
+import app.ui.viewmodel.StorePrimaryObserver
+import viewmodelfactory.StoreConfigViewModelFactory as FragmentSplashViewModelFactory
 import java.util.Locale
+
+// The observers that copy each data source's result into the view model.
+private typealias StoreConfigObserver = StorePrimaryObserver<Any>
+private typealias LanguageObserver = StoreSecondaryObserver<Any>
+private typealias SectionGroupObserver = StoreTertiaryObserver<Any>
 
 /**
  * Splash screen that chains three requests: store config, then languages, then section groups.
@@ -322,5 +327,19 @@ class FragmentSplash : BaseLoadingFragment(), KodeinAware {
 
         }
     }
+
+    /** Retry holders of SplashLoadA/B, SplashContinueA/B and SplashFinishA/B: the step they repeat. */
+    class LoadObserver(@JvmField val owner: FragmentSplash)
+    class ProceedObserver(@JvmField val owner: FragmentSplash)
+    class FinishObserver(@JvmField val owner: FragmentSplash)
+
+    /** The first step: the store config. */
+    fun load() = loadStoreConfig()
+
+    /** The second step: the languages. */
+    fun proceed() = loadLanguages()
+
+    /** The last step: the section groups, then on to login or main. */
+    fun finish() = loadSectionGroups()
 
 }

@@ -25,6 +25,7 @@ import app.playlist.NoInternetDialog
 import ui.home.sections.PaginationHelper
 import app.ui.viewmodel.TrackListObserver
 import app.ui.viewmodel.TrackListViewModel
+import app.domain.usecase.getTracks
 import com.evranix.masterPackage.models.Track
 import com.evranix.masterPackage.view.activity.MainActivity
 import com.evranix.masterPackage.view.viewModelFactory.FragmentTrackListViewModelFactory
@@ -43,7 +44,7 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
     private lateinit var viewModel: TrackListViewModel
     private lateinit var trackListAdapter: TrackAdapter
     private lateinit var allTrackList: ArrayList<Track>
-    private lateinit var paginationHelper: PaginationHelper
+    lateinit var paginationHelper: PaginationHelper
 
     /**
      * The callback is enabled from the start and closes an open drawer before it navigates up.
@@ -132,7 +133,7 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
             // This observer has no lifecycle owner, so it stays attached to this resultLiveData
             // even after the view is destroyed; each call attaches one to the new instance.
             viewModel.tracksDataSource.resultLiveData.observeForever(
-                TrackListObserver(viewModel)
+                TrackListObserver<Any>(viewModel)
             )
 
             // This observer is bound to the view lifecycle, so results that arrive after the view
@@ -217,5 +218,7 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
         }
     }
 
-
+    // Holders the retry helpers (TrackList*A/B) are built on; each helper repeats the load its owner method names.
+    class LoadObserver(@JvmField val owner: FragmentTrackList)
+    fun load() = loadTracks()
 }

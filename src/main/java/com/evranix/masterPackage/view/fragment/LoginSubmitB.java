@@ -6,7 +6,7 @@ public final class LoginSubmitB implements callback.RetryCallback {
     @Override
     public final void onRetry() {
         // I0 runs on the loading dialog first, and then login gets holder.value as it stands now.
-        holder.owner.getLoadingDialogFragment().I0(false, false);
+        holder.owner.getLoadingDialogFragment().dismiss();
         holder.owner.login(holder.value);
     }
 

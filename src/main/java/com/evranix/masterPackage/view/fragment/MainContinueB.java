@@ -6,7 +6,7 @@ public final class MainContinueB implements callback.RetryCallback {
     @Override
     public final void onRetry() {
         // I0 runs on the owner's loading dialog fragment before proceed() is tried again.
-        holder.owner.getLoadingDialogFragment().I0(false, false);
+        holder.owner.getLoadingDialogFragment().dismiss();
         holder.owner.proceed();
     }
 

@@ -44,7 +44,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
   lateinit var allTrackList: java.util.ArrayList<Track>
 
   override val kodein: Kodein by closestKodein()
-  private lateinit var paginationHelper: PaginationHelper
+  lateinit var paginationHelper: PaginationHelper
   private val myFavoriteSongViewModelFactory: MyFavoriteSongViewModelFactory by instance()
   private lateinit var viewModel: UserLikedTracksViewModel
 
@@ -92,7 +92,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
         object : RefreshCallback {
           // A refresh from the adapter rebuilds everything rather than reloading just the current
           // page.
-          override fun onRefresh() {
+          override fun onComplete() {
             setupViewModelAndList()
           }
         }
@@ -105,12 +105,13 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
       .setOnClickListener(activity as MainActivity)
     requireView().findViewById<View>(R.id.header).findViewById<ImageView>(R.id.search_imageView)
       .setOnClickListener(activity as MainActivity)
+    requireView().findViewById<RecyclerView>(R.id.all_tracks).clearOnScrollListeners()
     requireView().findViewById<RecyclerView>(R.id.all_tracks)
       .addOnScrollListener(MyFavoriteSongScrollListener(this))
     loadTracks()
   }
 
-  private fun loadTracks() {
+  fun loadTracks() {
     val connectivityManager =
       requireContext().getSystemService(Context.CONNECTIVITY_SERVICE)
         as ConnectivityManager
@@ -140,18 +141,26 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
       ).enqueue(TracksCallback(repository))
       // The observer that forwards repository results into likedTracksLiveData is registered with
       // observeForever, so it is not tied to the view lifecycle.
-      viewModel.repository.tracksLiveData.observeForever(UserLikedTracksObserver(viewModel))
+      viewModel.repository.tracksLiveData.observeForever(UserLikedTracksObserver<Any>(viewModel))
       viewModel.likedTracksLiveData.observe(
         viewLifecycleOwner,
         object : Observer<Resource> {
           // Each delivered page is appended to the shared list, and its size is passed to the
           // pagination helper.
           override fun onChanged(t: Resource?) {
-            if (t != null) {
+            if (t!!.status == 200) {
               allTrackList.addAll(t.data as java.util.ArrayList<Track>)
               myFavoriteSongAdapter1.notifyDataSetChanged()
-            }
             paginationHelper.onPageLoaded((t!!.data as java.util.ArrayList<Track>).size)
+            } else {
+              NoInternetDialog(object : RetryCallback {
+                override fun onRetry() {
+                  loadTracks()
+                }
+              }).apply {
+                setMessage(this@MyFavoriteSong.resources.getString(if (t.status == 123) R.string.server_not_found else R.string.something_go_wrong))
+              }.show(requireActivity().supportFragmentManager, "")
+            }
           }
         }
       )
@@ -164,7 +173,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
             }
           }
         )
-        .show(J(), "")
+        .show(childFragmentManager, "")
     }
   }
 
@@ -172,7 +181,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
     super.onActivityCreated(savedInstanceState)
     // Handle device back button press
     requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
-    if (loadingDialog.V()) {
+    if (loadingDialog.isAdded) {
       loadingDialog.dismiss()
     }
     setupViewModelAndList()

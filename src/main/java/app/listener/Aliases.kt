@@ -1,0 +1,4 @@
+package app.listener
+
+/** Other name of the one retry interface. */
+typealias RetryCallback = callbacks.RetryCallback

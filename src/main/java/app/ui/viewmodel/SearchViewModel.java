@@ -1,0 +1,53 @@
+package app.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.evranix.masterPackage.models.SocialLoginObject;
+
+import app.data.Resource;
+import app.domain.usecase.SocialLoginCallback;
+import app.domain.usecase.SocialLoginViewModel;
+
+/**
+ * The login screen's view model. getToken sends the social account to the server; the reply
+ * (an IsUserCreatedModel on 200) reaches searchLiveData through SearchObserver, which drops null
+ * results. The screen calls searchLiveData liveData.
+ */
+public final class SearchViewModel extends ViewModel {
+   public SocialLoginViewModel createAndLoginSocialUserDataSource;
+   public MutableLiveData<Resource> searchLiveData;
+   public MutableLiveData<Boolean> viewVisibilityLiveData;
+
+   public SearchViewModel(SocialLoginViewModel createAndLoginSocialUserDataSource) {
+      super();
+      this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSource;
+      this.searchLiveData = new MutableLiveData<>();
+      this.viewVisibilityLiveData = new MutableLiveData<>();
+   }
+
+   /** The login screen's name for searchLiveData: reading or replacing it is the same LiveData. */
+   public final MutableLiveData<Resource> getLiveData() {
+      return this.searchLiveData;
+   }
+
+   public final void setLiveData(MutableLiveData<Resource> value) {
+      this.searchLiveData = value;
+   }
+
+   /**
+    * Creates (or logs in) the user on the server. A fresh LiveData on the data source keeps an
+    * observer of an earlier attempt from being handed this reply.
+    */
+   public final <T> void getToken(SocialLoginObject socialLoginObject) {
+      SocialLoginViewModel dataSource = this.createAndLoginSocialUserDataSource;
+      dataSource.liveData = new MutableLiveData<>();
+      dataSource.apiService.createAndLoginSocialUser(socialLoginObject).enqueue(new SocialLoginCallback(dataSource));
+      dataSource.liveData.observeForever(new SearchObserver(this));
+   }
+
+   /** Records whether the login views should be shown again (true after a retry). */
+   public final void viewVisibility(boolean visible) {
+      this.viewVisibilityLiveData.setValue(visible);
+   }
+}

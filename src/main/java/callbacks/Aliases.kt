@@ -1,0 +1,4 @@
+package callbacks
+
+/** Other name of listeners.SearchTermListener (FragmentSearch). */
+typealias SearchTermListener = listeners.SearchTermListener

@@ -1,0 +1,6 @@
+package callbacks;
+
+/** Answer of EmailInputDialog: the e-mail typed in, or null when the user cancelled. */
+public interface EmailListener {
+    void onEmail(String email);
+}

@@ -1,0 +1,16 @@
+package com.evranix.masterPackage.view.viewModelFactory
+
+/*
+ * The names the browse and detail screens give their view-model factories, each the one factory
+ * class in viewmodelfactory that MyApplication binds (so `by instance()` finds it).
+ */
+typealias FragmentAlbumDetailsViewModelFactory = viewmodelfactory.TrackAlbumArtistViewModelFactory
+typealias FragmentAllAlbumsViewModelFactory = viewmodelfactory.AlbumViewModelFactory
+typealias FragmentAllArtistsViewModelFactory = viewmodelfactory.ArtistViewModelFactory
+typealias FragmentAllPlaylistListsViewModelFactory = viewmodelfactory.PlaylistViewModelFactory
+typealias FragmentArtistDetailsViewModelFactory = viewmodelfactory.TracksLikeViewModelFactory
+typealias FragmentMyArtistViewModelFactory = viewmodelfactory.FollowingArtistsViewModelFactory
+typealias FragmentMyPlaylistListsViewModelFactory = viewmodelfactory.PlaylistsViewModelFactory
+typealias FragmentPlaylistDetailsViewModelFactory = viewmodelfactory.TracksViewModelFactory
+typealias FragmentTrackListViewModelFactory = viewmodelfactory.TrackListViewModelFactory
+typealias MyFavoriteSongViewModelFactory = viewmodelfactory.LikedTracksViewModelFactory

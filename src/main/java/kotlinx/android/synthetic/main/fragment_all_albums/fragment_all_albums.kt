@@ -1,0 +1,15 @@
+package kotlinx.android.synthetic.main.fragment_all_albums
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.evranix.naghamatsudanya.R
+
+/*
+ * Views of layout/fragment_all_albums looked up in FragmentAllAlbums' view.
+ * Plain stand-in for the Kotlin Android Extensions synthetic properties: each looks its id up
+ * on every access in the fragment's view, so it is read only once the view exists.
+ */
+val Fragment.allAlbums_recyclerView: RecyclerView get() = requireView().findViewById<RecyclerView>(R.id.allAlbums_recyclerView)!!
+val Fragment.header: View get() = requireView().findViewById<View>(R.id.header)!!
+val Fragment.to_upp: View get() = requireView().findViewById<View>(R.id.to_upp)!!

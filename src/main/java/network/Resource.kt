@@ -1,0 +1,4 @@
+package network
+
+/** The one result holder, app.data.Resource, under the name its readers import. */
+typealias Resource = app.data.Resource

@@ -1,0 +1,66 @@
+package ui.home.sections
+
+import android.content.SharedPreferences
+import androidx.preference.PreferenceManager
+import com.evranix.masterPackage.application.MyApplication
+
+/**
+ * The app's settings (chosen language "AppDefaultLanguage", saved user "userObject", search
+ * history "presearchtext"), kept in the application's default SharedPreferences.
+ */
+object PreferenceStore {
+    @JvmField
+    val instance: PreferenceStore = this
+
+    private val preferences: SharedPreferences
+        get() = PreferenceManager.getDefaultSharedPreferences(MyApplication.appContext)
+
+    @JvmStatic
+    fun getString(key: String, defaultValue: String?): String? =
+        preferences.getString(key, defaultValue)
+
+    /** The same as getString. */
+    @JvmStatic
+    fun getSharedData(key: String, defaultValue: String?): String? = getString(key, defaultValue)
+
+    @JvmStatic
+    fun putString(key: String, value: String?) {
+        preferences.edit().putString(key, value).apply()
+    }
+
+    /** Stores a list of strings (such as the search history) as a string set. */
+    @JvmStatic
+    fun putString(key: String, value: Collection<String>?) {
+        putStringSet(key, value?.toSet())
+    }
+
+    /** The same as putString. */
+    @JvmStatic
+    fun setString(key: String, value: String?) = putString(key, value)
+
+    @JvmStatic
+    fun getStringSet(key: String): Set<String>? = preferences.getStringSet(key, null)
+
+    @JvmStatic
+    fun putStringSet(key: String, value: Set<String>?) {
+        preferences.edit().putStringSet(key, value).apply()
+    }
+
+    /** Stores a value of any type SharedPreferences can hold; null removes the key. */
+    @JvmStatic
+    fun putValue(key: String, value: Any?) {
+        val editor = preferences.edit()
+        @Suppress("UNCHECKED_CAST")
+        when (value) {
+            null -> editor.remove(key)
+            is String -> editor.putString(key, value)
+            is Boolean -> editor.putBoolean(key, value)
+            is Int -> editor.putInt(key, value)
+            is Long -> editor.putLong(key, value)
+            is Float -> editor.putFloat(key, value)
+            is Set<*> -> editor.putStringSet(key, value as Set<String>)
+            else -> editor.putString(key, value.toString())
+        }
+        editor.apply()
+    }
+}
