@@ -272,7 +272,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
             )
 
             // Any status, including codes not listed, hides the loading dialog, notifies the
-            // caller and closes this dialog. 123 and 124 also show a NoInternetDialog with their
+            // caller; only 200 closes this dialog, as 123 and 124 retry from it. Those show a NoInternetDialog with their
             // own message.
             viewModel.playlistUpdateResponse.observe(viewLifecycleOwner,Observer {
                 when((it as Resource).status){
@@ -298,7 +298,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                 loadingDialogFragment.dismiss()
                 onDoneListener?.onComplete()
 
-                dismiss()
+                if ((it as Resource).status == 200) dismiss()
 
 
             })
@@ -382,12 +382,14 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                         }
                     }
                     124->{
+                        loadingDialogFragment.dismiss()
                         NoInternetDialog(DismissWithArgAction(this)).also{
                             it.setMessage(resources.getString(R.string.something_go_wrong))
                             it.show(requireActivity().supportFragmentManager,"")
                         }
                     }
                     123->{
+                        loadingDialogFragment.dismiss()
                         NoInternetDialog(DismissWithArgAltAction(this)).also{
                             it.setMessage(resources.getString(R.string.server_not_found))
                             it.show(requireActivity().supportFragmentManager,"")

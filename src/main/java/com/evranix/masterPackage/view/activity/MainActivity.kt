@@ -419,7 +419,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
                 override fun onShowPressCustom() {
                     super.onShowPressCustom()
-                    openDrawer()
+                    navController.navigate(R.id.fragmentPlayer)
 
                 }
             })

@@ -77,6 +77,8 @@ class FragmentMyAccount : BaseLoadingFragment(), View.OnClickListener  {
             // carries on to reset the drawer and navigate.
             try {
                 MyApplication.player.stop()
+                // An idle player with no media lets the player notification remove itself.
+                MyApplication.player.clearMediaItems()
 
                 MyApplication.playlist = ArrayList()
                 MyApplication.currentTrack = null

@@ -127,14 +127,14 @@ class FragmentSplash : BaseLoadingFragment(), KodeinAware {
                     NoInternetDialog {
                         loadStoreConfig()
                     }.apply {
-                        setMessage(resources.getString(R.string.server_not_found))
+                        setMessage(this@FragmentSplash.resources.getString(R.string.server_not_found))
                     }.show(requireActivity().supportFragmentManager, "")
                 }
                 124 -> {
                     NoInternetDialog {
                         loadStoreConfig()
                     }.apply {
-                        setMessage(resources.getString(R.string.something_go_wrong))
+                        setMessage(this@FragmentSplash.resources.getString(R.string.something_go_wrong))
                     }.show(requireActivity().supportFragmentManager, "")
                 }
                 200 -> {
@@ -165,14 +165,14 @@ class FragmentSplash : BaseLoadingFragment(), KodeinAware {
                         NoInternetDialog {
                             loadLanguages()
                         }.apply {
-                            setMessage(resources.getString(R.string.server_not_found))
+                            setMessage(this@FragmentSplash.resources.getString(R.string.server_not_found))
                         }.show(requireActivity().supportFragmentManager, "")
                     }
                     124 -> {
                         NoInternetDialog {
                             loadLanguages()
                         }.apply {
-                            setMessage(resources.getString(R.string.something_go_wrong))
+                            setMessage(this@FragmentSplash.resources.getString(R.string.something_go_wrong))
                         }.show(requireActivity().supportFragmentManager, "")
                     }
                     200 -> {
@@ -281,14 +281,14 @@ class FragmentSplash : BaseLoadingFragment(), KodeinAware {
                         NoInternetDialog {
                             loadSectionGroups()
                         }.apply {
-                            setMessage(resources.getString(R.string.server_not_found))
+                            setMessage(this@FragmentSplash.resources.getString(R.string.server_not_found))
                         }.show(requireActivity().supportFragmentManager, "")
                     }
                     124 -> {
                         NoInternetDialog {
                             loadSectionGroups()
                         }.apply {
-                            setMessage(resources.getString(R.string.something_go_wrong))
+                            setMessage(this@FragmentSplash.resources.getString(R.string.something_go_wrong))
                         }.show(requireActivity().supportFragmentManager, "")
                     }
                     200 -> {
