@@ -6,34 +6,25 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.playlist.NoInternetDialog;
 import com.evranix.masterPackage.view.activity.MainActivity;
-import com.evranix.masterPackage.view.fragment.FragmentLogin;
-import com.evranix.masterPackage.view.fragment.FragmentMain;
+import com.evranix.masterPackage.view.fragment.*;
 import com.evranix.naghamatsudanya.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
+import com.sun.net.httpserver.*;
+import java.io.*;
+import java.net.*;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.shadows.ShadowActivity;
 import start.AppHarness;
 
@@ -105,8 +96,7 @@ abstract class BrowseSteps {
 
     /** Launches the app and signs in with the Google stand-in through the login screen's buttons. */
     static MainActivity signIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "t3-device");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "t3-device");
         System.setProperty("stub.google.id", "g-t3-" + System.nanoTime()); // a new user each time
         System.setProperty("stub.google.name", "Tess Three");
         System.setProperty("stub.google.email", "tess@example.com");

@@ -13,6 +13,7 @@ public class ClockedAudioTrack extends ShadowAudioTrack {
     @RealObject private AudioTrack real;
     private long playedMs;
     private long last = -1;
+    static StringBuilder log = new StringBuilder();
 
     @Implementation
     @Override
@@ -20,6 +21,7 @@ public class ClockedAudioTrack extends ShadowAudioTrack {
         long now = SystemClock.uptimeMillis();
         if (last >= 0 && real.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) playedMs += now - last;
         last = now;
+        if (log.length() < 200000) log.append(System.identityHashCode(this)).append(':').append(now).append('/').append(playedMs).append('/').append(super.getPlaybackHeadPosition()).append('/').append(real.getPlayState()).append(' ');
         return (int) Math.min(super.getPlaybackHeadPosition(), playedMs * real.getSampleRate() / 1000);
     }
 

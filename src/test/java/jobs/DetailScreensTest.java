@@ -44,7 +44,6 @@ public class DetailScreensTest extends BrowseSteps {
 
     /** The rows of the section appended under the header title. */
     private static int sectionRows(View root, String title, int listId) {
-        idle(() -> findOrNull(root, title) != null);
         View section = (View) find(root, title).getParent().getParent();
         return ((RecyclerView) section.findViewById(listId)).getAdapter().getItemCount();
     }

@@ -107,6 +107,10 @@ final class PlaybackSteps {
                 return condition.getAsBoolean();
             }, 60000);
         } catch (AssertionError e) {
+            for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+                if (t.getKey().getName().startsWith("ExoPlayer")) System.out.println("THREAD " + t.getKey().getName() + " " + t.getKey().getState() + " " + java.util.Arrays.toString(java.util.Arrays.copyOf(t.getValue(), Math.min(12, t.getValue().length))));
+            }
+            System.out.println("CLOCK " + ClockedAudioTrack.log);
             throw new AssertionError("queue at " + MyApplication.currentIndex + " of " + MyApplication.playlist.size() + ", state "
                     + MyApplication.player.getPlaybackState() + (MyApplication.player.getPlayWhenReady() ? " playing " : " paused ")
                     + (MyApplication.currentTrack == null ? "" : title()) + " isPlaying=" + MyApplication.player.isPlaying()
