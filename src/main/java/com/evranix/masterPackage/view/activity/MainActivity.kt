@@ -425,8 +425,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
             })
         // The mini player's poster, like icon and titles follow each track start (TrackInfoObserver
         // also restarts the 500 ms PlayerSetupRunnable loop); its play/pause icon is refreshed when
-        // a track ends.
-        MyApplication.playbackStarted.observe(this, TrackInfoObserver<Boolean>(this))
+        // a track ends. A start left over from a queue cleared since (log out) shows nothing.
+        val trackInfoObserver = TrackInfoObserver<Boolean>(this)
+        MyApplication.playbackStarted.observe(this) { if (MyApplication.hasCurrentTrack()) trackInfoObserver.onChanged(it) }
         MyApplication.playbackEnded.observe(this, PlayPauseIconObserver<Boolean>(this))
         handler = Handler(Looper.getMainLooper())
         runnable = PlayerSetupRunnable(this)
