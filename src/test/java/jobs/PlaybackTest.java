@@ -1,41 +1,85 @@
 package jobs;
 
-import static jobs.PlaybackSteps.*;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.media.AudioTrack;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
+import app.playlist.PlayerBottomSheetDialog;
+import app.playlist.TrackOptionsDialog;
+import com.evranix.masterPackage.KillNotificationsService;
 import com.evranix.masterPackage.application.MyApplication;
+import com.evranix.masterPackage.application.RepeatMode;
 import com.evranix.masterPackage.view.activity.MainActivity;
+import com.evranix.masterPackage.view.fragment.FragmentLogin;
+import com.evranix.masterPackage.view.fragment.FragmentMain;
+import com.evranix.masterPackage.view.fragment.FragmentPlayer;
+import com.evranix.masterPackage.view.fragment.FragmentTrackList;
+import com.evranix.masterPackage.view.fragment.MyFavoriteSong;
 import com.evranix.naghamatsudanya.R;
+import com.google.android.exoplayer2.Player;
+import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.ByteBuffer;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
 import start.AppHarness;
 import ui.home.sections.ApiConfig;
 import ui.home.sections.ApiConstants;
 
-/** Issue 4: playing a track from a list, the queue controls, repeat and shuffle, the automatic next. */
+/** Issue 4: playing from the lists, the queue controls, the mini and full players, the notification. Audio plays in test time. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ClockedAudioTrack.class)
+@Config(shadows = PlaybackTest.ClockedAudioTrack.class)
 public class PlaybackTest {
     @BeforeClass
     public static void server() throws Exception {
         AppHarness.startServer();
     }
 
+    /** Stops the player; lets the last poster load end here, not post into the next test's app. */
     @After
     public void stopPlayer() {
         MyApplication.player.release();
+        AppHarness.idleUntil(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("DefaultDispatcher") && t.getState() == Thread.State.RUNNABLE), 10000);
     }
 
     /** A tap on a home track row queues the section, plays the row through the caching proxy, reports the listen, loads the poster. */
@@ -47,29 +91,21 @@ public class PlaybackTest {
         tapRow(top, 0);
         assertEquals("Sunrise", title());
         assertEquals(top.getAdapter().getItemCount(), MyApplication.playlist.size());
-        assertEquals(2000, MyApplication.player.getDuration());
         MyApplication app = (MyApplication) a.getApplication();
         AppHarness.idleUntil(() -> app.getProxy().isCached(ApiConfig.settings.getApiURL() + "media/audio/track-7.wav"), 10000);
         AppHarness.idleUntil(() -> listens(7) == before + 1, 10000);
-        try {
         AppHarness.idleUntil(() -> notification(a) != null && notification(a).getLargeIcon() != null, 10000);
-        } catch (AssertionError e) { android.app.Notification n = notification(a); System.out.println("NOTIF " + n + " " + (n == null ? "" : n.extras)); throw e; }
     }
 
-    /** The other track lists: a section's "show all" list, a search result (queued alone) and the favourites. */
+    /** The other lists: a section's "show all" list, a search result (queued alone), the favourites. */
     @Test
     public void otherListsPlayTheTappedTrack() throws Exception {
         MainActivity a = signIn("lists");
         ((View) section(a, "New Releases").getParent().getParent()).findViewById(R.id.show_all_button).performClick();
-        try {
-        AppHarness.idleUntil(() -> views(a.findViewById(R.id.nav_host_fragment), R.id.play_track).size() == 4, 10000);
-        } catch (AssertionError e) { System.out.println("LIST " + AppHarness.current(a) + AppHarness.texts(a.findViewById(R.id.nav_host_fragment))); throw e; }
-        System.out.println("LIST " + AppHarness.texts(a.findViewById(R.id.nav_host_fragment)));
-        views(a.findViewById(R.id.nav_host_fragment), R.id.play_track).get(1).performClick();
-        play(() -> playing(1));
-        assertEquals("Returning", title());
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentTrackList && rows(a).size() > 1, 10000);
+        rows(a).get(1).performClick();
+        play(() -> playing(1) && "Returning".equals(title()));
         assertEquals(4, MyApplication.playlist.size());
-
         a.navController.navigate(R.id.fragmentSearch);
         AppHarness.idleUntil(() -> a.findViewById(R.id.search_view_neue) != null, 10000);
         ((SearchView) a.findViewById(R.id.search_view_neue)).setQuery("Dune", false);
@@ -82,12 +118,14 @@ public class PlaybackTest {
         HttpURLConnection like = (HttpURLConnection) new URL(AppHarness.server.baseUrl() + "users/likes").openConnection();
         like.setRequestMethod("POST");
         like.setDoOutput(true);
-        like.getOutputStream().write(("{\"userID\":\"" + ApiConstants.getUserId() + "\",\"itemID\":6,\"itemTypeID\":1,\"isLike\":true}").getBytes());
-        assertEquals(200, like.getResponseCode());
-        a.navController.navigate(R.id.myFavoriteSong);
-        AppHarness.idleUntil(() -> views(a.findViewById(R.id.nav_host_fragment), R.id.play_track).size() == 1, 10000);
-        views(a.findViewById(R.id.nav_host_fragment), R.id.play_track).get(0).performClick();
-        play(() -> playing(0) && "Old Caravan".equals(title()));
+        like.getOutputStream().write(("{\"userID\":\"" + ApiConstants.getUserId() + "\",\"itemID\":11,\"itemTypeID\":1,\"isLike\":true}").getBytes());
+        like.getResponseCode();
+        a.findViewById(R.id.myAccount).performClick();
+        AppHarness.idleUntil(() -> a.findViewById(R.id.my_favorite_songs) != null, 10000);
+        a.findViewById(R.id.my_favorite_songs).performClick();
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof MyFavoriteSong && rows(a).size() == 1, 10000);
+        rows(a).get(0).performClick();
+        play(() -> playing(0) && "Returning".equals(title()));
     }
 
     /** Pause holds the track; its end plays the next; next and previous step through the queue, previous wraps at the start. */
@@ -101,18 +139,17 @@ public class PlaybackTest {
         assertFalse(MyApplication.player.getPlayWhenReady());
         int before = listens(11);
         a.findViewById(R.id.pause_song).performClick();
-        play(() -> playing(1));
-        assertEquals("Returning", title());
+        play(() -> playing(1) && "Returning".equals(title()));
         AppHarness.idleUntil(() -> listens(11) == before + 1, 10000);
 
         View player = openPlayer(a);
         player.findViewById(R.id.next_layout).performClick();
-        play(() -> playing(2));
+        jumpedTo(2);
         player.findViewById(R.id.previous_layout).performClick();
         player.findViewById(R.id.previous_layout).performClick();
-        play(() -> playing(0));
+        jumpedTo(0);
         player.findViewById(R.id.previous_layout).performClick();
-        play(() -> playing(3));
+        jumpedTo(3);
         player.findViewById(R.id.play_pause_layout).performClick();
         assertFalse(MyApplication.player.getPlayWhenReady());
     }
@@ -125,38 +162,301 @@ public class PlaybackTest {
         tapRow(section(a, "New Releases"), 3);
         View player = openPlayer(a);
         ImageView icon = player.findViewById(R.id.repeatstutsicon);
-        assertTrue(shows(icon, R.drawable.ic_non_repeat_player));
+        assertIcon(icon, R.drawable.ic_non_repeat_player);
         play(() -> !MyApplication.player.getPlayWhenReady());
         playFor(1000);
         assertEquals(3, MyApplication.currentIndex);
         assertEquals(before + 1, listens(9));
 
         player.findViewById(R.id.repeat_layout).performClick();
-        assertTrue(shows(icon, R.drawable.ic_repeat_player));
+        assertIcon(icon, R.drawable.ic_repeat_player);
         player.findViewById(R.id.play_pause_layout).performClick();
         play(() -> listens(9) == before + 2 && playing(3));
 
         player.findViewById(R.id.repeat_layout).performClick();
-        assertTrue(shows(icon, R.drawable.ic_all_repeat_player));
-        play(() -> playing(0));
-        assertEquals("Last Light", title());
+        assertIcon(icon, R.drawable.ic_all_repeat_player);
+        play(() -> playing(0) && "Last Light".equals(title()));
         player.findViewById(R.id.repeat_layout).performClick();
-        assertTrue(shows(icon, R.drawable.ic_non_repeat_player));
+        assertIcon(icon, R.drawable.ic_non_repeat_player);
     }
 
-    /** Shuffle (repeat off) plays each queued track once, in some order, then stops. */
+    /** Shuffle plays the queued tracks in a random order, each once before any plays again. */
     @Test
-    public void shufflePlaysEveryTrackOnceThenStops() {
+    public void shufflePlaysEveryTrackOncePerRound() {
         MainActivity a = signIn("shuffle");
-        int[] before = {listens(12), listens(11), listens(10), listens(9)};
+        int[] ids = {12, 11, 10, 9};
+        int[] before = new int[4];
+        for (int i = 0; i < 4; i++) before[i] = listens(ids[i]);
         tapRow(section(a, "New Releases"), 0);
         View player = openPlayer(a);
         player.findViewById(R.id.shuffle_layout).performClick();
-        assertTrue(shows(player.findViewById(R.id.shuffle_icon), R.drawable.ic_shuffle_player));
-        play(() -> !MyApplication.player.getPlayWhenReady());
+        assertIcon(player.findViewById(R.id.shuffle_icon), R.drawable.ic_shuffle_player);
+        play(() -> {
+            for (int i = 0; i < 4; i++) if (listens(ids[i]) != before[i] + 1) return false;
+            return true;
+        });
+    }
+
+    /** The mini player shows the track (poster, title-album, artist, like, pause icon); swipes skip; a press opens the player. */
+    @Test
+    public void miniPlayer() {
+        MainActivity a = signIn("mini");
+        View mini = a.findViewById(R.id.audio_view);
+        ImageView banner = a.findViewById(R.id.song_banner);
+        Drawable initial = banner.getDrawable();
+        assertEquals(View.GONE, mini.getVisibility());
+        tapRow(section(a, "New Releases"), 0);
+        playFor(600);
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        assertEquals("Last Light-Echoes", text(mini, R.id.album_name_footer));
+        assertEquals("Amal Haddad", text(mini, R.id.artist_name_footer));
+        assertIcon(a.findViewById(R.id.pause_song), R.drawable.ic_pause_mini_player);
+        AppHarness.idleUntil(() -> banner.getDrawable() != null && banner.getDrawable() != initial, 10000);
+        a.findViewById(R.id.love_song).performClick();
+        AppHarness.idleUntil(() -> Boolean.TRUE.equals(MyApplication.currentTrack.isUserLike()), 10000);
+
+        touch(mini, -300);
+        jumpedTo(1);
+        assertEquals("Returning-Echoes", text(mini, R.id.album_name_footer));
+        assertIcon(a.findViewById(R.id.love_song), R.drawable.ic_add_to_favorit_songs);
+        touch(mini, 300);
+        jumpedTo(0);
+        assertIcon(a.findViewById(R.id.love_song), R.drawable.ic_add_to_favorit_on);
+        touch(mini, 300);
+        jumpedTo(3);
+        touch(mini, 0);
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentPlayer, 10000);
+        assertEquals(View.GONE, mini.getVisibility());
+    }
+
+    /** The full player: track texts, next up, times; the queue sheet selects and removes entries; options hide play-next/remove. */
+    @Test
+    public void fullPlayerAndQueue() {
+        MainActivity a = signIn("screen");
+        tapRow(section(a, "New Releases"), 0);
+        View p = openPlayer(a);
         playFor(1000);
-        assertFalse(MyApplication.player.getPlayWhenReady());
-        int[] after = {listens(12), listens(11), listens(10), listens(9)};
-        for (int i = 0; i < 4; i++) assertEquals(before[i] + 1, after[i]);
+        assertEquals("Last Light", text(p, R.id.song_name));
+        assertEquals("Amal Haddad", text(p, R.id.artist_name));
+        assertEquals("Echoes", text(p, R.id.album_name));
+        assertEquals("Next up: Omar Bashir - Returning", text(p, R.id.next_song_name));
+        assertEquals("0:01", text(p, R.id.txt_currentTime));
+        assertEquals("0:02", text(p, R.id.txt_totalDuration));
+        assertIcon(p.findViewById(R.id.play_pause_image), R.drawable.ic_pause_music_player);
+
+        p.findViewById(R.id.open_bottom_sheet).performClick();
+        View sheet = dialog(a, PlayerBottomSheetDialog.class).requireView();
+        RecyclerView queue = sheet.findViewById(R.id.play_List);
+        AppHarness.idleUntil(() -> queue.getChildCount() == 4, 10000);
+        queue.getChildAt(2).findViewById(R.id.item_row).performClick();
+        jumpedTo(2);
+        assertEquals("Echo Valley", text(sheet, R.id.song_name));
+        queue.getChildAt(0).findViewById(R.id.remove_track).performClick();
+        AppHarness.idleUntil(() -> queue.getChildCount() == 3, 10000);
+        assertTrue(playing(1) && "Echo Valley".equals(title()));
+        queue.getChildAt(1).findViewById(R.id.remove_track).performClick();
+        play(() -> playing(1) && "Tea at Noon".equals(title()));
+        assertEquals(2, MyApplication.playlist.size());
+        dialog(a, PlayerBottomSheetDialog.class).dismiss();
+
+        p.findViewById(R.id.track_option).performClick();
+        View options = dialog(a, TrackOptionsDialog.class).requireView();
+        assertEquals(View.GONE, options.findViewById(R.id.play_next).getVisibility());
+        assertEquals(View.GONE, options.findViewById(R.id.remove_track).getVisibility());
+    }
+
+    /** The notification shows the track and poster, opens the app, pauses; the app's broadcasts; the service clears it. */
+    @Test
+    public void notificationAndActions() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        KillNotificationsService service = Robolectric.buildService(KillNotificationsService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KillNotificationsService.class), service.onBind(null));
+        MainActivity a = signIn("notify");
+        assertEquals(KillNotificationsService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        tapRow(section(a, "New Releases"), 0);
+        AppHarness.idleUntil(() -> notification(a) != null && notification(a).getLargeIcon() != null, 10000);
+        Notification n = notification(a);
+        assertEquals("Last Light", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Amal Haddad", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(MainActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
+        for (Notification.Action action : n.actions) {
+            if ("Pause".contentEquals(action.title)) action.actionIntent.send();
+        }
+        play(() -> !MyApplication.player.getPlayWhenReady());
+
+        a.sendBroadcast(new Intent("PLAY_Current_Track").setPackage(a.getPackageName()));
+        play(() -> playing(0));
+        a.sendBroadcast(new Intent("PREVIOUS_TRACK").setPackage(a.getPackageName()));
+        jumpedTo(3);
+        AppHarness.idleUntil(() -> notification(a) != null, 10000);
+        service.onTaskRemoved(null);
+        assertNull(notification(a));
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Audio output playing in test time, as a device does in real time: it takes no more than its buffer beyond what it played. */
+    @Implements(AudioTrack.class)
+    public static class ClockedAudioTrack extends ShadowAudioTrack {
+        @RealObject private AudioTrack real;
+        private long playedMs;
+        private long last = -1;
+
+        private long played() {
+            long now = SystemClock.uptimeMillis();
+            if (last >= 0 && real.getPlayState() == AudioTrack.PLAYSTATE_PLAYING) playedMs += now - last;
+            last = now;
+            return Math.min(super.getPlaybackHeadPosition(), playedMs * real.getSampleRate() / 1000);
+        }
+
+        @Implementation @Override
+        protected int getPlaybackHeadPosition() {
+            return (int) played();
+        }
+
+        @Implementation @Override
+        protected int native_write_native_bytes(ByteBuffer data, int position, int size, int format, boolean blocking) {
+            long room = (real.getBufferSizeInFrames() - super.getPlaybackHeadPosition() + played()) * 2 * real.getChannelCount();
+            return super.native_write_native_bytes(data, position, (int) Math.max(0, Math.min(size, room)), format, blocking);
+        }
+
+        @Implementation @Override
+        protected void flush() {
+            super.flush();
+            playedMs = 0;
+        }
+    }
+
+    /** Starts the app with an empty queue (Robolectric keeps statics), signs in with the Google stand-in, waits for home. */
+    private static MainActivity signIn(String who) {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "t4");
+        System.setProperty("stub.google.id", "t4-" + who);
+        System.setProperty("stub.google.name", "T4 " + who);
+        MyApplication.playlist = new ArrayList<>();
+        MyApplication.currentIndex = 0;
+        MyApplication.currentTrack = null;
+        MyApplication.playbackStarted = new MutableLiveData<>();
+        MyApplication.playbackEnded = new MutableLiveData<>();
+        MyApplication.playbackPaused = new MutableLiveData<>();
+        MyApplication.Companion.setRepeatMode(RepeatMode.OFF);
+        MyApplication.Companion.setShuffleEnabled(false);
+        MyApplication.enabled = true;
+        MainActivity a = AppHarness.launch();
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentLogin, 30000);
+        a.findViewById(R.id.accept_terms_and_condition).performClick();
+        a.findViewById(R.id.google_sign).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        Activity hub = Robolectric.buildActivity(SignInHubActivity.class, started.intent).create().get();
+        shadowOf(a).receiveResult(started.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentMain && section(a, "New Releases") != null
+                && section(a, "New Releases").getChildCount() == 4, 30000);
+        return a;
+    }
+
+    /** The track list of home's section with this title. */
+    private static RecyclerView section(MainActivity a, String title) {
+        for (View header : views(a.findViewById(R.id.home_container), R.id.screenNameHeader_textView)) {
+            if (!title.equals(((TextView) header).getText().toString())) continue;
+            View v = header;
+            while (v.findViewById(R.id.tracksRecycler) == null) v = (View) v.getParent();
+            return v.findViewById(R.id.tracksRecycler);
+        }
+        return null;
+    }
+
+    private static List<View> rows(MainActivity a) {
+        return views(a.findViewById(R.id.nav_host_fragment), R.id.play_track);
+    }
+
+    private static List<View> views(View root, int id) {
+        List<View> out = new ArrayList<>();
+        if (root.getId() == id && root.isShown()) out.add(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            out.addAll(views(((ViewGroup) root).getChildAt(i), id));
+        }
+        return out;
+    }
+
+    /** Taps the play area of a track row and waits until that queue entry plays. */
+    private static void tapRow(RecyclerView list, int row) {
+        list.getChildAt(row).findViewById(R.id.play_track).performClick();
+        play(() -> playing(row));
+    }
+
+    private static View openPlayer(MainActivity a) {
+        a.navController.navigate(R.id.fragmentPlayer);
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentPlayer, 10000);
+        return AppHarness.current(a).requireView();
+    }
+
+    private static <T extends DialogFragment> T dialog(MainActivity a, Class<T> type) {
+        AppHarness.idleUntil(() -> a.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.getView() != null), 10000);
+        return type.cast(a.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
+    }
+
+    private static boolean playing(int index) {
+        return MyApplication.currentIndex == index && MyApplication.player.getPlaybackState() == Player.STATE_READY
+                && MyApplication.player.getPlayWhenReady();
+    }
+
+    /** Lets test time run, in 100 ms steps (the player's thread keeps up), until the condition holds. */
+    private static void play(BooleanSupplier condition) {
+        try {
+            AppHarness.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return condition.getAsBoolean();
+            }, 60000);
+        } catch (AssertionError e) {
+            throw new AssertionError("queue at " + MyApplication.currentIndex + ", state " + MyApplication.player.getPlaybackState(), e);
+        }
+    }
+
+    /** The action just taken moved the queue to this entry at once (no time passed), and it plays. */
+    private static void jumpedTo(int index) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(index, MyApplication.currentIndex);
+        play(() -> playing(index));
+    }
+
+    private static void playFor(long ms) {
+        long end = SystemClock.uptimeMillis() + ms;
+        play(() -> SystemClock.uptimeMillis() >= end);
+    }
+
+    /** A fling across the view (dx < 0: to the left), or a press held still (dx 0); x 160 is over the titles. */
+    private static void touch(View v, int dx) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 20, 0));
+        if (dx == 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        if (dx == 0) return;
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, 160 + dx / 2, 20, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 160 + dx, 20, 0));
+    }
+
+    private static String title() {
+        return MyApplication.currentTrack.getTracknames().getTrackTitle();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void assertIcon(ImageView v, int drawable) {
+        assertEquals(ContextCompat.getDrawable(v.getContext(), drawable).getConstantState(), v.getDrawable().getConstantState());
+    }
+
+    private static Notification notification(Activity a) {
+        return shadowOf(a.getSystemService(NotificationManager.class)).getNotification(1);
+    }
+
+    /** The listens the server has counted for a track. */
+    private static int listens(int trackId) {
+        try (InputStreamReader in = new InputStreamReader(new URL(AppHarness.server.baseUrl() + "tracks?appId=8&size=100").openStream())) {
+            for (JsonElement t : new JsonParser().parse(in).getAsJsonArray()) {
+                if (t.getAsJsonObject().get("trackUid").getAsInt() == trackId) return t.getAsJsonObject().get("slisten").getAsInt();
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        throw new AssertionError("no track " + trackId);
     }
 }

@@ -56,6 +56,9 @@ public final class ArtworkNotificationTask implements Runnable {
         }
         // Every run replaces the app's manager with a new instance, so every setting below is
         // applied again to that instance.
+        // The replaced manager lets go of the player first, or its older notification (without the poster) could be
+        // posted over the new one.
+        if (this.app.playerNotificationManager != null) this.app.playerNotificationManager.setPlayer(null);
         this.app.playerNotificationManager = new PlayerNotificationManager(context, str, 1, trackDescriptionAdapter);
         // each setting is applied, and b() called, only when its value changes
         PlayerNotificationManager playerNotificationManager = this.app.getPlayerNotificationManager();
