@@ -46,6 +46,8 @@ public class LikesTest {
         tapForToast(heart, R.string.track_add_to_fav);
         assertIcon(heart, R.drawable.ic_add_to_favorit_on);
         assertEquals(List.of("7"), likedTracks());
+        RecyclerView list = openFromAccount(a, R.id.my_favorite_songs, MyFavoriteSong.class).requireView().findViewById(R.id.all_tracks);
+        AppHarness.idleUntil(() -> list.getAdapter().getItemCount() == 1 && row(list, "Sunrise") != null, 10000);
         tapForToast(heart, R.string.track_remove_from_fav);
         assertIcon(heart, R.drawable.ic_add_to_favorit_songs);
         assertEquals(List.of(), likedTracks());

@@ -180,7 +180,7 @@ public class PlaybackTest {
         assertIcon(icon, R.drawable.ic_non_repeat_player);
     }
 
-    /** Shuffle plays the queued tracks in a random order, each once before any plays again. */
+    /** Shuffle plays the queued tracks in a random order, each once; with repeat off it then stops. */
     @Test
     public void shufflePlaysEveryTrackOncePerRound() {
         MainActivity a = signIn("shuffle");
@@ -195,6 +195,9 @@ public class PlaybackTest {
             for (int i = 0; i < 4; i++) if (listens(ids[i]) != before[i] + 1) return false;
             return true;
         });
+        play(() -> !MyApplication.player.getPlayWhenReady());
+        playFor(3000);
+        for (int i = 0; i < 4; i++) assertEquals(before[i] + 1, listens(ids[i]));
     }
 
     /** The mini player shows the track (poster, title-album, artist, like, pause icon); swipes skip; a press opens the player. */

@@ -258,7 +258,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
             // currentIndex is outside the playlist.
             MyApplication.Companion.playlist[MyApplication.Companion.currentIndex].isPlayed = true
 
-        } else if (playbackState == 4) {
+        } else if (playbackState == 4 && playWhenReady) {
             // Playback is halted and rewound to 0 ms before playbackEnded fires, so observers see
             // a stopped player. playNext then decides whether anything further plays.
             MyApplication.Companion.player.playWhenReady = false

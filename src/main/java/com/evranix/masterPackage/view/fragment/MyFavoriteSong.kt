@@ -185,8 +185,9 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
       loadingDialog.dismiss()
     }
     setupViewModelAndList()
-    // Every playbackPaused emission rebuilds the list from the first page. If it already holds a
-    // value, that value is delivered once the view is started, which triggers another rebuild.
+    // Every playbackPaused emission rebuilds the list from the first page. A fresh LiveData
+    // carries no earlier value, so opening the screen builds it once.
+    MyApplication.playbackPaused = MutableLiveData()
     MyApplication.playbackPaused.observe(
       viewLifecycleOwner,
       object : Observer<Boolean> {
