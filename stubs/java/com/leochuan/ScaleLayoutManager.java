@@ -34,12 +34,7 @@ public class ScaleLayoutManager extends ViewPagerLayoutManager {
     }
 
     public void setItemSpace(int itemSpace) {
-        assertNotInLayoutOrScroll(null);
-        if (this.itemSpace == itemSpace) {
-            return;
-        }
         this.itemSpace = itemSpace;
-        removeAllViews();
         if (recyclerView != null) {
             recyclerView.invalidateItemDecorations();
         }

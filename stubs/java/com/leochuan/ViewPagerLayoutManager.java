@@ -17,16 +17,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     private RecyclerView attachedView;
     private boolean wrapPending = false;
 
-    public ViewPagerLayoutManager(Context context) {
-        this(context, RecyclerView.HORIZONTAL, false);
-    }
-
     public ViewPagerLayoutManager(Context context, int orientation, boolean reverseLayout) {
         super(context, orientation, reverseLayout);
-    }
-
-    public boolean getInfinite() {
-        return infinite;
     }
 
     public void setInfinite(boolean enable) {
@@ -43,12 +35,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     public void setMaxVisibleItemCount(int maxVisibleItemCount) {
-        assertNotInLayoutOrScroll(null);
-        if (this.maxVisibleItemCount == maxVisibleItemCount) {
-            return;
-        }
         this.maxVisibleItemCount = maxVisibleItemCount;
-        removeAllViews();
     }
 
     @Override

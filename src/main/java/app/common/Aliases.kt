@@ -1,5 +1,4 @@
 package app.common
 
-/** Other names of the one retry / completion interfaces. */
-typealias RetryCallback = callbacks.RetryCallback
+/** Other name of the one completion interface. */
 typealias CompletionListener = app.callbacks.CompletionListener

@@ -35,7 +35,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class HttpProxyCacheServer {
-    private static final Pattern RANGE = Pattern.compile("bytes=(\\d*)-(\\d*)");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private final File cacheRoot;
     private final long maxCacheSize;
@@ -44,11 +44,6 @@ public class HttpProxyCacheServer {
     private final int port;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private final Map<String, Object> downloadLocks = new HashMap<>();
-    private volatile boolean running = true;
-
-    public HttpProxyCacheServer(Context context) {
-        this(new Builder(context));
-    }
 
     private HttpProxyCacheServer(Builder builder) {
         this.cacheRoot = builder.cacheRoot;
@@ -68,17 +63,10 @@ public class HttpProxyCacheServer {
 
     /** The address to play: the cached file if the URL is fully cached, else the proxy's URL for it. */
     public String getProxyUrl(String url) {
-        return getProxyUrl(url, true);
-    }
-
-    public String getProxyUrl(String url, boolean allowCachedFileUri) {
         File file = getCacheFile(url);
-        if (allowCachedFileUri && file.exists()) {
+        if (file.exists()) {
             file.setLastModified(System.currentTimeMillis());
             return Uri.fromFile(file).toString();
-        }
-        if (!running) {
-            return url;
         }
         try {
             return String.format(Locale.US, "http://%s:%d/%s", host, port, URLEncoder.encode(url, "utf-8"));
@@ -89,15 +77,6 @@ public class HttpProxyCacheServer {
 
     public boolean isCached(String url) {
         return getCacheFile(url).exists();
-    }
-
-    public void shutdown() {
-        running = false;
-        try {
-            serverSocket.close();
-        } catch (IOException ignored) {
-        }
-        executor.shutdownNow();
     }
 
     /** The cache file of a URL: the MD5 of the whole URL, with the URL's file extension. */
@@ -114,14 +93,12 @@ public class HttpProxyCacheServer {
     }
 
     private void acceptLoop() {
-        while (running) {
+        while (true) {
             try {
                 Socket socket = serverSocket.accept();
                 executor.submit(() -> serve(socket));
             } catch (IOException e) {
-                if (running) {
-                    System.err.println("HttpProxyCacheServer: accept failed: " + e);
-                }
+                System.err.println("HttpProxyCacheServer: accept failed: " + e);
             }
         }
     }
@@ -154,7 +131,7 @@ public class HttpProxyCacheServer {
                 writeStatus(out, "502 Bad Gateway");
                 return;
             }
-            sendFile(out, file, range, "HEAD".equals(parts[0]));
+            sendFile(out, file, range);
         } catch (IOException ignored) {
             // The player closed the connection.
         }
@@ -224,7 +201,7 @@ public class HttpProxyCacheServer {
         }
     }
 
-    private void sendFile(OutputStream out, File file, String range, boolean headOnly) throws IOException {
+    private void sendFile(OutputStream out, File file, String range) throws IOException {
         long length = file.length();
         long start = 0;
         long end = length - 1;
@@ -232,13 +209,9 @@ public class HttpProxyCacheServer {
         if (range != null) {
             Matcher m = RANGE.matcher(range);
             if (m.matches()) {
-                if (!m.group(1).isEmpty()) {
-                    start = Long.parseLong(m.group(1));
-                    if (!m.group(2).isEmpty()) {
-                        end = Math.min(end, Long.parseLong(m.group(2)));
-                    }
-                } else if (!m.group(2).isEmpty()) {
-                    start = Math.max(0, length - Long.parseLong(m.group(2)));
+                start = Long.parseLong(m.group(1));
+                if (!m.group(2).isEmpty()) {
+                    end = Math.min(end, Long.parseLong(m.group(2)));
                 }
                 partial = true;
             }
@@ -261,7 +234,7 @@ public class HttpProxyCacheServer {
         }
         head.append("Connection: close\r\n\r\n");
         out.write(head.toString().getBytes(StandardCharsets.ISO_8859_1));
-        if (!headOnly && count > 0) {
+        if (count > 0) {
             try (RandomAccessFile in = new RandomAccessFile(file, "r")) {
                 in.seek(start);
                 byte[] buffer = new byte[16 * 1024];

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
-import callback.RetryCallback
+import com.evranix.masterPackage.view.fragment.RetryAction as RetryCallback
 import com.evranix.masterPackage.models.Album
 import com.evranix.masterPackage.models.AlbumResponse
 import com.evranix.masterPackage.view.activity.MainActivity
@@ -163,7 +163,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
                         124 -> {
                             val noInternetDialog = NoInternetDialog(object :
                                 RetryCallback {
-                                override fun onRetry() {
+                                override fun retry() {
                                     loadAlbums()
                                 }
                             })
@@ -173,7 +173,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
                         123 -> {
                             val noInternetDialog = NoInternetDialog(object :
                                 RetryCallback {
-                                override fun onRetry() {
+                                override fun retry() {
                                     loadAlbums()
                                 }
                             })
@@ -187,7 +187,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
         } else {
             val noInternetDialog = NoInternetDialog(object :
                 RetryCallback {
-                override fun onRetry() {
+                override fun retry() {
                     loadAlbums()
                 }
             })

@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.RetryCallback
+import com.evranix.masterPackage.view.fragment.RetryAction as RetryCallback
 import com.evranix.masterPackage.models.Artist
 import com.evranix.masterPackage.models.ArtistResponse
 import com.evranix.masterPackage.view.activity.MainActivity
@@ -82,7 +82,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
                         // loadArtists; onPageLoaded is not called on these paths.
                         123 -> {
                             val noInternetDialog = NoInternetDialog(object : RetryCallback {
-                                override fun onRetry() {
+                                override fun retry() {
                                     loadArtists()
                                 }
                             })
@@ -92,7 +92,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
 
                         124 -> {
                             val noInternetDialog = NoInternetDialog(object : RetryCallback {
-                                override fun onRetry() {
+                                override fun retry() {
                                     loadArtists()
                                 }
                             })
@@ -116,7 +116,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
             })
         }else{
             NoInternetDialog(object : RetryCallback {
-                override fun onRetry() {
+                override fun retry() {
                     loadArtists()
                 }
             }).show(childFragmentManager,"")

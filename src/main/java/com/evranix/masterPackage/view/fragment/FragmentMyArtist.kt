@@ -17,7 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.ArtistGridAdapter
-import app.callback.RetryCallback
+import com.evranix.masterPackage.view.fragment.RetryAction as RetryCallback
 import app.data.Resource
 import app.domain.usecase.UserFollowingArtistsCallback
 import app.listing.BaseLoadingFragment
@@ -117,7 +117,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
                             // Retry runs loadArtists again, which resets pagination and recreates
                             // both LiveData objects.
                             val alert = NoInternetDialog(object : RetryCallback {
-                                override fun onRetry() {
+                                override fun retry() {
                                     loadArtists()
                                 }
                             })
@@ -126,7 +126,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
                         }
                         123 -> {
                             val alert = NoInternetDialog(object : RetryCallback {
-                                override fun onRetry() {
+                                override fun retry() {
                                     loadArtists()
                                 }
                             })
@@ -140,7 +140,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
             // Connectivity is checked before any request; with no connected active network only
             // this dialog appears, and retry repeats the check.
             val alert = NoInternetDialog(object : RetryCallback {
-                override fun onRetry() {
+                override fun retry() {
                     loadArtists()
                 }
             })

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browse.TrackAdapter
 import app.browse.TrackImageLoader
 import app.common.CompletionListener
-import app.common.RetryCallback
+import com.evranix.masterPackage.view.fragment.RetryAction as RetryCallback
 import app.listing.BaseLoadingFragment
 import app.playlist.NoInternetDialog
 import app.ui.viewmodel.TracksViewModel
@@ -98,7 +98,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
                         // Retry runs the whole load again, including the connectivity check and
                         // the pagination reset.
                         NoInternetDialog(object : RetryCallback {
-                            override fun onRetry() {
+                            override fun retry() {
                                 loadTracks()
                             }
                         }).apply {
@@ -111,7 +111,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
 
                     123 ->
                         NoInternetDialog(object : RetryCallback {
-                            override fun onRetry() {
+                            override fun retry() {
                                 loadTracks()
                             }
                         }).apply {
@@ -125,7 +125,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
             })
         } else {
             NoInternetDialog(object : RetryCallback {
-                override fun onRetry() {
+                override fun retry() {
                     loadTracks()
                 }
             }).show(requireActivity().supportFragmentManager, "")

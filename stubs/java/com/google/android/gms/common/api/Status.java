@@ -35,11 +35,6 @@ public final class Status implements Parcelable {
     }
 
     @Override
-    public String toString() {
-        return "Status{statusCode=" + statusCode + ", message=" + statusMessage + "}";
-    }
-
-    @Override
     public int describeContents() {
         return 0;
     }
