@@ -15,7 +15,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -128,7 +127,6 @@ public final class StubServer {
                 body = parsed.getAsJsonObject();
             }
             String user = query.get("userId");
-            if (user == null || user.isBlank()) user = ex.getRequestHeaders().getFirst("X-User-Id");
             if (user != null && user.isBlank()) user = null;
             Object answer = route(ex.getRequestMethod() + " " + path, new Req(query, body, user));
             sendJson(ex, 200, answer);
@@ -162,7 +160,7 @@ public final class StubServer {
         return query;
     }
 
-    /** One request's query parameters, JSON body and asking user (query userId, else header X-User-Id). */
+    /** One request's query parameters, JSON body and asking user (query userId). */
     private static final class Req {
         final Map<String, String> query;
         final JsonObject body;
@@ -581,35 +579,17 @@ public final class StubServer {
 
     // ---- media ----
 
-    /** Serves a catalogue media path: .png images and .wav audio (with byte ranges for players). */
+    /** Serves a catalogue media path: .png images and .wav audio. */
     private void serveMedia(HttpExchange ex, String path) throws IOException {
         if (!mediaPaths.contains(path) || !(path.endsWith(".png") || path.endsWith(".wav"))) {
             sendJson(ex, 404, Collections.singletonMap("message", "no such media: " + path));
             return;
         }
         byte[] bytes = mediaCache.computeIfAbsent(path, p -> p.endsWith(".png") ? Media.png(p, 96) : Media.wav(p, trackSeconds(p)));
-        int from = 0;
-        String range = ex.getRequestHeaders().getFirst("Range");
-        Matcher m = range == null ? null : Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(range);
-        int to = bytes.length - 1;
-        if (m != null && m.matches()) {
-            from = Integer.parseInt(m.group(1));
-            if (!m.group(2).isEmpty()) to = Math.min(to, Integer.parseInt(m.group(2)));
-            if (from > to) {
-                ex.getResponseHeaders().set("Content-Range", "bytes */" + bytes.length);
-                ex.sendResponseHeaders(416, -1);
-                return;
-            }
-            ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + bytes.length);
-        }
         ex.getResponseHeaders().set("Content-Type", path.endsWith(".png") ? "image/png" : "audio/wav");
-        ex.getResponseHeaders().set("Accept-Ranges", "bytes");
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(m != null && m.matches() ? 206 : 200, head ? -1 : to - from + 1);
-        if (!head) {
-            try (OutputStream out = ex.getResponseBody()) {
-                out.write(Arrays.copyOfRange(bytes, from, to + 1));
-            }
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 
