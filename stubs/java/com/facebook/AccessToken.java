@@ -3,19 +3,7 @@
 package com.facebook;
 
 public final class AccessToken {
-    private static volatile AccessToken current;
-
-    private final String token;
-    private final String userId;
-
-    public AccessToken(String token, String userId) {
-        this.token = token;
-        this.userId = userId;
-    }
-
-    public String getToken() {
-        return token;
-    }
+    private static AccessToken current;
 
     public static AccessToken getCurrentAccessToken() {
         return current;

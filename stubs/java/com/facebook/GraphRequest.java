@@ -19,18 +19,16 @@ public final class GraphRequest {
     }
 
     private final AccessToken accessToken;
-    private final String graphPath;
     private final GraphJSONObjectCallback callback;
     private Bundle parameters = new Bundle();
 
-    private GraphRequest(AccessToken accessToken, String graphPath, GraphJSONObjectCallback callback) {
+    private GraphRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
         this.accessToken = accessToken;
-        this.graphPath = graphPath;
         this.callback = callback;
     }
 
     public static GraphRequest newMeRequest(AccessToken accessToken, GraphJSONObjectCallback callback) {
-        return new GraphRequest(accessToken, "me", callback);
+        return new GraphRequest(accessToken, callback);
     }
 
     public Bundle getParameters() {
@@ -52,10 +50,8 @@ public final class GraphRequest {
     }
 
     private GraphResponse execute() {
-        AccessToken current = AccessToken.getCurrentAccessToken();
         LoginManager.Account account = LoginManager.getInstance().currentAccount();
-        if (accessToken == null || current == null || account == null
-                || !accessToken.getToken().equals(current.getToken())) {
+        if (accessToken == null || account == null) {
             return new GraphResponse(null, new FacebookException("An active access token must be used"));
         }
         String fields = parameters.getString("fields", "id,name");
@@ -78,7 +74,7 @@ public final class GraphRequest {
                         break;
                     case "picture":
                         JSONObject data = new JSONObject();
-                        data.put("url", account.pictureUrl());
+                        data.put("url", account.picture != null ? account.picture : "");
                         object.put("picture", new JSONObject().put("data", data));
                         break;
                     default:

@@ -6,7 +6,6 @@
 package com.facebook.login;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -18,9 +17,6 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 
 import java.util.Collection;
-import java.util.LinkedHashSet;
-import java.util.Set;
-import java.util.UUID;
 
 public final class LoginManager {
     private static final LoginManager INSTANCE = new LoginManager();
@@ -38,15 +34,9 @@ public final class LoginManager {
             this.email = email;
             this.picture = picture;
         }
-
-        public String pictureUrl() {
-            return picture != null ? picture : "https://graph.facebook.com/" + id + "/picture?type=normal";
-        }
     }
 
-    private volatile Account account;
-    /** Permissions of the login under way; null when no login waits for its answer. */
-    private Set<String> pendingPermissions;
+    private Account account;
     private CallbackManager.Impl callbackManager;
 
     private LoginManager() {
@@ -61,17 +51,19 @@ public final class LoginManager {
         return account;
     }
 
-    public synchronized void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
-        if (!(callbackManager instanceof CallbackManager.Impl)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
+    public void registerCallback(CallbackManager callbackManager, final FacebookCallback<LoginResult> callback) {
         this.callbackManager = (CallbackManager.Impl) callbackManager;
-        this.callbackManager.registerCallback(CallbackManager.LOGIN_REQUEST_CODE,
-                (resultCode, data) -> onLoginResult(resultCode, data, callback));
+        this.callbackManager.registerCallback(CallbackManager.LOGIN_REQUEST_CODE, (resultCode, data) -> onLoginResult(callback));
     }
 
     public void logInWithReadPermissions(Fragment fragment, Collection<String> permissions) {
-        logIn(permissions);
+        // The SDK answers through onActivityResult once its login activity closes; here the answer
+        // comes on a later main-loop turn, after the caller has registered its callback.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (callbackManager != null) {
+                callbackManager.onActivityResult(CallbackManager.LOGIN_REQUEST_CODE, Activity.RESULT_OK, null);
+            }
+        });
     }
 
     public void logOut() {
@@ -79,54 +71,19 @@ public final class LoginManager {
         account = null;
     }
 
-    private void logIn(Collection<String> permissions) {
-        synchronized (this) {
-            pendingPermissions = new LinkedHashSet<>(permissions);
-        }
-        // The SDK answers through onActivityResult once its login activity closes; here the answer
-        // comes on a later main-loop turn, after the caller has registered its callback.
-        new Handler(Looper.getMainLooper()).post(() -> {
-            CallbackManager.Impl manager;
-            synchronized (LoginManager.this) {
-                manager = callbackManager;
-            }
-            if (manager != null) {
-                manager.onActivityResult(CallbackManager.LOGIN_REQUEST_CODE, Activity.RESULT_OK, null);
-            }
-        });
-    }
-
-    /** Reads the account setting and answers the pending login, if any. */
-    private boolean onLoginResult(int resultCode, Intent data, FacebookCallback<LoginResult> callback) {
-        Set<String> permissions;
-        synchronized (this) {
-            permissions = pendingPermissions;
-            pendingPermissions = null;
-        }
-        if (permissions == null) {
-            return false;
-        }
-        if (resultCode == Activity.RESULT_CANCELED) {
-            callback.onCancel();
-            return true;
-        }
+    /** Reads the account setting and answers the login. */
+    private boolean onLoginResult(FacebookCallback<LoginResult> callback) {
         String id = System.getProperty("stub.facebook.id");
         if (id == null || id.isEmpty()) {
             callback.onError(new FacebookException("No Facebook account is configured (stub.facebook.id)"));
             return true;
         }
         String email = System.getProperty("stub.facebook.email");
-        if (email != null && email.isEmpty()) {
-            email = null;
-        }
-        if (email == null) {
-            permissions.remove("email");
-        }
-        account = new Account(id, System.getProperty("stub.facebook.name"), email,
+        account = new Account(id, System.getProperty("stub.facebook.name"), email == null || email.isEmpty() ? null : email,
                 System.getProperty("stub.facebook.picture"));
-        AccessToken token = new AccessToken(UUID.randomUUID().toString(), id);
+        AccessToken token = new AccessToken();
         AccessToken.setCurrentAccessToken(token);
-        callback.onSuccess(new LoginResult(token, permissions));
+        callback.onSuccess(new LoginResult(token));
         return true;
     }
 }

@@ -7,24 +7,14 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdListener adListener;
-
-    public AdView(Context context) {
-        super(context);
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AdView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void loadAd(AdRequest request) {
     }
 
+    /** No ad ever loads, so the listener is never called. */
     public void setAdListener(AdListener listener) {
-        this.adListener = listener;
     }
 }

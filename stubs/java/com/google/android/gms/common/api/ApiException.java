@@ -1,20 +1,9 @@
-// Stand-in for Google Sign-In (sign-in is not rebuilt): a failed sign-in, carrying its Status.
+// Stand-in for Google Sign-In (sign-in is not rebuilt): a failed sign-in, its Status in the message.
 package com.google.android.gms.common.api;
 
 public class ApiException extends Exception {
 
-    protected final Status mStatus;
-
     public ApiException(Status status) {
         super(status.getStatusCode() + ": " + (status.getStatusMessage() != null ? status.getStatusMessage() : ""));
-        this.mStatus = status;
-    }
-
-    public Status getStatus() {
-        return mStatus;
-    }
-
-    public int getStatusCode() {
-        return mStatus.getStatusCode();
     }
 }
