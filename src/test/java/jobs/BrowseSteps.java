@@ -15,13 +15,8 @@ import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.masterPackage.view.fragment.*;
 import com.evranix.naghamatsudanya.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.sun.net.httpserver.*;
-import java.io.*;
-import java.net.*;
 import java.time.Duration;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.robolectric.*;
@@ -30,60 +25,12 @@ import start.AppHarness;
 
 /** Steps the browse and detail tests share: sign in, reach screens, read lists and dialogs. */
 abstract class BrowseSteps {
-    /** A loopback pass-through to the stub server: counts requests per path; fails one path (123: drops, 124: 404). */
-    static final class Gate {
-        final Map<String, Integer> counts = new ConcurrentHashMap<>();
-        final AtomicInteger busy = new AtomicInteger();
-        volatile String failPath;
-        volatile int failStatus;
-        final HttpServer http;
-
-        Gate() throws IOException {
-            http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-            http.createContext("/api/", this::handle);
-            http.start();
-        }
-
-        int count(String path) { return counts.getOrDefault(path, 0); }
-
-        void fail(String path, int status) { failStatus = status; failPath = path; }
-
-        private void handle(HttpExchange ex) throws IOException {
-            String path = ex.getRequestURI().getPath().substring(5), query = ex.getRequestURI().getRawQuery();
-            counts.merge(path, 1, Integer::sum);
-            busy.incrementAndGet();
-            try {
-                forward(ex, path, query);
-            } finally {
-                busy.decrementAndGet();
-            }
-        }
-
-        private void forward(HttpExchange ex, String path, String query) throws IOException {
-            if (path.equals(failPath) && failStatus == 123) throw new IOException("dropped");
-            HttpURLConnection c = (HttpURLConnection) new URL(AppHarness.server.baseUrl()
-                    + (path.equals(failPath) ? "missing/" : "") + path + (query == null ? "" : "?" + query)).openConnection();
-            c.setRequestMethod(ex.getRequestMethod());
-            if ("POST".equals(ex.getRequestMethod())) {
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) { ex.getRequestBody().transferTo(out); }
-            }
-            byte[] body = (c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
-            ex.sendResponseHeaders(c.getResponseCode(), body.length);
-            try (OutputStream out = ex.getResponseBody()) { out.write(body); }
-        }
-    }
-
     static Gate gate;
 
     /** Starts the stub server and the gate in front of it, the app's REST base URL. */
     @Before
     public void startServers() throws Exception {
-        AppHarness.startServer();
-        if (gate == null) gate = new Gate();
-        gate.counts.clear();
-        gate.fail(null, 0);
-        System.setProperty("api.base.url", "http://127.0.0.1:" + gate.http.getAddress().getPort() + "/api/");
+        gate = Gate.open();
     }
 
     /** Runs the main looper, time advancing (layout, animations), until the condition holds. */

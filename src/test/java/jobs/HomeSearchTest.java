@@ -33,13 +33,8 @@ import start.AppHarness;
 public class HomeSearchTest {
     private MainActivity activity;
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        SplashLoginTest.servers();
-    }
-
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         new SplashLoginTest().setUp();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("userObject", "{\"userId\":\"7\",\"name\":\"Home Hana\"}").commit();
@@ -208,11 +203,11 @@ public class HomeSearchTest {
     @Test
     public void searchErrorsRetryPerCategory() {
         FragmentSearch screen = search();
-        failing.put("albums", 500);
-        failing.put("tracks", 0);
+        gate.failing.put("albums", 124);
+        gate.failing.put("tracks", 123);
         ((SearchView) screen.requireView().findViewById(R.id.search_view_neue)).setQuery("ing", false);
         AppHarness.idleUntil(() -> shown(activity, NoInternetDialog.class).size() == 2, 20000);
-        failing.clear();
+        gate.fail(null, 0);
         long tracks = count("GET tracks");
         Set<String> messages = new HashSet<>();
         for (NoInternetDialog dialog : shown(activity, NoInternetDialog.class)) {

@@ -19,11 +19,9 @@ import com.evranix.masterPackage.view.fragment.*;
 import com.evranix.naghamatsudanya.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.*;
-import com.sun.net.httpserver.HttpServer;
 import java.io.InputStream;
 import java.net.*;
 import java.util.*;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 import org.junit.*;
 import org.junit.runner.RunWith;
@@ -36,50 +34,11 @@ import ui.home.sections.ApiConstants;
 /** Issue 7: the splash chain and the login screen, from MainActivity's start against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoginTest {
-    /** What the app sent ("GET languages?appId=8 ") through this loopback proxy in front of the stub server. */
-    static final List<String> sent = Collections.synchronizedList(new ArrayList<>());
-    /** Path prefix → status the proxy answers instead (0: it drops the connection, so 123). */
-    static final Map<String, Integer> failing = new ConcurrentHashMap<>();
-    static HttpServer proxy;
-
-    @BeforeClass
-    public static void servers() throws Exception {
-        AppHarness.startServer();
-        if (proxy != null) return;
-        proxy = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        proxy.createContext("/api/", ex -> {
-            String path = ex.getRequestURI().toString().substring(5);
-            byte[] body = ex.getRequestBody().readAllBytes();
-            sent.add(ex.getRequestMethod() + " " + path + " " + new String(body));
-            Integer code = failing.entrySet().stream().filter(e -> path.startsWith(e.getKey()))
-                    .map(Map.Entry::getValue).findFirst().orElse(null);
-            byte[] out = "{}".getBytes();
-            if (code == null) {
-                HttpURLConnection c = (HttpURLConnection) new URL(AppHarness.server.baseUrl() + path).openConnection();
-                c.setRequestMethod(ex.getRequestMethod());
-                if (body.length > 0) {
-                    c.setDoOutput(true);
-                    c.setRequestProperty("Content-Type", "application/json");
-                    c.getOutputStream().write(body);
-                }
-                code = c.getResponseCode();
-                out = (code < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
-            }
-            if (code > 0) {
-                ex.getResponseHeaders().set("Content-Type", "application/json");
-                ex.sendResponseHeaders(code, out.length);
-                ex.getResponseBody().write(out);
-            }
-            ex.close();
-        });
-        proxy.start();
-    }
+    static Gate gate;
 
     @Before
-    public void setUp() {
-        sent.clear();
-        failing.clear();
-        System.setProperty("api.base.url", "http://127.0.0.1:" + proxy.getAddress().getPort() + "/api/");
+    public void setUp() throws Exception {
+        gate = Gate.open();
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "t7");
         ApiConstants.setUserId("");
         System.setProperty("stub.google.id", "g-t7");
@@ -91,11 +50,11 @@ public class SplashLoginTest {
     }
 
     static long count(String prefix) {
-        return new ArrayList<>(sent).stream().filter(s -> s.startsWith(prefix)).count();
+        return new ArrayList<>(gate.sent).stream().filter(s -> s.startsWith(prefix)).count();
     }
 
     static String last(String prefix) {
-        return new ArrayList<>(sent).stream().filter(s -> s.startsWith(prefix)).reduce((a, b) -> b).orElse("");
+        return new ArrayList<>(gate.sent).stream().filter(s -> s.startsWith(prefix)).reduce((a, b) -> b).orElse("");
     }
 
     static JsonElement stub(String pathAndQuery) throws Exception {
@@ -169,7 +128,7 @@ public class SplashLoginTest {
         MainActivity activity = AppHarness.launch();
         reach(activity, FragmentLogin.class);
         assertEquals(List.of("GET stores/config?appId=8 ", "GET languages?appId=8 ",
-                "GET sections/groups?appId=8&parentId=0&storeId=144&languageId=1 "), sent);
+                "GET sections/groups?appId=8&parentId=0&storeId=144&languageId=1 "), gate.sent);
         assertEquals(AppHarness.server.baseUrl(), ApiConfig.INSTANCE.getStoreConfig().getApiURL());
         assertEquals("en", pref("AppDefaultLanguage"));
         assertEquals("en", pref("Locale.Helper.Selected.Language"));
@@ -197,22 +156,22 @@ public class SplashLoginTest {
     /** Server error (124), no network and no server (123): the dialog's retry repeats the failed step only. */
     @Test
     public void splashErrorsRetryOnlyTheFailedStep() {
-        failing.put("stores/config", 500);
+        gate.fail("stores/config", 124);
         MainActivity activity = AppHarness.launch();
         NoInternetDialog dialog = errorDialog(activity, R.string.something_go_wrong);
-        failing.clear();
+        gate.fail(null, 0);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         retry(dialog);
         dialog = errorDialog(activity, null);
         assertEquals(2, count("GET stores/config"));
         assertEquals(0, count("GET languages"));
         ShadowConnectivityManager.reset();
-        failing.put("sections/groups", 0);
+        gate.fail("sections/groups", 123);
         retry(dialog);
         dialog = errorDialog(activity, R.string.server_not_found);
         assertEquals(1, count("GET languages"));
         long groups = count("GET sections/groups");
-        failing.clear();
+        gate.fail(null, 0);
         retry(dialog);
         reach(activity, FragmentLogin.class);
         assertEquals(2, count("GET stores/config"));

@@ -1,18 +1,17 @@
 package app.browse;
 
-import android.os.Bundle;
 import android.view.View;
-
-import androidx.navigation.Navigation;
 
 import com.evranix.masterPackage.models.SectionCultures;
 import com.evranix.masterPackage.models.SectionsItem;
 import com.evranix.naghamatsudanya.R;
 
+import ui.home.sections.SectionsFactory;
+
 /**
- * Opens a section's full list, as the section headers' "show all" does: the destination follows the
- * section type (2 tracks, 3 albums, 6 playlists, 9 artists), with the arguments "screenTitle" and
- * "sectionId". Other section types have no list screen, so the tap does nothing.
+ * Opens a section's full list through the section headers' "show all" listener: the destination
+ * follows the section type (2 tracks, 3 albums, 6 playlists, 9 artists). Other section types have
+ * no list screen, so the tap does nothing.
  */
 public final class SectionClickListener implements View.OnClickListener {
     public final SectionAdapter adapter;
@@ -41,9 +40,7 @@ public final class SectionClickListener implements View.OnClickListener {
             return;
         }
         SectionCultures cultures = section.getSectionCultures();
-        Bundle args = new Bundle();
-        args.putString("screenTitle", cultures != null ? cultures.getSectionTitle() : null);
-        args.putInt("sectionId", section.getSectionUid() != null ? section.getSectionUid() : 0);
-        Navigation.findNavController(view).navigate(destinationId, args);
+        new SectionsFactory.ShowAllClickListener(cultures != null ? cultures.getSectionTitle() : null,
+                section.getSectionUid() != null ? section.getSectionUid() : 0, destinationId).onClick(view);
     }
 }

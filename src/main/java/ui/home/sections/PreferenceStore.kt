@@ -46,21 +46,7 @@ object PreferenceStore {
         preferences.edit().putStringSet(key, value).apply()
     }
 
-    /** Stores a value of any type SharedPreferences can hold; null removes the key. */
+    /** Stores a string value; null removes the key. */
     @JvmStatic
-    fun putValue(key: String, value: Any?) {
-        val editor = preferences.edit()
-        @Suppress("UNCHECKED_CAST")
-        when (value) {
-            null -> editor.remove(key)
-            is String -> editor.putString(key, value)
-            is Boolean -> editor.putBoolean(key, value)
-            is Int -> editor.putInt(key, value)
-            is Long -> editor.putLong(key, value)
-            is Float -> editor.putFloat(key, value)
-            is Set<*> -> editor.putStringSet(key, value as Set<String>)
-            else -> editor.putString(key, value.toString())
-        }
-        editor.apply()
-    }
+    fun putValue(key: String, value: Any?) = putString(key, value as String?)
 }
