@@ -56,6 +56,7 @@ abstract class BrowseSteps {
         SignInHubActivity hub = Robolectric.buildActivity(SignInHubActivity.class, request.intent).create().get();
         shadowOf(activity).receiveResult(request.intent, shadowOf(hub).getResultCode(), shadowOf(hub).getResultIntent());
         waitForHome(activity);
+        gate.sent.clear(); // late requests of the previous test's screens may have come in meanwhile
         return activity;
     }
 
