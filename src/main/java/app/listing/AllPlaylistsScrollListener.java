@@ -2,23 +2,9 @@ package app.listing;
 
 import com.evranix.masterPackage.view.fragment.FragmentAllPlaylistLists;
 
-/**
- * Loads the next page of playlists when the end of the list is reached.
- */
+/** Loads the next page of playlists when the end of the list is reached. */
 public final class AllPlaylistsScrollListener extends PageEndScrollListener {
-    public final FragmentAllPlaylistLists fragment;
-
     public AllPlaylistsScrollListener(FragmentAllPlaylistLists fragment) {
-        this.fragment = fragment;
-    }
-
-    @Override
-    protected boolean canLoadMore() {
-        return fragment.getPaginationHelper().canLoadMore();
-    }
-
-    @Override
-    protected void loadNextPage() {
-        fragment.loadPlaylists();
+        super(fragment::getPaginationHelper, fragment::loadPlaylists);
     }
 }
