@@ -353,9 +353,9 @@ public final class StubServer {
         return true;
     }
 
-    /** Catalogue playlists: of one section (sectionId), matching searchText; paged. */
+    /** Catalogue playlists: of one section (sectionId), or of all sections with flag true; matching searchText; paged. */
     private List<Object> catalogueMatchingPlaylists(Req r) {
-        List<Integer> section = sectionItems(r.num("sectionId"), 6);
+        List<Integer> section = "true".equals(r.str("flag")) ? null : sectionItems(r.num("sectionId"), 6);
         String text = r.str("searchText");
         List<Integer> found = new ArrayList<>();
         for (int id : section != null ? section : ids(catalogue.playlists, p -> p.id)) {

@@ -2,12 +2,14 @@ package adapter;
 
 import android.app.PendingIntent;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
+
+import androidx.navigation.NavDeepLinkBuilder;
 
 import com.evranix.masterPackage.models.Artist;
 import com.evranix.masterPackage.models.Track;
-import com.evranix.masterPackage.view.activity.MainActivity;
+import com.evranix.naghamatsudanya.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
@@ -15,7 +17,8 @@ import java.util.List;
 
 /**
  * What the playback notification shows for one track: its title, its first artist, the poster
- * (null until it is loaded) and a tap that opens MainActivity.
+ * (null until it is loaded) and a tap that opens the full player (FragmentPlayer, IsNotification
+ * true) in MainActivity.
  */
 public final class TrackDescriptionAdapter implements PlayerNotificationManager.MediaDescriptionAdapter {
     private final Context context;
@@ -36,10 +39,14 @@ public final class TrackDescriptionAdapter implements PlayerNotificationManager.
 
     @Override
     public PendingIntent createCurrentContentIntent(Player player) {
-        Intent intent = new Intent(context, MainActivity.class);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        return PendingIntent.getActivity(context, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("IsNotification", true);
+        return new NavDeepLinkBuilder(context)
+                .setGraph(R.xml.nav_graph)
+                .setDestination(R.id.fragmentPlayer)
+                .setArguments(arguments)
+                .createTaskStackBuilder()
+                .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

@@ -74,7 +74,7 @@ public interface ApiService {
                                            @Query("flag") boolean flag, @Query("languageId") String languageId,
                                            @Query("extraFlag") boolean extraFlag, @Query("userId") String userId);
 
-    /** Catalogue playlists: of one section (sectionId > 0) and/or matching searchText. */
+    /** Catalogue playlists: of one section (sectionId > 0; flag true: of all sections) and/or matching searchText. */
     @GET("playlists")
     Call<ArrayList<Playlist>> search(@Query("appId") String appId, @Query("size") int size, @Query("page") int page,
                                      @Query("sectionId") int sectionId, @Query("flag") boolean flag,

@@ -126,7 +126,7 @@ public class HomeSearchTest {
         assertTrue(screens.isEmpty());
     }
 
-    /** The drawer lists the role-83 groups; the header icons open the drawer and search; the banner shows. */
+    /** The drawer lists the role-83 groups, a section row opens its list (from any screen); the header icons open the drawer and search; the banner shows. */
     @Test
     public void drawerMenuHeaderIconsAndBanner() throws Exception {
         FragmentMain main = home();
@@ -149,6 +149,14 @@ public class HomeSearchTest {
         settle();
         click(main, R.id.search_imageView);
         reach(activity, FragmentSearch.class);
+        activity.openDrawer();
+        settle();
+        BrowseSteps.tapRow(menu, "New Releases");
+        settle();
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        Fragment list = reach(activity, FragmentTrackList.class);
+        assertEquals(73, list.requireArguments().getInt("sectionId"));
+        assertEquals("New Releases", list.requireArguments().getString("screenTitle"));
     }
 
     /** Typing: under 3 characters nothing; from 3 the four categories are searched, each list shown with its header. */
@@ -166,6 +174,8 @@ public class HomeSearchTest {
                 R.id.allPlaylist_recyclerView}) {
             assertTrue(list(root.findViewById(id)).getAdapter().getItemCount() > 0);
         }
+        // Playlists of all sections: "Evening Strings" is in none of the home sections.
+        assertTrue(BrowseSteps.rowTexts(list(root.findViewById(R.id.allPlaylist_recyclerView)), R.id.playlist_name).contains("Evening Strings"));
         for (String request : new String[] {"GET albums?", "GET artists?", "GET tracks?", "GET playlists?"}) {
             assertTrue(request, last(request).matches(".*(searchText|keyword)=ing&.*"));
         }

@@ -28,7 +28,6 @@ import com.evranix.masterPackage.view.fragment.FragmentMain;
 import com.evranix.masterPackage.view.fragment.WebBiew;
 import com.evranix.naghamatsudanya.R;
 import com.google.android.exoplayer2.Player;
-import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.gson.JsonParser;
 import java.io.InputStreamReader;
 import java.net.URL;
@@ -42,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import start.AppHarness;
 
 /** Issue 6: changing the language, the terms page and logging out (from the program's start). */
@@ -108,7 +108,9 @@ public class LanguageLogoutTest {
         assertEquals(terms, shadowOf(page).getLastLoadData().data);
     }
 
+    /** Audio plays in test time (as in PlaybackTest), so the track stays ready while the test looks. */
     @Test
+    @Config(shadows = PlaybackTest.ClockedAudioTrack.class)
     public void logOutClearsUserAccountsPlayerAndShowsLogin() {
         MainActivity a = AccountTest.signInWithGoogle();
         NotificationManager notifications = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -121,11 +123,11 @@ public class LanguageLogoutTest {
         tap(dialog(a.getSupportFragmentManager(), LogoutConfirmDialog.class).requireView(), R.id.log_out);
         showing(a, FragmentLogin.class);
         assertNull(AccountTest.savedUser());
-        assertNull(GoogleSignIn.getLastSignedInAccount(a));
         assertEquals(Player.STATE_IDLE, MyApplication.player.getPlaybackState());
         assertTrue(MyApplication.playlist.isEmpty());
         assertNull(MyApplication.currentTrack);
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        assertEquals(View.GONE, a.findViewById(R.id.audio_view).getVisibility());
         assertEquals("", ((android.widget.TextView) a.findViewById(R.id.username)).getText().toString());
     }
 

@@ -21,6 +21,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import start.AppHarness;
 
 /** Issue 5: my playlists (paging, rename, delete), a playlist's own tracks, adding a track to a playlist. */
@@ -99,7 +100,7 @@ public class MyPlaylistsTest {
         assertEquals(List.of("Mine: [7,10]"), playlists());
     }
 
-    /** From a track's options: playlists page on scroll, one already holding the track refuses it, another takes it. */
+    /** From a track's options: playlists page on scroll, one already holding the track refuses it (saying nothing of the queue), another takes it. */
     @Test
     public void addToPlaylistAndCreateNewOne() throws Exception {
         MainActivity a = signIn("add");
@@ -111,6 +112,7 @@ public class MyPlaylistsTest {
         ((NestedScrollView) dialog.findViewById(R.id.nestedScrollView)).scrollTo(0, 100000);
         AppHarness.idleUntil(() -> row(rows, "List 11") != null, 10000);
         tapForToast(row(rows, "List 11").findViewById(R.id.add_to_plaulist), R.string.track_already_found);
+        assertFalse(ShadowToast.getTextOfLatestToast().contains("queue"));
         tapForToast(row(rows, "List 2").findViewById(R.id.add_to_plaulist), R.string.track_added_yo_playList);
         assertEquals("List 2: [1,7]", playlists().get(1));
 

@@ -40,12 +40,14 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -62,7 +64,6 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
 import start.AppHarness;
-import ui.home.sections.ApiConfig;
 import ui.home.sections.ApiConstants;
 
 /** Issue 4: playing from the lists, the queue controls, the mini and full players, the notification. Audio plays in test time. */
@@ -91,8 +92,8 @@ public class PlaybackTest {
         tapRow(top, 0);
         assertEquals("Sunrise", title());
         assertEquals(top.getAdapter().getItemCount(), MyApplication.playlist.size());
-        MyApplication app = (MyApplication) a.getApplication();
-        AppHarness.idleUntil(() -> app.getProxy().isCached(ApiConfig.settings.getApiURL() + "media/audio/track-7.wav"), 10000);
+        File cache = new File(a.getCacheDir(), "video-cache");
+        AppHarness.idleUntil(() -> cache.list() != null && Arrays.stream(cache.list()).anyMatch(f -> f.endsWith(".wav")), 10000);
         AppHarness.idleUntil(() -> listens(7) == before + 1, 10000);
         AppHarness.idleUntil(() -> notification(a) != null && notification(a).getLargeIcon() != null, 10000);
     }
@@ -232,7 +233,7 @@ public class PlaybackTest {
         assertEquals(View.GONE, mini.getVisibility());
     }
 
-    /** The full player: track texts, next up, times; the queue sheet selects and removes entries; options hide play-next/remove. */
+    /** The full player: track texts, next up, times; the queue sheet selects and removes entries (the playing one too, under repeat one); options hide play-next/remove. */
     @Test
     public void fullPlayerAndQueue() {
         MainActivity a = signIn("screen");
@@ -260,6 +261,12 @@ public class PlaybackTest {
         queue.getChildAt(1).findViewById(R.id.remove_track).performClick();
         play(() -> playing(1) && "Tea at Noon".equals(title()));
         assertEquals(2, MyApplication.playlist.size());
+        p.findViewById(R.id.repeat_layout).performClick();
+        queue.getChildAt(0).findViewById(R.id.item_row).performClick();
+        jumpedTo(0);
+        queue.getChildAt(0).findViewById(R.id.remove_track).performClick();
+        play(() -> playing(0) && "Tea at Noon".equals(title()));
+        assertEquals(1, MyApplication.playlist.size());
         dialog(a, PlayerBottomSheetDialog.class).dismiss();
 
         p.findViewById(R.id.track_option).performClick();
@@ -268,7 +275,7 @@ public class PlaybackTest {
         assertEquals(View.GONE, options.findViewById(R.id.remove_track).getVisibility());
     }
 
-    /** The notification shows the track and poster, opens the app, pauses; the app's broadcasts; the service clears it. */
+    /** The notification shows the track and poster, pauses; the app's broadcasts; the service clears it; its tap opens the full player. */
     @Test
     public void notificationAndActions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -295,6 +302,14 @@ public class PlaybackTest {
         service.onTaskRemoved(null);
         assertNull(notification(a));
         assertTrue(shadowOf(service).isStoppedBySelf());
+
+        MainActivity b = Robolectric.buildActivity(MainActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        AppHarness.idleUntil(() -> AppHarness.current(b) instanceof FragmentPlayer, 10000);
+        assertTrue(AppHarness.current(b).requireArguments().getBoolean("IsNotification"));
+        b.getOnBackPressedDispatcher().onBackPressed();
+        AppHarness.idleUntil(() -> AppHarness.current(b) instanceof FragmentMain, 10000);
+        // ExoPlayer 2.14's notification registers its receiver with no export flag, which Android 14 refuses from target 34.
+        assertTrue(app.getApplicationInfo().targetSdkVersion <= 33);
     }
 
     /** Audio output playing in test time, as a device does in real time: it takes no more than its buffer beyond what it played. */

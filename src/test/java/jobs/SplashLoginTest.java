@@ -202,10 +202,11 @@ public class SplashLoginTest {
         assertEquals(0, count("POST users/social"));
     }
 
-    /** Google: the social-login request; its user id kept and sent, the user saved, the drawer filled, main. */
+    /** Google: its screen declared; the social-login request; its user id kept and sent, the user saved, the drawer filled, main. */
     @Test
     public void googleSignInLogsTheUserIn() {
         MainActivity activity = AppHarness.launch();
+        shadowOf(activity.getApplication()).checkActivities(true);
         signInWithGoogle(activity);
         reach(activity, FragmentMain.class);
         String request = last("POST users/social");

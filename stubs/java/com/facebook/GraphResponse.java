@@ -5,11 +5,9 @@ import org.json.JSONObject;
 
 public final class GraphResponse {
     private final JSONObject jsonObject;
-    private final FacebookException error;
 
     public GraphResponse(JSONObject jsonObject, FacebookException error) {
         this.jsonObject = jsonObject;
-        this.error = error;
     }
 
     public JSONObject getJSONObject() {

@@ -1,4 +1,4 @@
-// Stand-in for com.leochuan ViewPagerLayoutManager (ViewPagerLayoutManager library, not served): a horizontal LinearLayoutManager with the library's infinite (looping) and max-visible-count settings.
+// Stand-in for com.leochuan ViewPagerLayoutManager (ViewPagerLayoutManager library, not served): a horizontal LinearLayoutManager with the library's infinite (looping) setting; its max-visible-count setting is only kept and changes no layout.
 package com.leochuan;
 
 import android.content.Context;
@@ -8,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A horizontal (or vertical) list layout. With infinite on, scrolling past either end of the list
- * jumps to the other end, so the list loops. maxVisibleItemCount is kept as the library keeps it
- * (a value below 1 means no limit); this layout only ever lays out the children that fit.
+ * jumps to the other end, so the list loops. maxVisibleItemCount is only stored and read back: it
+ * changes no layout, which lays out the children that fit.
  */
 public class ViewPagerLayoutManager extends LinearLayoutManager {
     private boolean infinite = false;

@@ -2,15 +2,10 @@
 package com.rd;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class PageIndicatorView extends View {
     public PageIndicatorView(Context context) {
         super(context);
-    }
-
-    public PageIndicatorView(Context context, AttributeSet attrs) {
-        super(context, attrs);
     }
 }

@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.view.View;
 
 import com.evranix.masterPackage.application.MyApplication;
+import com.evranix.masterPackage.application.RepeatMode;
 import com.evranix.masterPackage.models.Track;
 
 import java.util.ArrayList;
@@ -56,8 +57,13 @@ public final class RemoveTrackClickListener implements View.OnClickListener {
                 // The following track slides into the removed slot. currentIndex is moved back one
                 // before skipToNext.
                 MyApplication.playlist.remove(index);
-                MyApplication.currentIndex--;
-                application.skipToNext();
+                // Under repeat one skipToNext keeps the index, so the slid entry plays directly.
+                if (MyApplication.Companion.getRepeatMode() == RepeatMode.ONE) {
+                    application.prepareAndPlay(true);
+                } else {
+                    MyApplication.currentIndex--;
+                    application.skipToNext();
+                }
             }
         } else if (index > MyApplication.currentIndex) {
             Track track = MyApplication.playlist.remove(index);

@@ -4,21 +4,21 @@ import android.view.View;
 
 import com.evranix.masterPackage.models.SectionCultures;
 import com.evranix.masterPackage.models.SectionsItem;
+import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.naghamatsudanya.R;
 
 import ui.home.sections.SectionsFactory;
 
 /**
- * Opens a section's full list through the section headers' "show all" listener: the destination
- * follows the section type (2 tracks, 3 albums, 6 playlists, 9 artists). Other section types have
- * no list screen, so the tap does nothing.
+ * A drawer row: closes the drawer and opens the section's full list through the section headers'
+ * "show all" listener, on the activity's nav host: the destination follows the section type
+ * (2 tracks, 3 albums, 6 playlists, 9 artists). Other section types have no list screen, so the
+ * tap does nothing.
  */
 public final class SectionClickListener implements View.OnClickListener {
-    public final SectionAdapter adapter;
     public final SectionsItem section;
 
     public SectionClickListener(SectionAdapter adapter, SectionsItem section) {
-        this.adapter = adapter;
         this.section = section;
     }
 
@@ -39,8 +39,11 @@ public final class SectionClickListener implements View.OnClickListener {
         } else {
             return;
         }
+        MainActivity activity = (MainActivity) view.getContext();
+        activity.closeDrawer();
         SectionCultures cultures = section.getSectionCultures();
         new SectionsFactory.ShowAllClickListener(cultures != null ? cultures.getSectionTitle() : null,
-                section.getSectionUid() != null ? section.getSectionUid() : 0, destinationId).onClick(view);
+                section.getSectionUid() != null ? section.getSectionUid() : 0, destinationId)
+                .onClick(activity.findViewById(R.id.nav_host_fragment));
     }
 }

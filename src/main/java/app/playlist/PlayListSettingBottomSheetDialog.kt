@@ -26,7 +26,7 @@ import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import app.data.Resource
-import app.domain.usecase.PlaylistStatusCallback as DeletePlaylistCallback
+import app.domain.usecase.DeletePlaylistCallback
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
 import app.ui.viewmodel.EditDeletePlaylistDeleteObserver

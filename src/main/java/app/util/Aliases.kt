@@ -1,4 +1,4 @@
 package app.util
 
-/** Other name of the one retry interface. */
-typealias RetryCallback = callbacks.RetryCallback
+/** The retry interface of the screens that implement it as retry() (RetryAction), under the name they import. */
+typealias RetryCallback = com.evranix.masterPackage.view.fragment.RetryAction

@@ -75,10 +75,6 @@ public class HttpProxyCacheServer {
         }
     }
 
-    public boolean isCached(String url) {
-        return getCacheFile(url).exists();
-    }
-
     /** The cache file of a URL: the MD5 of the whole URL, with the URL's file extension. */
     private File getCacheFile(String url) {
         String path = Uri.parse(url).getLastPathSegment();
@@ -273,14 +269,9 @@ public class HttpProxyCacheServer {
 
     public static final class Builder {
         private File cacheRoot;
-        private long maxCacheSize = 512L * 1024 * 1024;
+        private long maxCacheSize;
 
         public Builder(Context context) {
-            File base = context.getExternalCacheDir();
-            if (base == null) {
-                base = context.getCacheDir();
-            }
-            this.cacheRoot = new File(base, "video-cache");
         }
 
         public Builder cacheDirectory(File file) {

@@ -1,15 +1,10 @@
-// Stand-in for PageIndicatorView (com.romandanylyk:pageindicatorview, not served): animates the indicator for the listener that values are reported to.
+// Stand-in for PageIndicatorView (com.romandanylyk:pageindicatorview, not served): the indicator's animation manager, which animates nothing here.
 package com.rd.animation;
 
 import com.rd.animation.controller.ValueController;
 import com.rd.draw.data.Indicator;
 
 public class AnimationManager {
-    private final Indicator indicator;
-    private final ValueController.UpdateListener listener;
-
     public AnimationManager(Indicator indicator, ValueController.UpdateListener listener) {
-        this.indicator = indicator;
-        this.listener = listener;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for PageIndicatorView (com.romandanylyk:pageindicatorview, not served): holds the indicator state and the animation value to draw.
+// Stand-in for PageIndicatorView (com.romandanylyk:pageindicatorview, not served): holds the indicator state; it draws nothing and keeps no animation value.
 package com.rd.draw;
 
 import com.rd.animation.data.Value;
@@ -6,7 +6,6 @@ import com.rd.draw.data.Indicator;
 
 public class DrawManager {
     private Indicator indicator;
-    private Value value;
 
     public Indicator indicator() {
         if (indicator == null) {
@@ -16,6 +15,5 @@ public class DrawManager {
     }
 
     public void updateValue(Value value) {
-        this.value = value;
     }
 }

@@ -159,13 +159,9 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
 
     fun prepareAndPlay(playWhenReady: Boolean) = running().playTrack(playWhenReady)
 
-    fun playCurrentTrack(playWhenReady: Boolean) = running().playTrack(playWhenReady)
-
     fun skipToPrevious() = running().playPrevious()
 
     fun skipToNext() = running().playNext()
-
-    fun moveToRandomIndex() = running().pickRandomIndex()
 
     lateinit var playerNotificationManager: PlayerNotificationManager
     lateinit var proxy: HttpProxyCacheServer

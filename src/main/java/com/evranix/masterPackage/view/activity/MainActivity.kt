@@ -120,10 +120,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         adView.visibility = View.VISIBLE
     }
 
-    /** Forgets the signed-in user id and stops the mini player's refresh loop (log out). */
+    /** Forgets the signed-in user id, stops the mini player's refresh loop and hides the mini player (log out). */
     fun clearSession() {
         ApiConstants.userId = ""
         runnable?.let { handler?.removeCallbacks(it) }
+        hideAudioView()
     }
 
     /** Called before the restart in a new language: stops the mini player's refresh loop. */

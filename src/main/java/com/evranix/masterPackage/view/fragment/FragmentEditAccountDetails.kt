@@ -39,7 +39,7 @@ import app.listing.LastNameHintWatcher
 import app.playlist.NoInternetDialog
 import app.ui.viewmodel.CreateAndLoginObserver
 import app.ui.viewmodel.CreateAndLoginSocialUserViewModel
-import com.evranix.masterPackage.view.fragment.RetryAction as RetryCallback
+import app.util.RetryCallback
 import app.model.Resource
 import jp.wasabeef.glide.transformations.BlurTransformation
 import ui.home.sections.ApiConstants

@@ -3,9 +3,6 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
-import android.content.Context;
-
-import com.google.android.gms.auth.api.signin.internal.Storage;
 
 public final class GoogleSignIn {
 
@@ -14,10 +11,5 @@ public final class GoogleSignIn {
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient(activity, options);
-    }
-
-    /** The account of the last sign-in, or null after sign-out. */
-    public static GoogleSignInAccount getLastSignedInAccount(Context context) {
-        return Storage.getInstance().getSavedDefaultGoogleSignInAccount();
     }
 }

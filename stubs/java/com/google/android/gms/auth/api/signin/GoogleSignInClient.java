@@ -1,12 +1,11 @@
 // Stand-in for Google Sign-In (sign-in is not rebuilt): the sign-in Intent opens the stand-in SignInHubActivity,
-// which answers with the account taken from the stub.google.* system properties; sign-out and revoke forget it.
+// which answers with the account taken from the stub.google.* system properties; sign-out and revoke keep nothing to forget.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
-import com.google.android.gms.auth.api.signin.internal.Storage;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -26,12 +25,10 @@ public class GoogleSignInClient {
     }
 
     public Task<Void> signOut() {
-        Storage.getInstance().clear();
         return Tasks.forResult(null);
     }
 
     public Task<Void> revokeAccess() {
-        Storage.getInstance().clear();
         return Tasks.forResult(null);
     }
 }

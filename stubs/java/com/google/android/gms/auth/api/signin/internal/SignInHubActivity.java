@@ -1,6 +1,6 @@
 // Stand-in for Google Sign-In (sign-in is not rebuilt): the sign-in screen; it answers at once with the account set in
 // the Java system properties stub.google.id, stub.google.name, stub.google.email (and optional stub.google.photo),
-// or with a cancelled status when stub.google.id is not set. Needs an <activity> entry in the manifest.
+// or with a cancelled status when stub.google.id is not set. Declared in the app's manifest.
 package com.google.android.gms.auth.api.signin.internal;
 
 import android.app.Activity;
@@ -21,7 +21,6 @@ public class SignInHubActivity extends Activity {
         Intent data = new Intent();
         GoogleSignInAccount account = accountFromSettings(getIntent().getBooleanExtra(EXTRA_EMAIL_REQUESTED, false));
         if (account != null) {
-            Storage.getInstance().saveDefaultGoogleSignInAccount(account);
             data.putExtra("googleSignInAccount", account);
             data.putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
             setResult(RESULT_OK, data);
