@@ -1,5 +1,5 @@
 // Stand-in for Google Sign-In (sign-in is not rebuilt): the sign-in Intent opens the stand-in SignInHubActivity,
-// which answers with the account taken from the stub.google.* system properties; sign-out and revoke keep nothing to forget.
+// which answers with the account taken from the stub.google.* system properties; sign-out and revoke only answer done (it keeps no account).
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
