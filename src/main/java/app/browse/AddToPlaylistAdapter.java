@@ -95,6 +95,7 @@ public final class AddToPlaylistAdapter extends RecyclerView.Adapter {
         if (imageCount != null && imageCount == 0) {
             // With no images the single-image layout is shown, but no image request is made for
             // it.
+            Glide.with(context).clear(songHolder.imageA);
             songHolder.photoLayout1.setVisibility(View.VISIBLE);
             songHolder.photoLayout2.setVisibility(View.GONE);
             songHolder.photoLayout3.setVisibility(View.GONE);

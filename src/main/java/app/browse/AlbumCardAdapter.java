@@ -59,7 +59,7 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(albumTitle);
         album_name.setText(albumTitle.getAlbumTitle());
         // An empty artist list makes get(0) throw. Any failure here is swallowed, and the artist
-        // TextView keeps the text it already had.
+        // TextView is cleared.
         try {
             TextView artist_name = albumCardViewHolder.artistName;
             Intrinsics.checkNotNullExpressionValue(artist_name, "holder.artist_name");
@@ -69,6 +69,7 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
             // A null first entry sets the artist text to null rather than skipping it.
             artist_name.setText(artistCultures != null ? artistCultures.getArtistName() : null);
         } catch (Exception unused) {
+            albumCardViewHolder.artistName.setText(null);
         }
         RequestManager requestManager = Glide.with(this.context);
         ApiConfig apiConfig = ApiConfig.INSTANCE;

@@ -44,6 +44,7 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
         // Only the last row hides its separator, so no line is drawn under the final result.
         if (i == getItemCount() - 1)
             holder.separatorImageView.setVisibility(View.GONE);
+        else holder.separatorImageView.setVisibility(View.VISIBLE);
 
         holder.playlistName.setTextColor(Color.parseColor("#FFFFFF"));
         holder.playlistSongsCount.setTextColor(Color.parseColor("#999999"));
@@ -62,21 +63,21 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
             StringBuilder builder = new StringBuilder();
             List<ArtistCultures> artistCultures = albums.getArtistName();
             String artistName = null;
-            if (artistCultures != null) {
-                // Only the first culture entry supplies the artist name. An empty list throws here
-                // and is caught below.
+            if (artistCultures != null && !artistCultures.isEmpty()) {
+                // Only the first culture entry supplies the artist name. An empty list gives no
+                // name.
                 ArtistCultures cultures = artistCultures.get(0);
                 if (cultures != null) {
                     artistName = cultures.getArtistName();
                 }
             }
 
-            // The subtitle is the artist name, one space, then the songs string resource.
-            builder = builder.append(artistName).append(" ");
+            // The subtitle is the artist name, if any, one space, then the songs string resource.
+            if (artistName != null) builder = builder.append(artistName).append(" ");
             View holderView = holder.itemView;
             songsCountView.setText(builder.append(holderView.getContext().getString(R.string.songs)).toString());
         } catch (Exception ex) {
-            // An empty artist list leaves the subtitle as it was.
+            // A failure leaves the subtitle as it was.
         }
         RequestManager requestManager = Glide.with(this.context);
         ApiConfig apiConfig = ApiConfig.INSTANCE;

@@ -42,6 +42,7 @@ public final class ArtistSearchAdapter extends RecyclerView.Adapter {
         // Only the last row hides its separator, so no line is drawn under the final result.
         if (i == this.getItemCount() - 1)
             holder.separatorImageView.setVisibility(View.GONE);
+        else holder.separatorImageView.setVisibility(View.VISIBLE);
 
         holder.artistName.setTextColor(Color.parseColor("#FFFFFF"));
         holder.gotoImageView.setColorFilter(Color.parseColor("#FFFEFE"));

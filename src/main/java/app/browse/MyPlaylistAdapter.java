@@ -118,6 +118,7 @@ public final class MyPlaylistAdapter extends RecyclerView.Adapter {
         // One layout per number of track images; an unknown count or four and more use the four-image grid
         if (imageCount != null && imageCount == 0) {
             // With no images the single-image layout is shown, but nothing is requested into it.
+            Glide.with(context).clear(songHolder.imageA);
             songHolder.photoLayout1.setVisibility(View.VISIBLE);
             songHolder.photoLayout2.setVisibility(View.GONE);
             songHolder.photoLayout3.setVisibility(View.GONE);

@@ -129,6 +129,7 @@ public final class PlaylistAdapter extends RecyclerView.Adapter {
         // playlist with a different image count. Zero images shows the single-tile layout but
         // loads nothing into it.
         if (imageCount != null && imageCount.intValue() == 0) {
+            Glide.with(this.context).clear(holder.playlistImageA);
             LinearLayout photoLayout1 = holder.photoLayout1;
             photoLayout1.setVisibility(View.VISIBLE);
             LinearLayout photoLayout2 = holder.photoLayout2;

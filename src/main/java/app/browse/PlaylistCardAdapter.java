@@ -98,7 +98,7 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
             TextView song_count = playlistCardViewHolder.songCount;
             Intrinsics.checkNotNullExpressionValue(song_count, "holder.song_count");
             song_count.setText(this.context.getResources().getString(R.string.song_count, String.valueOf(((Playlist) objectRef.element).getTrackno())));
-        }
+        } else playlistCardViewHolder.songCount.setText("");
         TextView album_name2 = playlistCardViewHolder.albumName;
         Intrinsics.checkNotNullExpressionValue(album_name2, "holder.album_name");
         // A TextView with marquee ellipsizing only scrolls while selected; without this a long

@@ -77,7 +77,7 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
             // The artist is read from playlist at currentIndex, not from currentTrack, so both
             // must refer to the same track.
             List<Artist> artistnames2 = MyApplication.playlist.get(MyApplication.currentIndex).getArtistnames();
-            if (artistnames2 != null) {
+            if (artistnames2 != null && !artistnames2.isEmpty()) {
                 Artist artist = artistnames2.get(0);
                 if (artist != null) {
                     str = artist.getArtistName();

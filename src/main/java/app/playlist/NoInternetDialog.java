@@ -45,6 +45,21 @@ public final class NoInternetDialog extends androidx.fragment.app.DialogFragment
     }
 
     /**
+     * For the fragment manager, which makes the dialog again after the activity is re-created; the
+     * retry action did not survive, so the dialog closes (onCreate), and the screen's own load shows
+     * a new one if it fails again.
+     */
+    public NoInternetDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
+
+    /**
      * Inflates dialog layout for no internet connection.
      */
     @Override

@@ -208,7 +208,7 @@ class PlayListSettingBottomSheetDialog(
                     editPlayList()
                 }
             }).apply {
-                this.show(parentFragmentManager, "")
+                this.show(this@PlayListSettingBottomSheetDialog.parentFragmentManager, "")
             }
         }
     }
@@ -308,7 +308,7 @@ class PlayListSettingBottomSheetDialog(
                     deletePlayList()
                 }
             }).apply {
-                this.show(parentFragmentManager, "")
+                this.show(this@PlayListSettingBottomSheetDialog.parentFragmentManager, "")
             }
         }
     }

@@ -198,4 +198,18 @@ public final class PlaylistActionDialog extends androidx.fragment.app.DialogFrag
         this.mode = 1;
         this.callback = callback;
     }
+
+    /**
+     * For the fragment manager, which makes the dialog again after the activity is re-created; the
+     * listener did not survive, so the dialog closes (onCreate).
+     */
+    public PlaylistActionDialog() {
+        this.mode = 0;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
 }

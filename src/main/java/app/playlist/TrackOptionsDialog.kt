@@ -44,6 +44,17 @@ import viewmodelfactory.ListenTrackViewModelFactory
 class TrackOptionsDialog(private val track: Track, private val loadingDialogFragment: LoadingDialogFragment,private val removeTrackVisible:Boolean?=false,private val onDoneListener: CompletionListener?=null, fragmentPlayer: FragmentPlayer?=null, playlist: Playlist?=null, private val hidePlayNext:Boolean=false) : DialogFragment(),
     View.OnClickListener ,KodeinAware{
     private val playlist=playlist
+
+    /**
+     * For the fragment manager, which makes the dialog again after the activity is re-created; the
+     * track and listeners did not survive, so the dialog closes (onCreate).
+     */
+    constructor() : this(Track(isUserLike = false), LoadingDialogFragment())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     private val trackDialogFragmentViewModelFactory: ListenTrackViewModelFactory by instance()
     lateinit var viewModel: ListenTrackViewModel
     override fun onCreateView(
@@ -125,6 +136,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
         when(p0?.id){
             R.id.add_to_queue-> {
                 val app= MyApplication()
+                val wasEmpty = MyApplication.playlist.isEmpty()
                 if(MyApplication.playlist.isEmpty()){
                     MyApplication.playlist.add(track)
 
@@ -139,9 +151,9 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                         MyApplication.playlist.add(track)
                     }
                 }
-                // A size of one after the add means the queue was empty, so playback starts from
-                // the first track.
-                if(MyApplication.playlist.size==1){
+                // Only a queue that was empty before the add starts playback, from the first
+                // track.
+                if(wasEmpty){
                     MyApplication.currentIndex=0
                     app.prepareAndPlay(true)
                 }
@@ -149,9 +161,9 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
             R.id.play_next-> {
 
                 val app= MyApplication()
-                if(MyApplication.isPlaying()){
-                    // Asking to play the current track next does nothing except show a message.
-                    // This needs currentTrack to be set whenever isPlaying() is true.
+                if(MyApplication.currentTrack != null){
+                    // Asking to play the current track next, playing or paused, does nothing
+                    // except show a message.
                     if(MyApplication.currentTrack!!.trackUid==track.trackUid){
                         Toast.makeText(MyApplication.appContext!!, MyApplication.appContext!!.resources.getString(
                             R.string.track_already_played),

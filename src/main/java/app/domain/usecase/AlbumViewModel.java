@@ -27,7 +27,7 @@ public final class AlbumViewModel {
         int limitValue = (mask & 4) != 0 ? 10 : limit;
         int pageValue = (mask & 8) != 0 ? 0 : page;
         String searchTxtValue = (mask & 16) != 0 ? "" : searchTxt;
-        String searchCultValue = (mask & 32) != 0 ? "" : null;
+        String searchCultValue = (mask & 32) != 0 ? "" : searchCult;
         int filterIdValue = (mask & 64) != 0 ? 0 : filterId;
         boolean filteredValue = (mask & 128) != 0 ? false : filtered;
         ApiConfig apiConfig = ApiConfig.instance;

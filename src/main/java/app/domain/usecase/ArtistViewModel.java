@@ -32,7 +32,7 @@ public final class ArtistViewModel {
         int limitValue = (mask & 4) != 0 ? 10 : limit;
         int pageValue = (mask & 8) != 0 ? 0 : page;
         String searchTxtValue = (mask & 16) != 0 ? "" : searchTxt;
-        String searchCultValue = (mask & 32) != 0 ? "" : null;
+        String searchCultValue = (mask & 32) != 0 ? "" : searchCult;
         boolean filteredValue = (mask & 64) != 0 ? false : filtered;
         ApiConfig apiConfig = ApiConfig.instance;
         PreferenceStore preferenceStore = PreferenceStore.instance;

@@ -41,7 +41,7 @@ public final class SocialLoginCallback implements Callback<SocialLoginObject> {
     public void onFailure(Call<SocialLoginObject> call, Throwable t) {
         // 123 marks a failed connection
         viewModel.result.status = 123;
-        String message = t.getLocalizedMessage().toString();
+        String message = String.valueOf(t.getLocalizedMessage());
         viewModel.liveData.setValue(viewModel.result);
     }
 }

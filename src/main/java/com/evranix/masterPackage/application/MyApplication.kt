@@ -483,7 +483,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
             val url = URL(ApiClient.config.apiURL + MyApplication.Companion.currentTrack!!.posterImage)
             val bitmap = withContext(Dispatchers.IO) {
                 try {
-                    BitmapFactory.decodeStream(url.openStream())
+                    url.openStream().use { BitmapFactory.decodeStream(it) }
                 } catch (e: IOException) {
                     e.printStackTrace()
                     null

@@ -28,7 +28,9 @@ data class Album(
         releaseYear = parcel.readValue(Int::class.java.classLoader) as? Int,
         albumTitle = parcel.readValue(AlbumTitle::class.java.classLoader) as? AlbumTitle,
         totalDuration = parcel.readValue(String::class.java.classLoader) as? String,
-        artistName = parcel.readValue(ArtistCultures::class.java.classLoader) as? List<ArtistCultures>
+        artistName = parcel.readValue(ArtistCultures::class.java.classLoader) as? List<ArtistCultures>,
+        classifyIds = parcel.readValue(Int::class.java.classLoader) as? List<Int>,
+        artistIds = parcel.readValue(Album::class.java.classLoader) as? List<Any>
     )
 
     /**
@@ -43,6 +45,8 @@ data class Album(
         parcel.writeValue(albumTitle)
         parcel.writeValue(totalDuration)
         parcel.writeValue(artistName)
+        parcel.writeValue(classifyIds)
+        parcel.writeValue(artistIds)
     }
 
     override fun describeContents(): Int {

@@ -36,4 +36,7 @@ data class Track(
 
         return (track.trackUid == trackUid)
     }
+
+    /** From trackUid alone, as equals is, so equal tracks share a hash code. */
+    override fun hashCode(): Int = trackUid.hashCode()
 }

@@ -19,7 +19,7 @@ class CenterZoomLayoutManager protected constructor(context: Context) : LinearLa
             val scrolled = super.scrollHorizontallyBy(dx, recycler, state)
             val midpoint = width / 2f
             val d0 = 0f
-            val d1 = midpoint * 0f
+            val d1 = midpoint
             val scaleOffsetJ = 0f
             val scaleRange = 0f - scaleOffsetJ
             // Scale each child by its distance from the center
@@ -53,7 +53,7 @@ class CenterZoomLayoutManager protected constructor(context: Context) : LinearLa
             )
             val midpoint = height / 2f
             val d0 = 0f
-            val d1 = midpoint * 0f
+            val d1 = midpoint
             val scaleOffsetJ = 0f
             val scaleRange = 0f - scaleOffsetJ
             // Scale each child by its distance from the center

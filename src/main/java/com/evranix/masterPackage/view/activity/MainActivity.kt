@@ -91,6 +91,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
     /** Receives the player notification's play, pause and previous actions while this activity lives. */
     private val actionReceiver = ActionReceiver()
 
+    /** The binding to KillNotificationsService made in onCreate, let go of in onDestroy. */
+    private lateinit var mConnection: ServiceConnection
+
     private var viewCache: HashMap<Int, View>? = null
 
     /** findViewById with a cache, for the app/playerui classes that update the mini player. */
@@ -451,7 +454,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
         // The binding is used only to reach the service instance and have it start itself, so it
         // also runs as a started service outside this binding. Any failure there is ignored.
-        val mConnection: ServiceConnection = object : ServiceConnection {
+        mConnection = object : ServiceConnection {
             override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
                 try {
                     (binder as KillNotificationsService.LocalBinder).service
@@ -516,6 +519,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         // exists, runnable must be non-null or the !! throws.
         handler?.removeCallbacks(runnable!!)
         unregisterReceiver(actionReceiver)
+        unbindService(mConnection)
     }
 
     fun showAudioView(){

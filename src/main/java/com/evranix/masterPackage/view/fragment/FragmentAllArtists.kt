@@ -109,7 +109,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
                                 artists.addAll(artistsResponse.artists!!)
                                 artistsAdapter.notifyDataSetChanged()
                             }
-                            paginationHelper.onPageLoaded(artistsResponse.artists!!.size)
+                            paginationHelper.onPageLoaded(artistsResponse.artists?.size ?: 0)
                         }
                     }
                 }

@@ -84,12 +84,12 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
                         if (paginationHelper.hasMore)
                             requireView().findViewById<TextView>(R.id.viewMore_textView).visibility = View.VISIBLE
 
-                        // This check runs after the hasMore check and always overrides it. For
+                        // This check runs after the hasMore check and can only hide the button. For
                         // example, with trackno 20 and 20 tracks loaded, the button is hidden.
-                        // With 15 of 20 it is shown even when hasMore is false.
+                        // With 15 of 20 it is shown only while hasMore is true.
                         if (playlistTrackList.size == playlist.trackno)
                             requireView().findViewById<TextView>(R.id.viewMore_textView).visibility = View.GONE
-                        else
+                        else if (paginationHelper.hasMore)
                             requireView().findViewById<TextView>(R.id.viewMore_textView).visibility = View.VISIBLE
 
                     }
@@ -164,9 +164,8 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
             .load(apiURL + playlist.squareimage.toString())
             .apply(RequestOptions.bitmapTransform(BlurTransformation(25, 5)))
             .into(requireView().findViewById<ImageView>(R.id.blurBackground_imageView))
-        // This is null when trackImages is null. Null and any count of 4 or more both take the
-        // else branch.
-        val photosNo = playlist.trackImages?.size
+        // A null trackImages counts as no images. Any count of 4 or more takes the else branch.
+        val photosNo = playlist.trackImages?.size ?: 0
 
         when (photosNo) {
             // With no images only the single-image layout is shown, and nothing is loaded into it.

@@ -45,6 +45,8 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
 
     private lateinit var updatePlayer: Runnable
     private lateinit var mainHandler: Handler
+    /** The loading listener that updateSongDisplay added to the player, taken off before another is added. */
+    private var playerListener: Player.EventListener? = null
     private var isFromNotification: Boolean =
         false
     override val kodein by kodein()
@@ -87,13 +89,14 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
 
     override fun onDestroy() {
         super.onDestroy()
-        arguments?.clear()
+        if (activity?.isChangingConfigurations != true) arguments?.clear()
 
 
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        playerListener?.let { requireView().findViewById<PlayerView>(R.id.front_video).player?.removeListener(it) }
 
 
     }
@@ -102,7 +105,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
         super.onPause()
 
         // mainHandler and updatePlayer are only assigned in updateSongDisplay.
-        mainHandler.removeCallbacks(updatePlayer)
+        if (::mainHandler.isInitialized) mainHandler.removeCallbacks(updatePlayer)
 
     }
 
@@ -122,6 +125,8 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
         (activity as MainActivity).hideAdView()
         // When playback starts, the display is refreshed for the new track. It uses the same
         // empty-playlist guard as above.
+        MyApplication.playbackStarted.removeObservers(viewLifecycleOwner)
+        MyApplication.playbackEnded.removeObservers(viewLifecycleOwner)
         MyApplication.playbackStarted.observe(viewLifecycleOwner, Observer { started ->
            if(MyApplication.playlist.isNotEmpty()) {
                 updateSongDisplay() // Refresh UI with new song details
@@ -157,6 +162,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
         requireView().findViewById<PlayerView>(R.id.front_video).hideController()
 
         updateTrackDetails()
+        playerListener?.let { requireView().findViewById<PlayerView>(R.id.front_video).player?.removeListener(it) }
         requireView().findViewById<PlayerControlView>(R.id.controls).player = MyApplication.player
         // onClick reads the player back from front_video, so this assignment must run before
         // play/pause is tapped.
@@ -181,7 +187,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                     }
                 }
             }
-        })
+        }.also { playerListener = it })
         // Shows the entry after currentIndex. At the last index that access throws and the text
         // falls back to the first entry, matching the wrap-around in next_layout. For example,
         // with size 5 and index 4, index 5 throws and playlist[0] is shown.
@@ -225,6 +231,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
         requireView().findViewById<TextView>(R.id.next_song_name).text=nextSongText
         // A new Handler and Runnable are made on each call. onPause removes only the pair stored
         // here at that moment.
+        if (::mainHandler.isInitialized) mainHandler.removeCallbacks(updatePlayer)
         mainHandler = Handler()
         updatePlayer = Runnable {
             try {
@@ -273,19 +280,19 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
            Locale.US).format(
            MyApplication.playlist[MyApplication.currentIndex].fav?: 0)
 
-       // Everything below is in one try. A null current track, artist list or isVideo stops the
+       // Everything below is in one try. A null current track stops the
        // remaining updates without an error.
        try {
            updatePlayPauseIcon()
            requireView().findViewById<TextView>(R.id.song_name).text =
                MyApplication.currentTrack!!.tracknames?.trackTitle
            requireView().findViewById<TextView>(R.id.artist_name).text =
-               MyApplication.currentTrack!!.artistnames?.get(0)!!.artistName
+               MyApplication.currentTrack!!.artistnames?.getOrNull(0)?.artistName
            requireView().findViewById<TextView>(R.id.album_name).text =
                MyApplication.currentTrack!!.albumDetails?.albumTitle?.albumTitle
            // isVideo decides whether the cover image or the video layout is visible. The switch
            // button shows the icon for the other mode.
-           if (MyApplication.currentTrack!!.isVideo!!) {
+           if (MyApplication.currentTrack!!.isVideo == true) {
                requireView().findViewById<ImageView>(R.id.switch_vedio_sound_buttom)
                    .setImageResource(R.drawable.ic_listen_to_song_videoplayer)
                requireView().findViewById<RoundedImageView>(R.id.song_image).visibility =

@@ -227,7 +227,7 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
 
         // Each branch shows exactly one of the four layouts and fills as many image slots as that
         // layout has. With a count of 0, layout 1 is shown but nothing is loaded into it.
-        when (playlist.trackImages?.size) {
+        when (playlist.trackImages?.size ?: 0) {
 
 
             0 -> {
@@ -323,7 +323,7 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
             }
 
 
-            // four or more images, or an unknown count
+            // four or more images
             else -> {
                 requireView().findViewById<LinearLayout>(R.id.photo_layout1).visibility = View.GONE
                 requireView().findViewById<LinearLayout>(R.id.photo_layout2).visibility = View.GONE
