@@ -37,6 +37,14 @@ import ui.home.sections.PreferenceStore
 class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragment, private val track: Track): DialogFragment(), View.OnClickListener,
     KodeinAware {
     override val kodein by closestKodein()
+
+    /** For the fragment manager when it re-creates the activity; the track did not survive, so the dialog closes (onCreate). */
+    constructor() : this(LoadingDialogFragment(), Track())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     private val addToPlayListDilougViewModelFactory: AddToPlayListDilougViewModelFactory by instance()
     lateinit var viewModel: AddToPlayListDilougViewModel
     lateinit var paginationHelper: PaginationHelper

@@ -40,6 +40,14 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
 
     override val kodein by closestKodein()
 
+    /** For the fragment manager when it re-creates the activity; the track did not survive, so the dialog closes (onCreate). */
+    constructor() : this(LoadingDialogFragment(), Track())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     private val createNewPlayListDilougViewModelFactory: CreateNewPlayListDilougViewModelFactory by instance()
 
     private fun submitPlaylist(){

@@ -37,6 +37,17 @@ public final class EmailInputDialog extends androidx.fragment.app.DialogFragment
         this.listener = listener;
     }
 
+    /** For the fragment manager when it re-creates the activity; the listener did not survive, so the dialog closes (onCreate). */
+    public EmailInputDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
+
     /**
      * Inflates the dialog layout.
      */

@@ -24,6 +24,17 @@ public LogoutConfirmDialog(callbacks.CompletionListener listener) {
         this.listener = listener;
         }
 
+    /** For the fragment manager when it re-creates the activity; the listener did not survive, so the dialog closes (onCreate). */
+    public LogoutConfirmDialog() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) dismissAllowingStateLoss();
+    }
+
 /**
  * Inflates the logout confirmation dialog layout.
  */

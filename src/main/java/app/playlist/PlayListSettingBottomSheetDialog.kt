@@ -45,6 +45,14 @@ class PlayListSettingBottomSheetDialog(
     View.OnClickListener {
 
     override val kodein by closestKodein()
+
+    /** For the fragment manager when it re-creates the activity; the playlist and listener did not survive, so the dialog closes (onCreate). */
+    constructor() : this(0, CompletionListener {})
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
     private val playListSettingBottomSheetDialogViewModelFactory: PlayListSettingBottomSheetDialogViewModelFactory by instance()
     lateinit var viewModel: EditDeletePlaylistViewModel
 
