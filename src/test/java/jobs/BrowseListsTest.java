@@ -12,6 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import start.AppHarness;
 
 /** The lists behind the home sections' "show all": albums, artists, playlists and tracks of a section. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +50,15 @@ public class BrowseListsTest extends BrowseSteps {
         grid.scrollToPosition(0);
         tapRow(grid, "Amal Haddad");
         assertEquals("Amal Haddad", text(waitFor(activity, FragmentArtistDetails.class), R.id.artistName_textView));
+
+        backHome(activity);
+        gate.rewrite.put("artists", json -> "{}");
+        View empty = showAll(activity, "Popular Artists", FragmentAllArtists.class);
+        FragmentAllArtists screen = (FragmentAllArtists) AppHarness.current(activity);
+        idle(() -> !screen.getPaginationHelper().isLoading() && !screen.getLoadingDialogFragment().isAdded());
+        assertEquals(0, rows(empty, R.id.allArtists_recyclerView));
+        assertFalse(screen.getPaginationHelper().getHasMore());
+        assertNull(errorDialog(activity));
     }
 
     @Test

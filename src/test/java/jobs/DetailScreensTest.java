@@ -3,18 +3,23 @@ package jobs;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Parcel;
 import android.view.View;
 import android.widget.ImageView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.evranix.masterPackage.application.MyApplication;
+import com.evranix.masterPackage.models.Album;
+import com.evranix.masterPackage.models.Track;
 import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.masterPackage.view.fragment.*;
 import com.evranix.naghamatsudanya.R;
+import com.google.gson.Gson;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -124,6 +129,25 @@ public class DetailScreensTest extends BrowseSteps {
         viewMore(root, R.id.playlistTracks_recyclerView, 12);
         assertEquals(Arrays.asList("Last Light", "Returning", "Echo Valley"),
                 rowTexts(root.findViewById(R.id.playlistTracks_recyclerView), R.id.song_name).subList(0, 3));
+
+        backHome(activity);
+        gate.rewrite.put("playlists", json -> json.replaceAll("\"trackImages\":\\[[^\\]]*\\]", "\"trackImages\":null"));
+        View noImages = playlist(activity);
+        assertEquals(View.VISIBLE, noImages.findViewById(R.id.photo_layout1).getVisibility());
+        assertEquals(View.GONE, noImages.findViewById(R.id.photo_layout4).getVisibility());
+    }
+
+    /** An album keeps its classify and artist ids through a parcel; tracks with one trackUid are one set element. */
+    @Test
+    public void albumsParcelWholeAndEqualTracksHashAlike() {
+        Gson gson = new Gson();
+        Album album = gson.fromJson("{\"albumUid\":3,\"classifyIds\":[2,5],\"artistIds\":[1]}", Album.class);
+        Parcel parcel = Parcel.obtain();
+        album.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        assertEquals(album, Album.CREATOR.createFromParcel(parcel));
+        assertEquals(1, new HashSet<>(Arrays.asList(gson.fromJson("{\"trackUid\":7,\"slisten\":1}", Track.class),
+                gson.fromJson("{\"trackUid\":7,\"slisten\":2}", Track.class))).size());
     }
 
     /** Errors on the detail screens (124, 123, no network, a failed follow): retry repeats only what failed. */

@@ -1,5 +1,7 @@
 package jobs;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
@@ -13,9 +15,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.UnaryOperator;
 import start.AppHarness;
 
-/** A loopback pass-through in front of the stub server: records what the app sends; fails chosen paths (123: drops, 124: 404). */
+/** A loopback pass-through in front of the stub server: records what the app sends; fails chosen paths (123: drops, 124: 404) or rewrites their answers. */
 final class Gate {
     private static Gate gate;
 
@@ -23,6 +26,8 @@ final class Gate {
     final List<String> sent = Collections.synchronizedList(new ArrayList<>());
     /** Path → 123 or 124, the failure the app gets for it. */
     final Map<String, Integer> failing = new ConcurrentHashMap<>();
+    /** Path → what is done to the JSON text of its successful answers. */
+    final Map<String, UnaryOperator<String>> rewrite = new ConcurrentHashMap<>();
     final AtomicInteger busy = new AtomicInteger();
     private final HttpServer http;
 
@@ -32,6 +37,7 @@ final class Gate {
         if (gate == null) gate = new Gate();
         gate.sent.clear();
         gate.failing.clear();
+        gate.rewrite.clear();
         System.setProperty("api.base.url", "http://127.0.0.1:" + gate.http.getAddress().getPort() + "/api/");
         return gate;
     }
@@ -70,6 +76,8 @@ final class Gate {
                 try (OutputStream out = c.getOutputStream()) { out.write(body); }
             }
             byte[] answer = (c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()).readAllBytes();
+            UnaryOperator<String> edit = rewrite.get(path);
+            if (edit != null && c.getResponseCode() < 400) answer = edit.apply(new String(answer, UTF_8)).getBytes(UTF_8);
             ex.getResponseHeaders().set("Content-Type", "application/json");
             ex.sendResponseHeaders(c.getResponseCode(), answer.length);
             try (OutputStream out = ex.getResponseBody()) { out.write(answer); }

@@ -4,9 +4,12 @@ import static jobs.SplashLoginTest.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.*;
 import android.os.Looper;
 import android.view.*;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.GravityCompat;
@@ -16,6 +19,8 @@ import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.browse.*;
 import app.playlist.NoInternetDialog;
+import com.evranix.masterPackage.models.Playlist;
+import com.evranix.masterPackage.models.Playlistnames;
 import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.masterPackage.view.fragment.*;
 import com.evranix.naghamatsudanya.R;
@@ -230,5 +235,28 @@ public class HomeSearchTest {
         assertEquals(tracks + 1, count("GET tracks"));
         assertEquals(1, count("GET artists"));
         assertEquals(1, count("GET playlists"));
+    }
+
+    /** A row that showed a one-image playlist, bound again to one without images, shows no picture (all three playlist lists). */
+    @Test
+    public void recycledPlaylistRowWithoutImagesShowsNoPicture() {
+        FragmentSearch screen = search();
+        FrameLayout parent = new FrameLayout(activity);
+        activity.addContentView(parent, new ViewGroup.LayoutParams(-1, -1));
+        ArrayList<Playlist> playlists = new ArrayList<>(List.of(
+                new Playlist(1, new Playlistnames("Cover"), 1, List.of("media/images/album-1.png"), null, null, List.of(1)),
+                new Playlist(2, new Playlistnames("Bare"), 0, List.of(), null, null, List.of())));
+        Context context = screen.requireContext();
+        for (RecyclerView.Adapter adapter : List.of(new PlaylistAdapter(context, playlists),
+                new MyPlaylistAdapter(context, playlists, id -> {}), new AddToPlaylistAdapter(context, playlists, p -> {}))) {
+            RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(parent, 0);
+            parent.addView(holder.itemView);
+            ImageView single = holder.itemView.findViewById(R.id.playlist_imageA);
+            adapter.onBindViewHolder(holder, 0);
+            AppHarness.idleUntil(() -> single.getDrawable() != null, 20000);
+            adapter.onBindViewHolder(holder, 1);
+            idle(100);
+            assertNull(adapter.getClass().getSimpleName(), single.getDrawable());
+        }
     }
 }

@@ -92,6 +92,14 @@ final class LibrarySteps {
         return null;
     }
 
+    /** Re-creates the activity, as turning the device does; returns the new one once its screen shows again. */
+    static MainActivity recreate(MainActivity a) {
+        a.recreate();
+        AppHarness.idleUntil(() -> MyApplication.activity != a && AppHarness.current((MainActivity) MyApplication.activity) != null
+                && AppHarness.current((MainActivity) MyApplication.activity).getView() != null, 10000);
+        return (MainActivity) MyApplication.activity;
+    }
+
     static List<View> views(View root, int id) {
         List<View> out = new ArrayList<>();
         if (root.getId() == id && root.isShown()) out.add(root);

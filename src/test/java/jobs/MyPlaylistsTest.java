@@ -3,6 +3,7 @@ package jobs;
 import static jobs.LibrarySteps.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
@@ -125,5 +126,43 @@ public class MyPlaylistsTest {
         RecyclerView again = await(a, AddToPlaylistDialog.class).requireView().findViewById(R.id.myPlayList);
         AppHarness.idleUntil(() -> again.getAdapter().getItemCount() == 10, 10000);
         assertEquals("Fresh: [7]", playlists().get(11));
+    }
+
+    /** Waits for the no-internet dialog, goes back online and taps its retry. */
+    private static void retryOnline(MainActivity a) {
+        NoInternetDialog dialog = await(a, NoInternetDialog.class);
+        BrowseSteps.setOnline(true);
+        dialog.requireView().findViewById(R.id.retry).performClick();
+    }
+
+    /** Offline: the list's no-internet dialog closes when the activity is re-created; edit and delete in the settings say so, and retry once online goes on. */
+    @Test
+    public void offlineListAndSettingsRetryAndRecreatedScreen() throws Exception {
+        MainActivity first = signIn("offline");
+        createPlaylist("Solo", 1);
+        BrowseSteps.setOnline(false);
+        myPlaylists(first);
+        await(first, NoInternetDialog.class);
+        BrowseSteps.setOnline(true);
+        MainActivity a = recreate(first);
+        RecyclerView list = AppHarness.current(a).requireView().findViewById(R.id.allPlaylist_recyclerView);
+        AppHarness.idleUntil(() -> row(list, "Solo") != null, 10000);
+        assertNull(find(a.getSupportFragmentManager(), NoInternetDialog.class));
+
+        row(list, "Solo").findViewById(R.id.goto_imageView).performClick();
+        BrowseSteps.setOnline(false);
+        await(a, PlayListSettingBottomSheetDialog.class).requireView().findViewById(R.id.edit_laYOUT).performClick();
+        retryOnline(a);
+        View rename = await(a, PlaylistActionDialog.class).requireView();
+        ((EditText) rename.findViewById(R.id.playlistname)).setText("Renamed");
+        tapForToast(rename.findViewById(R.id.update), R.string.playlistupdated);
+        AppHarness.idleUntil(() -> row(list, "Renamed") != null, 10000);
+
+        row(list, "Renamed").findViewById(R.id.goto_imageView).performClick();
+        BrowseSteps.setOnline(false);
+        await(a, PlayListSettingBottomSheetDialog.class).requireView().findViewById(R.id.delete_layout).performClick();
+        retryOnline(a);
+        tapForToast(await(a, PlaylistActionDialog.class).requireView().findViewById(R.id.delete), R.string.playlistdeleted);
+        assertEquals(List.of(), playlists());
     }
 }

@@ -20,8 +20,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
+import androidx.arch.core.internal.SafeIterableMap;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 import app.playlist.PlayerBottomSheetDialog;
@@ -49,6 +51,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -57,12 +60,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.util.ReflectionHelpers;
 import start.AppHarness;
 import ui.home.sections.ApiConstants;
 
@@ -275,7 +280,30 @@ public class PlaybackTest {
         assertEquals(View.GONE, options.findViewById(R.id.remove_track).getVisibility());
     }
 
-    /** The notification shows the track and poster, pauses; the app's broadcasts; the service clears it; its tap opens the full player. */
+    /** The full player left and re-entered (another app in front): with an empty queue; while a track plays, its observers and player listener stay single; leaving the screen takes the listener off. */
+    @Test
+    public void fullPlayerLeftAndReentered() {
+        MainActivity a = signIn("reenter");
+        View empty = openPlayer(a);
+        leaveAndReturn(a);
+        empty.findViewById(R.id.back_icon).performClick();
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentMain && section(a, "New Releases") != null
+                && section(a, "New Releases").getChildCount() == 4, 10000);
+
+        tapRow(section(a, "New Releases"), 0);
+        View p = openPlayer(a);
+        int started = observers(MyApplication.playbackStarted), ended = observers(MyApplication.playbackEnded);
+        assertEquals(1, screenListeners());
+        for (int i = 0; i < 3; i++) leaveAndReturn(a);
+        assertEquals(started, observers(MyApplication.playbackStarted));
+        assertEquals(ended, observers(MyApplication.playbackEnded));
+        assertEquals(1, screenListeners());
+        p.findViewById(R.id.back_icon).performClick();
+        AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentMain, 10000);
+        assertEquals(0, screenListeners());
+    }
+
+    /** The notification shows the track and poster, pauses; the app's broadcasts; the service clears it; its tap opens the full player; the closed activity unbinds the service. */
     @Test
     public void notificationAndActions() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -303,11 +331,15 @@ public class PlaybackTest {
         assertNull(notification(a));
         assertTrue(shadowOf(service).isStoppedBySelf());
 
-        MainActivity b = Robolectric.buildActivity(MainActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup().get();
+        ActivityController<MainActivity> opened = Robolectric.buildActivity(MainActivity.class, shadowOf(n.contentIntent).getSavedIntent()).setup();
+        MainActivity b = opened.get();
         AppHarness.idleUntil(() -> AppHarness.current(b) instanceof FragmentPlayer, 10000);
         assertTrue(AppHarness.current(b).requireArguments().getBoolean("IsNotification"));
         b.getOnBackPressedDispatcher().onBackPressed();
         AppHarness.idleUntil(() -> AppHarness.current(b) instanceof FragmentMain, 10000);
+        int bound = shadowOf(app).getBoundServiceConnections().size();
+        opened.destroy();
+        assertEquals(bound - 1, shadowOf(app).getBoundServiceConnections().size());
         // ExoPlayer 2.14's notification registers its receiver with no export flag, which Android 14 refuses from target 34.
         assertTrue(app.getApplicationInfo().targetSdkVersion <= 33);
     }
@@ -404,6 +436,24 @@ public class PlaybackTest {
         a.navController.navigate(R.id.fragmentPlayer);
         AppHarness.idleUntil(() -> AppHarness.current(a) instanceof FragmentPlayer, 10000);
         return AppHarness.current(a).requireView();
+    }
+
+    /** Another app comes to the front, then this one again: the activity pauses and stops, restarts and resumes. */
+    private static void leaveAndReturn(MainActivity a) {
+        ActivityController<?> controller = ReflectionHelpers.getField(shadowOf(a), "controller");
+        controller.pause().stop().restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static int observers(LiveData<?> data) {
+        return ((SafeIterableMap<?, ?>) ReflectionHelpers.getField(data, "mObservers")).size();
+    }
+
+    /** The full player screen's listeners on the player (ExoPlayer keeps its listeners in a private set). */
+    private static long screenListeners() {
+        Set<?> holders = ReflectionHelpers.getField(ReflectionHelpers.getField(ReflectionHelpers.getField(MyApplication.player, "player"), "listeners"), "listeners");
+        return holders.stream().map(h -> ReflectionHelpers.getField(h, "listener"))
+                .filter(l -> l.getClass().getName().startsWith(FragmentPlayer.class.getName())).count();
     }
 
     private static <T extends DialogFragment> T dialog(MainActivity a, Class<T> type) {

@@ -11,14 +11,19 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.*;
 import androidx.fragment.app.*;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
+import app.domain.usecase.SocialLoginCallback;
+import app.domain.usecase.SocialLoginViewModel;
 import app.playlist.*;
+import app.ui.viewmodel.SearchViewModel;
 import com.evranix.masterPackage.models.LanguageModel;
 import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.masterPackage.view.fragment.*;
 import com.evranix.naghamatsudanya.R;
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity;
 import com.google.gson.*;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.*;
 import java.util.*;
@@ -202,13 +207,24 @@ public class SplashLoginTest {
         assertEquals(0, count("POST users/social"));
     }
 
-    /** Google: its screen declared; the social-login request; its user id kept and sent, the user saved, the drawer filled, main. */
+    /** Google: its screen declared; a failed login (server error, connection lost without a message) offers a retry; the social-login request; its user id kept and sent, the user saved, the drawer filled, main. */
     @Test
     public void googleSignInLogsTheUserIn() {
         MainActivity activity = AppHarness.launch();
         shadowOf(activity.getApplication()).checkActivities(true);
+        gate.fail("users/social", 124);
         signInWithGoogle(activity);
+        errorDialog(activity, R.string.something_go_wrong);
+        SocialLoginViewModel source = new ViewModelProvider(reach(activity, FragmentLogin.class)).get(SearchViewModel.class)
+                .createAndLoginSocialUserDataSource;
+        new SocialLoginCallback(source).onFailure(null, new IOException());
+        AppHarness.idleUntil(() -> shown(activity, NoInternetDialog.class).size() == 2, 10000);
+        NoInternetDialog lost = shown(activity, NoInternetDialog.class).get(1);
+        assertEquals(activity.getString(R.string.server_not_found), text(lost.requireView().findViewById(R.id.message)));
+        gate.fail(null, 0);
+        retry(lost);
         reach(activity, FragmentMain.class);
+        assertEquals(2, count("POST users/social"));
         String request = last("POST users/social");
         assertTrue(request, request.contains("\"googleId\":\"g-t7\"") && request.contains("\"socialEmail\":\"gina@example.com\""));
         String userId = new JsonParser().parse(pref("userObject")).getAsJsonObject().get("userId").getAsString();
