@@ -108,7 +108,7 @@ public class LanguageLogoutTest {
         assertEquals(terms, shadowOf(page).getLastLoadData().data);
     }
 
-    /** Audio plays in test time (as in PlaybackTest), so the track stays ready while the test looks. */
+    /** Audio plays in test time (as in PlaybackTest), which runs while the test waits for the track and stops while it looks. */
     @Test
     @Config(shadows = PlaybackTest.ClockedAudioTrack.class)
     public void logOutClearsUserAccountsPlayerAndShowsLogin() {
@@ -116,8 +116,8 @@ public class LanguageLogoutTest {
         NotificationManager notifications = (NotificationManager) a.getSystemService(Context.NOTIFICATION_SERVICE);
         AppHarness.idleUntil(() -> trackRows(a.findViewById(R.id.home_container)) != null, 20000);
         trackRows(a.findViewById(R.id.home_container)).getChildAt(0).findViewById(R.id.play_track).performClick();
-        AppHarness.idleUntil(() -> MyApplication.player.getPlaybackState() == Player.STATE_READY
-                && !shadowOf(notifications).getAllNotifications().isEmpty(), 20000);
+        PlaybackTest.play(() -> MyApplication.player.getPlaybackState() == Player.STATE_READY
+                && !shadowOf(notifications).getAllNotifications().isEmpty());
         tap(AppHarness.current(openMyAccount(a)).requireView(), R.id.log_out);
         AppHarness.idleUntil(() -> dialog(a.getSupportFragmentManager(), LogoutConfirmDialog.class) != null, 10000);
         tap(dialog(a.getSupportFragmentManager(), LogoutConfirmDialog.class).requireView(), R.id.log_out);

@@ -467,7 +467,7 @@ public class PlaybackTest {
     }
 
     /** Lets test time run, in 100 ms steps (the player's thread keeps up), until the condition holds. */
-    private static void play(BooleanSupplier condition) {
+    static void play(BooleanSupplier condition) {
         try {
             AppHarness.idleUntil(() -> {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
