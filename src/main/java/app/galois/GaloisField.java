@@ -19,24 +19,12 @@ public final class GaloisField {
     public final int generatorBase;
 
     static {
-        GaloisField field4096;
-        GaloisField field1024;
-        GaloisField field64;
-        GaloisField field16;
-        GaloisField field256Base0;
-        GaloisField field256Base1;
-        field4096 = new GaloisField(0x1069, 4096, 1);
-        FIELD_4096 = field4096;
-        field1024 = new GaloisField(0x409, 1024, 1);
-        FIELD_1024 = field1024;
-        field64 = new GaloisField(0x43, 64, 1);
-        FIELD_64 = field64;
-        field16 = new GaloisField(0x13, 16, 1);
-        FIELD_16 = field16;
-        field256Base0 = new GaloisField(0x11d, 0x100, 0);
-        FIELD_256_BASE_0 = field256Base0;
-        field256Base1 = new GaloisField(0x12d, 0x100, 1);
-        FIELD_256_BASE_1 = field256Base1;
+        FIELD_4096 = new GaloisField(0x1069, 4096, 1);
+        FIELD_1024 = new GaloisField(0x409, 1024, 1);
+        FIELD_64 = new GaloisField(0x43, 64, 1);
+        FIELD_16 = new GaloisField(0x13, 16, 1);
+        FIELD_256_BASE_0 = new GaloisField(0x11d, 0x100, 0);
+        FIELD_256_BASE_1 = new GaloisField(0x12d, 0x100, 1);
     }
 
     public GaloisField(int primitive, int size, int generatorBase) {
@@ -63,19 +51,19 @@ public final class GaloisField {
         for (int k = 0; k < size - 1; k++) {
             logTable[expTable[k]] = k;
         }
-        zero = new GaloisPolynomial(this, new int[1 + 0]);
+        zero = new GaloisPolynomial(this, new int[1]);
         new GaloisPolynomial(this, new int[]{1});
     }
 
-    public int multiply(int i, int j) {
+    public int multiply(int left, int right) {
         int result;
 
         // Zero is checked first because logTable[0] is not a real logarithm. Example in FIELD_16:
         // 2 * 3 = expTable[(1 + 4) % 15] = 6.
-        if (i == 0 || j == 0)
+        if (left == 0 || right == 0)
             result = 0;
         else
-            result = expTable[(logTable[i] + logTable[j]) % (size - 1)];
+            result = expTable[(logTable[left] + logTable[right]) % (size - 1)];
 
         return result;
     }

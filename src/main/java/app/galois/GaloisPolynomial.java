@@ -11,25 +11,25 @@ public final class GaloisPolynomial {
     public GaloisPolynomial(GaloisField galoisField, int[] values) {
         super();
 
-            int i;
+            int valuesLength;
             // An empty array has no degree and is refused.
             if (values.length == 0) {
                 throw new IllegalArgumentException();
             } else {
                 field = galoisField;
-                i = values.length;
-                int length;
+                valuesLength = values.length;
+                int firstNonZero;
 
                 // strip leading zero coefficients
-                if (i > 1 && values[0] == 0) {
-                    for (length = 1; length < i && values[length] == 0; length++)
+                if (valuesLength > 1 && values[0] == 0) {
+                    for (firstNonZero = 1; firstNonZero < valuesLength && values[firstNonZero] == 0; firstNonZero++)
                         ;
                     // Only zeros were given, so this collapses to the single coefficient 0.
-                    if (length == i) {
+                    if (firstNonZero == valuesLength) {
                         coefficients = new int[]{0};
                     } else {
-                        coefficients = new int[i - length];
-                        System.arraycopy(values, length, coefficients, 0, coefficients.length);
+                        coefficients = new int[valuesLength - firstNonZero];
+                        System.arraycopy(values, firstNonZero, coefficients, 0, coefficients.length);
                     }
                 } else {
                     // The caller's array is kept, not copied, so later writes to it change this
@@ -41,29 +41,28 @@ public final class GaloisPolynomial {
     }
 
     /**
-     * Returns the coefficient of x^i, and i must be in 0..getDegree(). Example: for {5, 0, 7},
+     * Returns the coefficient of x^degree, and degree must be in 0..getDegree(). Example: for {5, 0, 7},
      * getCoefficient(0) is 7.
      */
-    public int getCoefficient(int i) {
-        int[] values = coefficients;
-        return values[-1 + values.length - i];
+    public int getCoefficient(int degree) {
+        return coefficients[coefficients.length - 1 - degree];
     }
 
     public int getDegree() {
         return -1 + coefficients.length;
     }
 
-    public GaloisPolynomial add(GaloisPolynomial galoisPolynomial) {
-        if (!field.equals(galoisPolynomial.field)) {
+    public GaloisPolynomial add(GaloisPolynomial other) {
+        if (!field.equals(other.field)) {
             throw new IllegalArgumentException("GenericGFPolys do not have same GenericGF field");
         } else if (isZero()) {
-            return galoisPolynomial;
+            return other;
         } else {
-            if (galoisPolynomial.isZero()) {
+            if (other.isZero()) {
                 return this;
             } else {
                 int[] larger = coefficients;
-                int[] smaller = galoisPolynomial.coefficients;
+                int[] smaller = other.coefficients;
                 // Equal lengths also swap, which does no harm. smaller is then aligned against the
                 // low-order end of larger.
                 if (larger.length <= smaller.length) {
@@ -72,13 +71,13 @@ public final class GaloisPolynomial {
                     smaller = swap;
                 }
                 int[] sum = new int[larger.length];
-                int i = larger.length - smaller.length;
-                System.arraycopy(larger, 0, sum, 0, i);
+                int lengthDiff = larger.length - smaller.length;
+                System.arraycopy(larger, 0, sum, 0, lengthDiff);
 
                 // Addition in a binary field is XOR. Example: {1, 0, 1} + {1, 1} gives {1, 1, 0},
                 // and leading terms that cancel are stripped by the constructor.
-                for (int j = i; j < larger.length; j++) {
-                    sum[j] = smaller[j - i] ^ larger[j];
+                for (int j = lengthDiff; j < larger.length; j++) {
+                    sum[j] = smaller[j - lengthDiff] ^ larger[j];
                 }
 
                 return new GaloisPolynomial(field, sum);
