@@ -6,8 +6,8 @@ public abstract class BaseRandomSource extends RandomSource {
     public abstract Random getRandom();
 
     @Override // app.random.RandomSource
-    public int nextInt(int i) {
-        return getRandom().nextInt(i);
+    public int nextInt(int bound) {
+        return getRandom().nextInt(bound);
     }
 
     @Override // app.random.RandomSource

@@ -8,7 +8,7 @@ public abstract class RandomSource {
     public static final RandomSource PLATFORM_RANDOM;
     public static final Default DEFAULT = new Default(null);
 
-    public abstract int nextInt(int i);
+    public abstract int nextInt(int bound);
 
     public abstract int nextInt();
 
@@ -21,8 +21,8 @@ public abstract class RandomSource {
         }
 
         @Override // app.random.RandomSource
-        public int nextInt(int i) {
-            return RandomSource.PLATFORM_RANDOM.nextInt(i);
+        public int nextInt(int bound) {
+            return RandomSource.PLATFORM_RANDOM.nextInt(bound);
         }
 
         @Override // app.random.RandomSource

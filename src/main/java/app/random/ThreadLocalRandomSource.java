@@ -12,8 +12,8 @@ public final class ThreadLocalRandomSource extends BaseRandomSource {
 
     @Override // app.random.BaseRandomSource
     public Random getRandom() {
-        Object obj = this.storage.get();
-        Intrinsics.checkNotNullExpressionValue(obj, "implStorage.get()");
-        return (Random) obj;
+        Random random = this.storage.get();
+        Intrinsics.checkNotNullExpressionValue(random, "implStorage.get()");
+        return random;
     }
 }

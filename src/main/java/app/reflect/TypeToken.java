@@ -22,14 +22,14 @@ public class TypeToken<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         // Only the first type argument is read, since TypeToken declares exactly one.
-        this.type = (Type) $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
+        this.type = $Gson$Types.canonicalize(((ParameterizedType) genericSuperclass).getActualTypeArguments()[0]);
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }
 
     public TypeToken(Type type) {
         // A null type fails here, before any other work is done.
-        this.type = (Type) $Gson$Types.canonicalize((Type) Objects.requireNonNull(type));
+        this.type = $Gson$Types.canonicalize(Objects.requireNonNull(type));
         this.rawType = (Class<? super T>) $Gson$Types.getRawType(this.type);
         this.hash = this.type.hashCode();
     }

@@ -16,10 +16,7 @@ object ConscryptPlatform : SocketPlatform {
    */
   override fun getSelectedProtocol(socket: SSLSocket): String? {
     return when {
-      isConscryptSocket(socket) -> {
-        val protocol = Conscrypt.getApplicationProtocol(socket)
-        if (protocol == null) null else protocol
-      }
+      isConscryptSocket(socket) -> Conscrypt.getApplicationProtocol(socket)
 
       else -> null
     }
