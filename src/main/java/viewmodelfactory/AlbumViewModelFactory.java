@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.AlbumViewModel;
+import app.domain.usecase.AlbumRepository;
 
 import app.ui.viewmodel.AlbumsViewModel;
 
 /**
- * Supplies AlbumsViewModel built from one AlbumViewModel, stored as given.
+ * Supplies AlbumsViewModel built from one AlbumRepository, stored as given.
  */
 public final class AlbumViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
 
-    public AlbumViewModel getAlbums;
+    public AlbumRepository getAlbums;
 
-    public AlbumViewModelFactory(AlbumViewModel getAlbums) {
+    public AlbumViewModelFactory(AlbumRepository getAlbums) {
         this.getAlbums = getAlbums;
     }
 

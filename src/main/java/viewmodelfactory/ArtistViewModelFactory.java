@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.ArtistRepository;
 
 import app.ui.viewmodel.ArtistsViewModel;
 
 /**
- * Supplies ArtistsViewModel built from one ArtistViewModel, stored as given.
+ * Supplies ArtistsViewModel built from one ArtistRepository, stored as given.
  */
 public final class ArtistViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
 
-    public ArtistViewModel getArtists;
+    public ArtistRepository getArtists;
 
-    public ArtistViewModelFactory(ArtistViewModel getArtists) {
+    public ArtistViewModelFactory(ArtistRepository getArtists) {
         this.getArtists = getArtists;
     }
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.PlaylistViewModel;
+import app.domain.usecase.CreatePlaylistRepository;
 
 import app.ui.viewmodel.CreatePlaylistViewModel;
 
@@ -14,9 +14,9 @@ import app.ui.viewmodel.CreatePlaylistViewModel;
  */
 public final class CreatePlaylistViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-    public PlaylistViewModel createPlayListDataSource;
+    public CreatePlaylistRepository createPlayListDataSource;
 
-    public CreatePlaylistViewModelFactory(PlaylistViewModel createPlayListDataSource) {
+    public CreatePlaylistViewModelFactory(CreatePlaylistRepository createPlayListDataSource) {
         this.createPlayListDataSource = createPlayListDataSource;
     }
 

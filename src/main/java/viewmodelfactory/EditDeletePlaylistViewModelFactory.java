@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.PlaylistStatusViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.DeletePlaylistRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 
 import app.ui.viewmodel.EditDeletePlaylistViewModel;
 
@@ -14,12 +14,12 @@ import app.ui.viewmodel.EditDeletePlaylistViewModel;
  * deletePlayListDataSource second, the order both constructors use.
  */
 public final class EditDeletePlaylistViewModelFactory extends ViewModelProvider.NewInstanceFactory{
-    public UpdatePlaylistViewModel editPlayListDataSource;
-    public PlaylistStatusViewModel deletePlayListDataSource;
+    public UpdatePlaylistRepository editPlayListDataSource;
+    public DeletePlaylistRepository deletePlayListDataSource;
 
 
-    public EditDeletePlaylistViewModelFactory(UpdatePlaylistViewModel editPlayListDataSource
-            , PlaylistStatusViewModel deletePlayListDataSource) {
+    public EditDeletePlaylistViewModelFactory(UpdatePlaylistRepository editPlayListDataSource
+            , DeletePlaylistRepository deletePlayListDataSource) {
         this.editPlayListDataSource = editPlayListDataSource;
         this.deletePlayListDataSource = deletePlayListDataSource;
     }

@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.IsUserCreatedViewModel;
+import app.domain.usecase.UserFollowingArtistsRepository;
 
 import app.ui.viewmodel.UserFollowingArtistsViewModel;
 
 /**
- * Builds UserFollowingArtistsViewModel. Its single dependency is typed IsUserCreatedViewModel and
+ * Builds UserFollowingArtistsViewModel. Its single dependency is typed UserFollowingArtistsRepository and
  * passed through unchanged.
  */
 public final class FollowingArtistsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public IsUserCreatedViewModel getUserFollowingArtistsDataSource;
+    public UserFollowingArtistsRepository getUserFollowingArtistsDataSource;
 
 
-    public FollowingArtistsViewModelFactory(IsUserCreatedViewModel getUserFollowingArtistsDataSource) {
+    public FollowingArtistsViewModelFactory(UserFollowingArtistsRepository getUserFollowingArtistsDataSource) {
         this.getUserFollowingArtistsDataSource = getUserFollowingArtistsDataSource;
     }
 

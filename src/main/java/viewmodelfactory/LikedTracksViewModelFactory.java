@@ -4,21 +4,20 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.TracksViewModel;
+import app.domain.usecase.LikedTracksRepository;
 
 import app.ui.viewmodel.UserLikedTracksViewModel;
 
 /**
- * Builds UserLikedTracksViewModel. TracksViewModel here is the usecase type, not
- * viewmodel.TracksViewModel.
+ * Builds UserLikedTracksViewModel from a LikedTracksRepository.
  */
 public final class LikedTracksViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public TracksViewModel getUserLikedTracksDataSource;
+    public LikedTracksRepository getUserLikedTracksDataSource;
 
 
 
 
-    public LikedTracksViewModelFactory(TracksViewModel getUserLikedTracksDataSource) {
+    public LikedTracksViewModelFactory(LikedTracksRepository getUserLikedTracksDataSource) {
         this.getUserLikedTracksDataSource = getUserLikedTracksDataSource;
 
     }

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.FlagViewModel;
-import app.domain.usecase.ToggleViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.ListenTrackRepository;
+import app.domain.usecase.UserLikesRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 
 import app.ui.viewmodel.ListenTrackViewModel;
 
@@ -15,13 +15,13 @@ import app.ui.viewmodel.ListenTrackViewModel;
  * setUserListenTrack, kept in that order in both constructors.
  */
 public final class ListenTrackViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public ToggleViewModel setUserLikesDataSource;
-    public UpdatePlaylistViewModel editPlayListDataSource;
-    public FlagViewModel setUserListenTrack;
+    public UserLikesRepository setUserLikesDataSource;
+    public UpdatePlaylistRepository editPlayListDataSource;
+    public ListenTrackRepository setUserListenTrack;
 
 
-    public ListenTrackViewModelFactory(ToggleViewModel setUserLikesDataSource
-            , UpdatePlaylistViewModel editPlayListDataSource, FlagViewModel setUserListenTrack) {
+    public ListenTrackViewModelFactory(UserLikesRepository setUserLikesDataSource
+            , UpdatePlaylistRepository editPlayListDataSource, ListenTrackRepository setUserListenTrack) {
         this.setUserLikesDataSource = setUserLikesDataSource;
         this.editPlayListDataSource = editPlayListDataSource;
         this.setUserListenTrack = setUserListenTrack;

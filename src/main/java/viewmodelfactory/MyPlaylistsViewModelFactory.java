@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.domain.usecase.PlaylistRepository;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.UpdatePlaylistRepository;
 
 import app.ui.viewmodel.MyPlaylistsViewModel;
 
@@ -15,10 +15,10 @@ import app.ui.viewmodel.MyPlaylistsViewModel;
  */
 public final class MyPlaylistsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public PlaylistRepository getMyPlaylists;
-    public UpdatePlaylistViewModel editPlayListDataSource;
+    public UpdatePlaylistRepository editPlayListDataSource;
 
 
-    public MyPlaylistsViewModelFactory(PlaylistRepository getMyPlaylists, UpdatePlaylistViewModel editPlayListDataSource) {
+    public MyPlaylistsViewModelFactory(PlaylistRepository getMyPlaylists, UpdatePlaylistRepository editPlayListDataSource) {
         this.getMyPlaylists = getMyPlaylists;
         this.editPlayListDataSource = editPlayListDataSource;
     }

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.SocialLoginViewModel;
+import app.domain.usecase.SocialLoginRepository;
 
 import app.ui.viewmodel.CreateAndLoginSocialUserViewModel;
 
@@ -14,10 +14,10 @@ import app.ui.viewmodel.CreateAndLoginSocialUserViewModel;
  */
 public final class SocialLoginViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
-    public SocialLoginViewModel createAndLoginSocialUserDataSource;
+    public SocialLoginRepository createAndLoginSocialUserDataSource;
 
 
-    public SocialLoginViewModelFactory(SocialLoginViewModel createAndLoginSocialUserDataSourcs) {
+    public SocialLoginViewModelFactory(SocialLoginRepository createAndLoginSocialUserDataSourcs) {
 
         this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSourcs;
     }

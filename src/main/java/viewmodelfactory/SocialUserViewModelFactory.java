@@ -4,19 +4,19 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.SocialLoginViewModel;
+import app.domain.usecase.SocialLoginRepository;
 
 import app.ui.viewmodel.SearchViewModel;
 
 /**
- * Builds SearchViewModel from a SocialLoginViewModel. The same type feeds
+ * Builds SearchViewModel from a SocialLoginRepository. The same type feeds
  * CreateAndLoginSocialUserViewModel in SocialLoginViewModelFactory.
  */
 public final class SocialUserViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public SocialLoginViewModel createAndLoginSocialUserDataSource;
+    public SocialLoginRepository createAndLoginSocialUserDataSource;
 
 
-    public SocialUserViewModelFactory(SocialLoginViewModel createAndLoginSocialUserDataSourcs) {
+    public SocialUserViewModelFactory(SocialLoginRepository createAndLoginSocialUserDataSourcs) {
 
         this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSourcs;
     }

@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.TrackRepository;
 
 import app.ui.viewmodel.MusicLibraryViewModel;
@@ -18,12 +18,12 @@ public final class TrackAlbumArtistViewModelFactory extends ViewModelProvider.Ne
 
     public TrackRepository getTracks;
 
-    public AlbumViewModel getAlbums;
+    public AlbumRepository getAlbums;
 
-    public ArtistViewModel getArtists;
+    public ArtistRepository getArtists;
 
 
-    public TrackAlbumArtistViewModelFactory(TrackRepository getTracks, AlbumViewModel getAlbums, ArtistViewModel getArtists) {
+    public TrackAlbumArtistViewModelFactory(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists) {
 
         this.getTracks = getTracks;
         this.getAlbums = getAlbums;

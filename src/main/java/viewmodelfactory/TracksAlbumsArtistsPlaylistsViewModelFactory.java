@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.SearchRepository;
 import app.domain.usecase.TrackRepository;
 
@@ -18,14 +18,14 @@ import app.ui.viewmodel.MainViewModel;
 public final class TracksAlbumsArtistsPlaylistsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public TrackRepository getTracks;
 
-    public AlbumViewModel getAlbums;
+    public AlbumRepository getAlbums;
 
-    public ArtistViewModel getArtists;
+    public ArtistRepository getArtists;
 
     public SearchRepository getPlaylists;
 
 
-    public TracksAlbumsArtistsPlaylistsViewModelFactory(TrackRepository getTracks, AlbumViewModel getAlbums, ArtistViewModel getArtists, SearchRepository getPlaylists) {
+    public TracksAlbumsArtistsPlaylistsViewModelFactory(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists, SearchRepository getPlaylists) {
         this.getTracks = getTracks;
         this.getAlbums = getAlbums;
         this.getArtists = getArtists;

@@ -4,10 +4,10 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.TrackRepository;
-import app.domain.usecase.ToggleViewModel;
+import app.domain.usecase.UserLikesRepository;
 
 import app.ui.viewmodel.UserLikesViewModel;
 
@@ -18,13 +18,13 @@ import app.ui.viewmodel.UserLikesViewModel;
 public final class TracksLikeViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public TrackRepository getTracks;
 
-    public AlbumViewModel getAlbums;
+    public AlbumRepository getAlbums;
 
-    public ArtistViewModel getArtists;
-    public ToggleViewModel setUserLikesDataSource;
+    public ArtistRepository getArtists;
+    public UserLikesRepository setUserLikesDataSource;
 
 
-    public TracksLikeViewModelFactory(TrackRepository getTracks, AlbumViewModel getAlbums, ArtistViewModel getArtists, ToggleViewModel setUserLikesDataSource) {
+    public TracksLikeViewModelFactory(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists, UserLikesRepository setUserLikesDataSource) {
         this.getTracks = getTracks;
         this.getAlbums = getAlbums;
         this.getArtists = getArtists;

@@ -9,8 +9,7 @@ import app.domain.usecase.TrackRepository;
 import app.ui.viewmodel.TracksViewModel;
 
 /**
- * Builds the TracksViewModel from package viewmodel, not the usecase type of that name used by
- * LikedTracksViewModelFactory.
+ * Builds the TracksViewModel from package viewmodel.
  */
 public final class TracksViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public TrackRepository getTracks;

@@ -14,7 +14,7 @@ import androidx.fragment.app.*;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.PreferenceManager;
 import app.domain.usecase.SocialLoginCallback;
-import app.domain.usecase.SocialLoginViewModel;
+import app.domain.usecase.SocialLoginRepository;
 import app.playlist.*;
 import app.ui.viewmodel.SearchViewModel;
 import com.evranix.masterPackage.models.LanguageModel;
@@ -215,7 +215,7 @@ public class SplashLoginTest {
         gate.fail("users/social", 124);
         signInWithGoogle(activity);
         errorDialog(activity, R.string.something_go_wrong);
-        SocialLoginViewModel source = new ViewModelProvider(reach(activity, FragmentLogin.class)).get(SearchViewModel.class)
+        SocialLoginRepository source = new ViewModelProvider(reach(activity, FragmentLogin.class)).get(SearchViewModel.class)
                 .createAndLoginSocialUserDataSource;
         new SocialLoginCallback(source).onFailure(null, new IOException());
         AppHarness.idleUntil(() -> shown(activity, NoInternetDialog.class).size() == 2, 10000);

@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.ToggleViewModel;
+import app.domain.usecase.UserLikesRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps ToggleViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps UserLikesRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding04 extends TypeReference<ToggleViewModel> {
+public final class PlaybackBinding04 extends TypeReference<UserLikesRepository> {
 }

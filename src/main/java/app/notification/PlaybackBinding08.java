@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.FlagViewModel;
+import app.domain.usecase.ListenTrackRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps FlagViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps ListenTrackRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding08 extends TypeReference<FlagViewModel> {
+public final class PlaybackBinding08 extends TypeReference<ListenTrackRepository> {
 }

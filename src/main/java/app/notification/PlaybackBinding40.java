@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.AlbumViewModel;
+import app.domain.usecase.AlbumRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps AlbumViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps AlbumRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding40 extends TypeReference<AlbumViewModel> {
+public final class PlaybackBinding40 extends TypeReference<AlbumRepository> {
 }

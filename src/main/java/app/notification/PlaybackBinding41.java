@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.ArtistRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps ArtistViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps ArtistRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding41 extends TypeReference<ArtistViewModel> {
+public final class PlaybackBinding41 extends TypeReference<ArtistRepository> {
 }

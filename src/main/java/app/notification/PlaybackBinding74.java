@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.TracksViewModel;
+import app.domain.usecase.LikedTracksRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps TracksViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps LikedTracksRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding74 extends TypeReference<TracksViewModel> {
+public final class PlaybackBinding74 extends TypeReference<LikedTracksRepository> {
 }

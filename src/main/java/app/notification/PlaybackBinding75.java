@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.UpdatePlaylistRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps UpdatePlaylistViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps UpdatePlaylistRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding75 extends TypeReference<UpdatePlaylistViewModel> {
+public final class PlaybackBinding75 extends TypeReference<UpdatePlaylistRepository> {
 }

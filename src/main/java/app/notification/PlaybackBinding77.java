@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.IsUserCreatedViewModel;
+import app.domain.usecase.UserFollowingArtistsRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps IsUserCreatedViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps UserFollowingArtistsRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding77 extends TypeReference<IsUserCreatedViewModel> {
+public final class PlaybackBinding77 extends TypeReference<UserFollowingArtistsRepository> {
 }

@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.PlaylistStatusViewModel;
+import app.domain.usecase.DeletePlaylistRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps PlaylistStatusViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps DeletePlaylistRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding78 extends TypeReference<PlaylistStatusViewModel> {
+public final class PlaybackBinding78 extends TypeReference<DeletePlaylistRepository> {
 }

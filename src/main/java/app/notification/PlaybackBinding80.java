@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.SocialLoginViewModel;
+import app.domain.usecase.SocialLoginRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps SocialLoginViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps SocialLoginRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding80 extends TypeReference<SocialLoginViewModel> {
+public final class PlaybackBinding80 extends TypeReference<SocialLoginRepository> {
 }

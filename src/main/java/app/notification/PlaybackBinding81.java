@@ -1,10 +1,10 @@
 package app.notification;
 
-import app.domain.usecase.PlaylistViewModel;
+import app.domain.usecase.CreatePlaylistRepository;
 import org.kodein.di.TypeReference;
 
 /**
- * Subclassing keeps PlaylistViewModel, otherwise erased, readable at runtime via reflection.
+ * Subclassing keeps CreatePlaylistRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class PlaybackBinding81 extends TypeReference<PlaylistViewModel> {
+public final class PlaybackBinding81 extends TypeReference<CreatePlaylistRepository> {
 }

@@ -11,9 +11,9 @@ import retrofit2.Response;
  */
 public final class AlbumCallback implements Callback<AlbumResponse> {
 
-    public final AlbumViewModel viewModel;
+    public final AlbumRepository viewModel;
 
-    public AlbumCallback(AlbumViewModel viewModel) {
+    public AlbumCallback(AlbumRepository viewModel) {
         this.viewModel = viewModel;
     }
 

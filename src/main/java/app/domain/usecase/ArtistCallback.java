@@ -11,9 +11,9 @@ import retrofit2.Response;
  */
 public final class ArtistCallback implements Callback<ArtistResponse> {
 
-    public final ArtistViewModel viewModel;
+    public final ArtistRepository viewModel;
 
-    public ArtistCallback(ArtistViewModel viewModel) {
+    public ArtistCallback(ArtistRepository viewModel) {
         this.viewModel = viewModel;
     }
 

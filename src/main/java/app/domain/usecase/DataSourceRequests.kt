@@ -12,33 +12,33 @@ private const val PAGE_SIZE = 10
 private fun pageAfter(offset: Int): Int = offset / PAGE_SIZE + 1
 
 /** One page of albums: of one section, or of all sections. */
-fun AlbumViewModel.loadAlbums(page: Int, sectionId: Int, allSections: Boolean) {
-    AlbumViewModel.`searchAlbums$default`(this, sectionId, 0, PAGE_SIZE, page, "", "", 0, !allSections, "", 32)
+fun AlbumRepository.loadAlbums(page: Int, sectionId: Int, allSections: Boolean) {
+    AlbumRepository.`searchAlbums$default`(this, sectionId, 0, PAGE_SIZE, page, "", "", 0, !allSections, "", 32)
 }
 
 /** One page of albums of every section; withArtist asks for albums that have an artist. */
-fun AlbumViewModel.load(page: Int, withArtist: Boolean) {
-    AlbumViewModel.`searchAlbums$default`(this, 0, 0, PAGE_SIZE, page, "", "", 0, withArtist, "", 32)
+fun AlbumRepository.load(page: Int, withArtist: Boolean) {
+    AlbumRepository.`searchAlbums$default`(this, 0, 0, PAGE_SIZE, page, "", "", 0, withArtist, "", 32)
 }
 
 /** One page of one artist's albums. */
-fun AlbumViewModel.getAlbums(page: Int, artistId: Int, byArtist: Boolean) {
-    AlbumViewModel.`searchAlbums$default`(this, 0, 0, PAGE_SIZE, page, "", "", artistId, byArtist, "", 32)
+fun AlbumRepository.getAlbums(page: Int, artistId: Int, byArtist: Boolean) {
+    AlbumRepository.`searchAlbums$default`(this, 0, 0, PAGE_SIZE, page, "", "", artistId, byArtist, "", 32)
 }
 
 /** One page of artists: of one section, or of all (sectionId 0). */
-fun ArtistViewModel.loadArtists(page: Int, sectionId: Int) {
-    ArtistViewModel.`searchArtists$default`(this, sectionId, 0, PAGE_SIZE, page, "", "", sectionId != 0, 32)
+fun ArtistRepository.loadArtists(page: Int, sectionId: Int) {
+    ArtistRepository.`searchArtists$default`(this, sectionId, 0, PAGE_SIZE, page, "", "", sectionId != 0, 32)
 }
 
 /** One page of artists of every section; onlyAlbumArtists asks for artists that have albums. */
-fun ArtistViewModel.load(page: Int, onlyAlbumArtists: Boolean) {
-    ArtistViewModel.`searchArtists$default`(this, 0, 0, PAGE_SIZE, page, "", "", onlyAlbumArtists, 32)
+fun ArtistRepository.load(page: Int, onlyAlbumArtists: Boolean) {
+    ArtistRepository.`searchArtists$default`(this, 0, 0, PAGE_SIZE, page, "", "", onlyAlbumArtists, 32)
 }
 
 /** One page of artists to recommend. */
-fun ArtistViewModel.getArtists(page: Int, isRecommended: Boolean) {
-    ArtistViewModel.`searchArtists$default`(this, 0, 0, PAGE_SIZE, page, "", "", isRecommended, 32)
+fun ArtistRepository.getArtists(page: Int, isRecommended: Boolean) {
+    ArtistRepository.`searchArtists$default`(this, 0, 0, PAGE_SIZE, page, "", "", isRecommended, 32)
 }
 
 /** The page of an album's tracks after the first offset tracks, matching search. */

@@ -10,9 +10,9 @@ import retrofit2.Response;
  */
 public final class FlagCallback implements Callback<Boolean> {
 
-    public final FlagViewModel viewModel;
+    public final ListenTrackRepository viewModel;
 
-    public FlagCallback(FlagViewModel viewModel) {
+    public FlagCallback(ListenTrackRepository viewModel) {
         this.viewModel = viewModel;
     }
 

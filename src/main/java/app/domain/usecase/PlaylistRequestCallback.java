@@ -13,9 +13,9 @@ import retrofit2.Response;
  */
 public  final class PlaylistRequestCallback implements Callback<UpdatePlayListResponce> {
 
-    public final PlaylistViewModel viewModel;
+    public final CreatePlaylistRepository viewModel;
 
-    public PlaylistRequestCallback(PlaylistViewModel viewModel) {
+    public PlaylistRequestCallback(CreatePlaylistRepository viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -9,9 +9,9 @@ import retrofit2.Response;
 
 public  final class PlaylistStatusCallback implements Callback<UpdatePlayListResponce> {
 
-    public final PlaylistStatusViewModel viewModel;
+    public final DeletePlaylistRepository viewModel;
 
-    public PlaylistStatusCallback(PlaylistStatusViewModel viewModel) {
+    public PlaylistStatusCallback(DeletePlaylistRepository viewModel) {
         this.viewModel = viewModel;
     }
 

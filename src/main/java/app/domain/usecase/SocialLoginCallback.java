@@ -12,9 +12,9 @@ import retrofit2.Response;
  */
 public final class SocialLoginCallback implements Callback<SocialLoginObject> {
 
-    public final SocialLoginViewModel viewModel;
+    public final SocialLoginRepository viewModel;
 
-    public SocialLoginCallback(SocialLoginViewModel viewModel) {
+    public SocialLoginCallback(SocialLoginRepository viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -10,9 +10,9 @@ import retrofit2.Response;
  */
 public final class ToggleCallback implements Callback<Boolean> {
 
-    public final ToggleViewModel viewModel;
+    public final UserLikesRepository viewModel;
 
-    public ToggleCallback(ToggleViewModel viewModel) {
+    public ToggleCallback(UserLikesRepository viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -12,9 +12,9 @@ import retrofit2.Response;
  */
 public final class TracksCallback implements Callback<ArrayList<Track>> {
 
-    public final TracksViewModel viewModel;
+    public final LikedTracksRepository viewModel;
 
-    public TracksCallback(TracksViewModel viewModel) {
+    public TracksCallback(LikedTracksRepository viewModel) {
         this.viewModel = viewModel;
     }
 

@@ -6,36 +6,36 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * This callback writes into an IsUserCreatedViewModel. Its result is changed in place and the same
+ * This callback writes into a UserFollowingArtistsRepository. Its result is changed in place and the same
  * object is passed to its liveData.j.
  */
 public final class UserFollowingArtistsCallback implements Callback<UserFollowingArtistsResponce> {
-    public final IsUserCreatedViewModel repository;
+    public final UserFollowingArtistsRepository repository;
 
-    public UserFollowingArtistsCallback(IsUserCreatedViewModel isUserCreatedViewModel) {
-        this.repository = isUserCreatedViewModel;
+    public UserFollowingArtistsCallback(UserFollowingArtistsRepository userFollowingArtistsRepository) {
+        this.repository = userFollowingArtistsRepository;
     }
 
     @Override // ih.d_2
     public void onFailure(Call<UserFollowingArtistsResponce> call, Throwable t) {
-        IsUserCreatedViewModel isUserCreatedViewModel = this.repository;
+        UserFollowingArtistsRepository userFollowingArtistsRepository = this.repository;
         // 123 is set whatever t holds; data keeps any earlier body.
-        isUserCreatedViewModel.result.status = 123;
-        isUserCreatedViewModel.liveData.setValue(isUserCreatedViewModel.result);
+        userFollowingArtistsRepository.result.status = 123;
+        userFollowingArtistsRepository.liveData.setValue(userFollowingArtistsRepository.result);
     }
 
     @Override // ih.d_2
     public void onResponse(Call<UserFollowingArtistsResponce> call, Response<UserFollowingArtistsResponce> response) {
         if (response.code() == 200) {
-            IsUserCreatedViewModel isUserCreatedViewModel = this.repository;
-            isUserCreatedViewModel.result.status = 200;
-            isUserCreatedViewModel.result.data = response.body();
-            isUserCreatedViewModel.liveData.setValue(isUserCreatedViewModel.result);
+            UserFollowingArtistsRepository userFollowingArtistsRepository = this.repository;
+            userFollowingArtistsRepository.result.status = 200;
+            userFollowingArtistsRepository.result.data = response.body();
+            userFollowingArtistsRepository.liveData.setValue(userFollowingArtistsRepository.result);
             return;
         }
-        IsUserCreatedViewModel isUserCreatedViewModel2 = this.repository;
+        UserFollowingArtistsRepository userFollowingArtistsRepository2 = this.repository;
         // Other codes set 124 without clearing data.
-        isUserCreatedViewModel2.result.status = 124;
-        isUserCreatedViewModel2.liveData.setValue(isUserCreatedViewModel2.result);
+        userFollowingArtistsRepository2.result.status = 124;
+        userFollowingArtistsRepository2.liveData.setValue(userFollowingArtistsRepository2.result);
     }
 }

@@ -4,16 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.AlbumViewModel;
+import app.domain.usecase.AlbumRepository;
 
 /**
  * albumsLiveData is filled only with non-null results, by AlbumsObserver.
  */
 public final class AlbumsViewModel extends ViewModel {
-   public AlbumViewModel albumsDataSource;
+   public AlbumRepository albumsDataSource;
    public MutableLiveData<Resource> albumsLiveData;
 
-   public AlbumsViewModel(AlbumViewModel getAlbums) {
+   public AlbumsViewModel(AlbumRepository getAlbums) {
       super();
       this.albumsDataSource = getAlbums;
       this.albumsLiveData = new MutableLiveData();

@@ -4,23 +4,23 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.ArtistRepository;
 
 /**
  * artistsLiveData is filled only with non-null results, by ArtistsObserver.
  */
 public final class ArtistsViewModel extends ViewModel {
-   public ArtistViewModel artistsDataSource;
+   public ArtistRepository artistsDataSource;
    public MutableLiveData<Resource> artistsLiveData;
 
-   public ArtistsViewModel(ArtistViewModel getArtists) {
+   public ArtistsViewModel(ArtistRepository getArtists) {
       super();
       this.artistsDataSource = getArtists;
       this.artistsLiveData = new MutableLiveData();
    }
 
    /** The callers' name for artistsDataSource. */
-   public final ArtistViewModel getRepository() {
+   public final ArtistRepository getRepository() {
       return this.artistsDataSource;
    }
 }

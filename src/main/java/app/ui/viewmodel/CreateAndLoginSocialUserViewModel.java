@@ -4,24 +4,24 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.SocialLoginViewModel;
+import app.domain.usecase.SocialLoginRepository;
 
 /**
  * userLiveData is filled by CreateAndLoginObserver, which drops null results, and starts with no
  * value.
  */
 public final class CreateAndLoginSocialUserViewModel extends ViewModel {
-   public SocialLoginViewModel createAndLoginSocialUserDataSourcs;
+   public SocialLoginRepository createAndLoginSocialUserDataSourcs;
    public MutableLiveData<Resource> userLiveData;
 
-   public CreateAndLoginSocialUserViewModel(SocialLoginViewModel createAndLoginSocialUserDataSourcs) {
+   public CreateAndLoginSocialUserViewModel(SocialLoginRepository createAndLoginSocialUserDataSourcs) {
       super();
       this.createAndLoginSocialUserDataSourcs = createAndLoginSocialUserDataSourcs;
       this.userLiveData = new MutableLiveData();
    }
 
    /** The callers' name for createAndLoginSocialUserDataSourcs. */
-   public final SocialLoginViewModel getCreateAndLoginSocialUserDataSource() {
+   public final SocialLoginRepository getCreateAndLoginSocialUserDataSource() {
       return this.createAndLoginSocialUserDataSourcs;
    }
 }

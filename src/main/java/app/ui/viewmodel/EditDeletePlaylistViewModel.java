@@ -4,20 +4,20 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.PlaylistStatusViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.DeletePlaylistRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 
 /**
  * Edit and delete results travel separately: EditDeletePlaylistEditObserver fills
  * editPlaylistLiveData and EditDeletePlaylistDeleteObserver fills deletePlaylistLiveData.
  */
 public final class EditDeletePlaylistViewModel extends ViewModel {
-   public UpdatePlaylistViewModel editPlaylistDataSource;
-   public PlaylistStatusViewModel deletePlaylistDataSource;
+   public UpdatePlaylistRepository editPlaylistDataSource;
+   public DeletePlaylistRepository deletePlaylistDataSource;
    public MutableLiveData<Resource> editPlaylistLiveData;
    public MutableLiveData<Resource> deletePlaylistLiveData;
 
-   public EditDeletePlaylistViewModel(UpdatePlaylistViewModel editPlayListDataSource, PlaylistStatusViewModel deletePlayListDataSource) {
+   public EditDeletePlaylistViewModel(UpdatePlaylistRepository editPlayListDataSource, DeletePlaylistRepository deletePlayListDataSource) {
       super();
       this.editPlaylistDataSource = editPlayListDataSource;
       this.deletePlaylistDataSource = deletePlayListDataSource;
@@ -27,12 +27,12 @@ public final class EditDeletePlaylistViewModel extends ViewModel {
    }
 
    /** The callers' name for editPlaylistDataSource. */
-   public final UpdatePlaylistViewModel getUpdatePlaylistRepository() {
+   public final UpdatePlaylistRepository getUpdatePlaylistRepository() {
       return this.editPlaylistDataSource;
    }
 
    /** The callers' name for deletePlaylistDataSource. */
-   public final PlaylistStatusViewModel getDeletePlaylistRepository() {
+   public final DeletePlaylistRepository getDeletePlaylistRepository() {
       return this.deletePlaylistDataSource;
    }
 }

@@ -7,10 +7,10 @@ import androidx.lifecycle.ViewModel;
 import com.evranix.masterPackage.models.UserLikesObject;
 
 import app.data.Resource;
-import app.domain.usecase.FlagViewModel;
+import app.domain.usecase.ListenTrackRepository;
 import app.domain.usecase.ToggleCallback;
-import app.domain.usecase.ToggleViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.UserLikesRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 
 /**
  * The track view model of MainActivity and the track options dialog: liking a track, removing it
@@ -20,13 +20,13 @@ import app.domain.usecase.UpdatePlaylistViewModel;
  * usersLikes_from_server.
  */
 public final class ListenTrackViewModel extends ViewModel {
-   public ToggleViewModel setUserLikesDataSource;
-   public UpdatePlaylistViewModel playlistRepository;
-   public FlagViewModel trackRepository;
+   public UserLikesRepository setUserLikesDataSource;
+   public UpdatePlaylistRepository playlistRepository;
+   public ListenTrackRepository trackRepository;
    public MutableLiveData<Resource> listenTrackLiveData;
    public MutableLiveData<Resource> userLikeResponse;
 
-   public ListenTrackViewModel(ToggleViewModel setUserLikesDataSource, UpdatePlaylistViewModel editPlayListDataSource, FlagViewModel setUserListenTrack) {
+   public ListenTrackViewModel(UserLikesRepository setUserLikesDataSource, UpdatePlaylistRepository editPlayListDataSource, ListenTrackRepository setUserListenTrack) {
       super();
       this.setUserLikesDataSource = setUserLikesDataSource;
       this.playlistRepository = editPlayListDataSource;
@@ -59,7 +59,7 @@ public final class ListenTrackViewModel extends ViewModel {
     * observers of earlier requests from being handed this result.
     */
    public final void updateUserLike(UserLikesObject userLikesObject) {
-      ToggleViewModel dataSource = this.setUserLikesDataSource;
+      UserLikesRepository dataSource = this.setUserLikesDataSource;
       final MutableLiveData<Resource> response = this.userLikeResponse;
       dataSource.liveData = new MutableLiveData<>();
       dataSource.apiService.setUserLikes(userLikesObject).enqueue(new ToggleCallback(dataSource));

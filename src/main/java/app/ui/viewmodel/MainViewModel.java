@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.SearchRepository;
 import app.domain.usecase.TrackRepository;
 
@@ -15,15 +15,15 @@ import app.domain.usecase.TrackRepository;
  */
 public final class MainViewModel extends ViewModel {
    public TrackRepository tracksDataSource;
-   public AlbumViewModel albumsDataSource;
-   public ArtistViewModel artistsDataSource;
+   public AlbumRepository albumsDataSource;
+   public ArtistRepository artistsDataSource;
    public SearchRepository playlistsDataSource;
    public MutableLiveData<Resource> tracksLiveData;
    public MutableLiveData<Resource> albumsLiveData;
    public MutableLiveData<Resource> artistsLiveData;
    public MutableLiveData<Resource> playlistsLiveData;
 
-   public MainViewModel(TrackRepository getTracks, AlbumViewModel getAlbums, ArtistViewModel getArtists, SearchRepository getPlaylists) {
+   public MainViewModel(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists, SearchRepository getPlaylists) {
       super();
       this.tracksDataSource = getTracks;
       this.albumsDataSource = getAlbums;
@@ -81,7 +81,7 @@ public final class MainViewModel extends ViewModel {
       this.albumsDataSource.liveData = new MutableLiveData<>();
       // The first page (pages are 1-based) of 10 albums of every section whose title matches; mask
       // 32 sends an empty searchCult.
-      AlbumViewModel.searchAlbums$default(this.albumsDataSource, 0, 0, 10, 1, searchText, "", 0, false, searchText, 32);
+      AlbumRepository.searchAlbums$default(this.albumsDataSource, 0, 0, 10, 1, searchText, "", 0, false, searchText, 32);
       this.albumsDataSource.liveData.observeForever(new MainAlbumsObserver(this));
    }
 
@@ -89,7 +89,7 @@ public final class MainViewModel extends ViewModel {
       this.artistsDataSource.liveData = new MutableLiveData<>();
       // The first page of 10 artists of every section whose name matches; mask 32 sends an empty
       // searchCult.
-      ArtistViewModel.searchArtists$default(this.artistsDataSource, 0, 0, 10, 1, searchText, "", false, 32);
+      ArtistRepository.searchArtists$default(this.artistsDataSource, 0, 0, 10, 1, searchText, "", false, 32);
       this.artistsDataSource.liveData.observeForever(new MainArtistsObserver(this));
    }
 

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.TrackRepository;
 
 /**
@@ -14,13 +14,13 @@ import app.domain.usecase.TrackRepository;
  */
 public final class MusicLibraryViewModel extends ViewModel {
    public TrackRepository tracksDataSource;
-   public AlbumViewModel albumsDataSource;
-   public ArtistViewModel artistsDataSource;
+   public AlbumRepository albumsDataSource;
+   public ArtistRepository artistsDataSource;
    public MutableLiveData<Resource> tracksLiveData;
    public MutableLiveData<Resource> albumsLiveData;
    public MutableLiveData<Resource> artistsLiveData;
 
-   public MusicLibraryViewModel(TrackRepository getTracks, AlbumViewModel getAlbums, ArtistViewModel getArtists) {
+   public MusicLibraryViewModel(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists) {
       super();
       this.tracksDataSource = getTracks;
       this.albumsDataSource = getAlbums;
@@ -37,12 +37,12 @@ public final class MusicLibraryViewModel extends ViewModel {
    }
 
    /** The callers' name for albumsDataSource. */
-   public final AlbumViewModel getAlbumRepository() {
+   public final AlbumRepository getAlbumRepository() {
       return this.albumsDataSource;
    }
 
    /** The callers' name for artistsDataSource. */
-   public final ArtistViewModel getArtistRepository() {
+   public final ArtistRepository getArtistRepository() {
       return this.artistsDataSource;
    }
 }

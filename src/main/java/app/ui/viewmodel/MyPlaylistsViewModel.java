@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
 import app.domain.usecase.PlaylistRepository;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.UpdatePlaylistRepository;
 
 /**
  * MyPlaylistsObserver fills myPlaylistsLiveData and MyPlaylistsSecondaryObserver fills
@@ -13,11 +13,11 @@ import app.domain.usecase.UpdatePlaylistViewModel;
  */
 public final class MyPlaylistsViewModel extends ViewModel {
    public PlaylistRepository myPlaylistsDataSource;
-   public UpdatePlaylistViewModel editPlaylistDataSource;
+   public UpdatePlaylistRepository editPlaylistDataSource;
    public MutableLiveData<Resource> myPlaylistsLiveData;
    public MutableLiveData<Resource> editPlaylistLiveData;
 
-   public MyPlaylistsViewModel(PlaylistRepository getMyPlaylists, UpdatePlaylistViewModel editPlayListDataSource) {
+   public MyPlaylistsViewModel(PlaylistRepository getMyPlaylists, UpdatePlaylistRepository editPlayListDataSource) {
       super();
       this.myPlaylistsDataSource = getMyPlaylists;
       this.editPlaylistDataSource = editPlayListDataSource;
@@ -32,7 +32,7 @@ public final class MyPlaylistsViewModel extends ViewModel {
    }
 
    /** The callers' name for editPlaylistDataSource. */
-   public final UpdatePlaylistViewModel getEditPlaylistRepository() {
+   public final UpdatePlaylistRepository getEditPlaylistRepository() {
       return this.editPlaylistDataSource;
    }
 }

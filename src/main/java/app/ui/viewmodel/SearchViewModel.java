@@ -7,7 +7,7 @@ import com.evranix.masterPackage.models.SocialLoginObject;
 
 import app.data.Resource;
 import app.domain.usecase.SocialLoginCallback;
-import app.domain.usecase.SocialLoginViewModel;
+import app.domain.usecase.SocialLoginRepository;
 
 /**
  * The login screen's view model. getToken sends the social account to the server; the reply
@@ -15,11 +15,11 @@ import app.domain.usecase.SocialLoginViewModel;
  * results. The screen calls searchLiveData liveData.
  */
 public final class SearchViewModel extends ViewModel {
-   public SocialLoginViewModel createAndLoginSocialUserDataSource;
+   public SocialLoginRepository createAndLoginSocialUserDataSource;
    public MutableLiveData<Resource> searchLiveData;
    public MutableLiveData<Boolean> viewVisibilityLiveData;
 
-   public SearchViewModel(SocialLoginViewModel createAndLoginSocialUserDataSource) {
+   public SearchViewModel(SocialLoginRepository createAndLoginSocialUserDataSource) {
       super();
       this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSource;
       this.searchLiveData = new MutableLiveData<>();
@@ -40,7 +40,7 @@ public final class SearchViewModel extends ViewModel {
     * observer of an earlier attempt from being handed this reply.
     */
    public final <T> void getToken(SocialLoginObject socialLoginObject) {
-      SocialLoginViewModel dataSource = this.createAndLoginSocialUserDataSource;
+      SocialLoginRepository dataSource = this.createAndLoginSocialUserDataSource;
       dataSource.liveData = new MutableLiveData<>();
       dataSource.apiService.createAndLoginSocialUser(socialLoginObject).enqueue(new SocialLoginCallback(dataSource));
       dataSource.liveData.observeForever(new SearchObserver(this));

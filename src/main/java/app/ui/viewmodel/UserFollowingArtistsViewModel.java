@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.IsUserCreatedViewModel;
+import app.domain.usecase.UserFollowingArtistsRepository;
 
 /**
  * userFollowingArtistsLiveData is filled by UserFollowingArtistsObserver, which also passes null
  * results on.
  */
 public final class UserFollowingArtistsViewModel extends ViewModel {
-   public IsUserCreatedViewModel userFollowingArtistsDataSource;
+   public UserFollowingArtistsRepository userFollowingArtistsDataSource;
    public MutableLiveData<Resource> userFollowingArtistsLiveData;
 
-   public UserFollowingArtistsViewModel(IsUserCreatedViewModel getUserFollowingArtistsDataSource) {
+   public UserFollowingArtistsViewModel(UserFollowingArtistsRepository getUserFollowingArtistsDataSource) {
       super();
       this.userFollowingArtistsDataSource = getUserFollowingArtistsDataSource;
       // Starts with no value, so getValue returns null until the first result arrives.
@@ -22,7 +22,7 @@ public final class UserFollowingArtistsViewModel extends ViewModel {
    }
 
    /** The callers' name for userFollowingArtistsDataSource. */
-   public final IsUserCreatedViewModel getRepository() {
+   public final UserFollowingArtistsRepository getRepository() {
       return this.userFollowingArtistsDataSource;
    }
 }

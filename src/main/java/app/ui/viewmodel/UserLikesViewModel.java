@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import app.data.Resource;
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
-import app.domain.usecase.ToggleViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
+import app.domain.usecase.UserLikesRepository;
 import app.domain.usecase.TrackRepository;
 
 /**
@@ -15,15 +15,15 @@ import app.domain.usecase.TrackRepository;
  */
 public final class UserLikesViewModel extends ViewModel {
    public TrackRepository tracksDataSource;
-   public AlbumViewModel albumsDataSource;
-   public ArtistViewModel artistsDataSource;
-   public ToggleViewModel setUserLikesDataSource;
+   public AlbumRepository albumsDataSource;
+   public ArtistRepository artistsDataSource;
+   public UserLikesRepository setUserLikesDataSource;
    public MutableLiveData<Resource> tracksLiveData;
    public MutableLiveData<Resource> albumsLiveData;
    public MutableLiveData<Resource> artistsLiveData;
    public MutableLiveData<Resource> userLikesLiveData;
 
-   public UserLikesViewModel(TrackRepository getTracks, AlbumViewModel getAlbums, ArtistViewModel getArtists, ToggleViewModel setUserLikesDataSource) {
+   public UserLikesViewModel(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists, UserLikesRepository setUserLikesDataSource) {
       super();
       this.tracksDataSource = getTracks;
       this.albumsDataSource = getAlbums;
@@ -42,17 +42,17 @@ public final class UserLikesViewModel extends ViewModel {
    }
 
    /** The callers' name for albumsDataSource. */
-   public final AlbumViewModel getAlbumsRepository() {
+   public final AlbumRepository getAlbumsRepository() {
       return this.albumsDataSource;
    }
 
    /** The callers' name for artistsDataSource. */
-   public final ArtistViewModel getArtistsRepository() {
+   public final ArtistRepository getArtistsRepository() {
       return this.artistsDataSource;
    }
 
    /** The callers' name for setUserLikesDataSource. */
-   public final ToggleViewModel getUserLikesRepository() {
+   public final UserLikesRepository getUserLikesRepository() {
       return this.setUserLikesDataSource;
    }
 }

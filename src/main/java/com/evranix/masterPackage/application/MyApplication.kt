@@ -30,23 +30,23 @@ import network.UserSession
 import app.domain.usecase.FlagCallback as RequestCallback
 import app.ui.viewmodel.SearchFollowObserver as ResultObserver
 import api.ApiService
-import app.domain.usecase.AlbumViewModel
-import app.domain.usecase.ArtistViewModel
-import app.domain.usecase.FlagViewModel
-import app.domain.usecase.IsUserCreatedViewModel
+import app.domain.usecase.AlbumRepository
+import app.domain.usecase.ArtistRepository
+import app.domain.usecase.ListenTrackRepository
+import app.domain.usecase.UserFollowingArtistsRepository
 import app.domain.usecase.LanguageRepository
 import app.domain.usecase.PlaylistRepository
-import app.domain.usecase.PlaylistStatusViewModel
-import app.domain.usecase.PlaylistViewModel
+import app.domain.usecase.DeletePlaylistRepository
+import app.domain.usecase.CreatePlaylistRepository
 import app.domain.usecase.SearchRepository
 import app.domain.usecase.SectionGroupRepository
 import app.domain.usecase.SectionsByRoleRepository
-import app.domain.usecase.SocialLoginViewModel
+import app.domain.usecase.SocialLoginRepository
 import app.domain.usecase.StoreConfigRepository
-import app.domain.usecase.ToggleViewModel
+import app.domain.usecase.UserLikesRepository
 import app.domain.usecase.TrackRepository
-import app.domain.usecase.TracksViewModel
-import app.domain.usecase.UpdatePlaylistViewModel
+import app.domain.usecase.LikedTracksRepository
+import app.domain.usecase.UpdatePlaylistRepository
 import app.notification.ArtworkNotificationTask
 import com.danikula.videocache.HttpProxyCacheServer
 import com.google.android.exoplayer2.MediaItem
@@ -181,17 +181,17 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
         bind<SectionsByRoleRepository>() with singleton { SectionsByRoleRepositoryProvider.INSTANCE.invoke(this) as SectionsByRoleRepository }
         bind<SearchRepository>() with singleton { SearchRepositoryProvider.INSTANCE.invoke(this) as SearchRepository }
         bind<PlaylistRepository>() with singleton { PlaylistRepositoryProvider.INSTANCE.invoke(this) as PlaylistRepository }
-        bind<AlbumViewModel>() with singleton { AlbumViewModelProvider.INSTANCE.invoke(this) as AlbumViewModel }
-        bind<ArtistViewModel>() with singleton { ArtistViewModelProvider.INSTANCE.invoke(this) as ArtistViewModel }
+        bind<AlbumRepository>() with singleton { AlbumViewModelProvider.INSTANCE.invoke(this) as AlbumRepository }
+        bind<ArtistRepository>() with singleton { ArtistViewModelProvider.INSTANCE.invoke(this) as ArtistRepository }
         bind<TrackRepository>() with singleton { TrackRepositoryProvider.INSTANCE.invoke(this) as TrackRepository }
-        bind<UpdatePlaylistViewModel>() with singleton { UpdatePlaylistViewModelProvider.INSTANCE.invoke(this) as UpdatePlaylistViewModel }
-        bind<PlaylistStatusViewModel>() with singleton { PlaylistStatusViewModelProvider.INSTANCE.invoke(this) as PlaylistStatusViewModel }
-        bind<PlaylistViewModel>() with singleton { PlaylistViewModelProvider.INSTANCE.invoke(this) as PlaylistViewModel }
-        bind<SocialLoginViewModel>() with singleton { SocialLoginViewModelProvider.INSTANCE.invoke(this) as SocialLoginViewModel }
-        bind<TracksViewModel>() with singleton { TracksViewModelProvider.INSTANCE.invoke(this) as TracksViewModel }
-        bind<IsUserCreatedViewModel>() with singleton { IsUserCreatedViewModelProvider.INSTANCE.invoke(this) as IsUserCreatedViewModel }
-        bind<ToggleViewModel>() with singleton { ToggleViewModelProvider.INSTANCE.invoke(this) as ToggleViewModel }
-        bind<FlagViewModel>() with singleton { FlagViewModelProvider.INSTANCE.invoke(this) as FlagViewModel }
+        bind<UpdatePlaylistRepository>() with singleton { UpdatePlaylistViewModelProvider.INSTANCE.invoke(this) as UpdatePlaylistRepository }
+        bind<DeletePlaylistRepository>() with singleton { PlaylistStatusViewModelProvider.INSTANCE.invoke(this) as DeletePlaylistRepository }
+        bind<CreatePlaylistRepository>() with singleton { PlaylistViewModelProvider.INSTANCE.invoke(this) as CreatePlaylistRepository }
+        bind<SocialLoginRepository>() with singleton { SocialLoginViewModelProvider.INSTANCE.invoke(this) as SocialLoginRepository }
+        bind<LikedTracksRepository>() with singleton { TracksViewModelProvider.INSTANCE.invoke(this) as LikedTracksRepository }
+        bind<UserFollowingArtistsRepository>() with singleton { IsUserCreatedViewModelProvider.INSTANCE.invoke(this) as UserFollowingArtistsRepository }
+        bind<UserLikesRepository>() with singleton { ToggleViewModelProvider.INSTANCE.invoke(this) as UserLikesRepository }
+        bind<ListenTrackRepository>() with singleton { FlagViewModelProvider.INSTANCE.invoke(this) as ListenTrackRepository }
 
         // Provider bindings
         bind<StoreConfigViewModelFactory>() with provider { StoreConfigFactoryProvider.INSTANCE.invoke(this) as StoreConfigViewModelFactory }

@@ -1,9 +1,9 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
-import app.domain.usecase.ToggleViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
+import app.domain.usecase.UserLikesRepository;
 import app.domain.usecase.TrackRepository;
 import app.notification.PlaybackBinding33;
 import app.notification.PlaybackBinding37;
@@ -39,15 +39,15 @@ public final class ResolveFourRefs extends Lambda implements Function1 {
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
         DKodein albumResolver = $receiver.getDkodein();
         TypeReference albumReference = new PlaybackBinding37();
-        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
+        AlbumRepository albumRepository = (AlbumRepository) albumResolver.Instance(TT(albumReference), null);
         DKodein artistResolver = $receiver.getDkodein();
         TypeReference artistReference = new PlaybackBinding41();
-        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
+        ArtistRepository artistRepository = (ArtistRepository) artistResolver.Instance(TT(artistReference), null);
         DKodein toggleResolver = $receiver.getDkodein();
         TypeReference toggleReference = new PlaybackBinding45();
-        ToggleViewModel toggleViewModel = (ToggleViewModel) toggleResolver.Instance(TT(toggleReference), null);
+        UserLikesRepository userLikesRepository = (UserLikesRepository) toggleResolver.Instance(TT(toggleReference), null);
         // The arguments follow the lookup order. All four have distinct types, so a swap fails to
         // compile.
-        return new TracksLikeViewModelFactory(trackRepository, albumViewModel, artistViewModel, toggleViewModel);
+        return new TracksLikeViewModelFactory(trackRepository, albumRepository, artistRepository, userLikesRepository);
     }
 }

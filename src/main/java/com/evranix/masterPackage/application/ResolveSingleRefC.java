@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.AlbumViewModel;
+import app.domain.usecase.AlbumRepository;
 import app.notification.PlaybackBinding13;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +28,7 @@ public final class ResolveSingleRefC extends Lambda implements Function1 {
         TypeReference albumReference = new PlaybackBinding13();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
-        AlbumViewModel albumViewModel = (AlbumViewModel) resolver.Instance(TT(albumReference), null);
-        return new AlbumViewModelFactory(albumViewModel);
+        AlbumRepository albumRepository = (AlbumRepository) resolver.Instance(TT(albumReference), null);
+        return new AlbumViewModelFactory(albumRepository);
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.ArtistRepository;
 import app.notification.PlaybackBinding17;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -28,7 +28,7 @@ public final class ResolveSingleRefD extends Lambda implements Function1 {
         TypeReference artistReference = new PlaybackBinding17();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
-        ArtistViewModel artistViewModel = (ArtistViewModel) resolver.Instance(TT(artistReference), null);
-        return new ArtistViewModelFactory(artistViewModel);
+        ArtistRepository artistRepository = (ArtistRepository) resolver.Instance(TT(artistReference), null);
+        return new ArtistViewModelFactory(artistRepository);
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.PlaylistViewModel;
+import app.domain.usecase.CreatePlaylistRepository;
 import app.notification.PlaybackBinding68;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ public final class ResolveSingleRefH extends Lambda implements Function1 {
         TypeReference playlistReference = new PlaybackBinding68();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.
-        PlaylistViewModel playlistViewModel = (PlaylistViewModel) resolver.Instance(TT(playlistReference), null);
-        return new CreatePlaylistViewModelFactory(playlistViewModel);
+        CreatePlaylistRepository createPlaylistRepository = (CreatePlaylistRepository) resolver.Instance(TT(playlistReference), null);
+        return new CreatePlaylistViewModelFactory(createPlaylistRepository);
     }
 }

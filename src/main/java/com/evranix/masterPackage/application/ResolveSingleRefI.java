@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.SocialLoginViewModel;
+import app.domain.usecase.SocialLoginRepository;
 import app.notification.PlaybackBinding71;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ public final class ResolveSingleRefI extends Lambda implements Function1 {
         TypeReference loginReference = new PlaybackBinding71();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.
-        SocialLoginViewModel socialLoginViewModel = (SocialLoginViewModel) resolver.Instance(TT(loginReference), null);
-        return new SocialUserViewModelFactory(socialLoginViewModel);
+        SocialLoginRepository socialLoginRepository = (SocialLoginRepository) resolver.Instance(TT(loginReference), null);
+        return new SocialUserViewModelFactory(socialLoginRepository);
     }
 }

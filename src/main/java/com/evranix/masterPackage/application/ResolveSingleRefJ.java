@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.TracksViewModel;
+import app.domain.usecase.LikedTracksRepository;
 import app.notification.PlaybackBinding74;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +27,7 @@ public final class ResolveSingleRefJ extends Lambda implements Function1 {
         TypeReference tracksReference = new PlaybackBinding74();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
-        TracksViewModel tracksViewModel = (TracksViewModel) resolver.Instance(TT(tracksReference), null);
-        return new LikedTracksViewModelFactory(tracksViewModel);
+        LikedTracksRepository likedTracksRepository = (LikedTracksRepository) resolver.Instance(TT(tracksReference), null);
+        return new LikedTracksViewModelFactory(likedTracksRepository);
     }
 }

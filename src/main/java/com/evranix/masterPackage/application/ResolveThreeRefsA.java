@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.TrackRepository;
 import app.notification.PlaybackBinding21;
 import app.notification.PlaybackBinding25;
@@ -37,10 +37,10 @@ public final class ResolveThreeRefsA extends Lambda implements Function1 {
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
         DKodein albumResolver = $receiver.getDkodein();
         TypeReference albumReference = new PlaybackBinding25();
-        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
+        AlbumRepository albumRepository = (AlbumRepository) albumResolver.Instance(TT(albumReference), null);
         DKodein artistResolver = $receiver.getDkodein();
         TypeReference artistReference = new PlaybackBinding29();
-        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
-        return new TrackAlbumArtistViewModelFactory(trackRepository, albumViewModel, artistViewModel);
+        ArtistRepository artistRepository = (ArtistRepository) artistResolver.Instance(TT(artistReference), null);
+        return new TrackAlbumArtistViewModelFactory(trackRepository, albumRepository, artistRepository);
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.PlaylistStatusViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.DeletePlaylistRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 import app.notification.PlaybackBinding54;
 import app.notification.PlaybackBinding57;
 import kotlin.jvm.functions.Function1;
@@ -30,10 +30,10 @@ public final class ResolveTwoRefs extends Lambda implements Function1 {
         // binding. If the first throws, the second never runs.
         DKodein updateResolver = $receiver.getDkodein();
         TypeReference updateReference = new PlaybackBinding54();
-        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.Instance(TT(updateReference), null);
+        UpdatePlaylistRepository updatePlaylistRepository = (UpdatePlaylistRepository) updateResolver.Instance(TT(updateReference), null);
         DKodein statusResolver = $receiver.getDkodein();
         TypeReference statusReference = new PlaybackBinding57();
-        PlaylistStatusViewModel playlistStatusViewModel = (PlaylistStatusViewModel) statusResolver.Instance(TT(statusReference), null);
-        return new EditDeletePlaylistViewModelFactory(updatePlaylistViewModel, playlistStatusViewModel);
+        DeletePlaylistRepository deletePlaylistRepository = (DeletePlaylistRepository) statusResolver.Instance(TT(statusReference), null);
+        return new EditDeletePlaylistViewModelFactory(updatePlaylistRepository, deletePlaylistRepository);
     }
 }

@@ -2,7 +2,7 @@ package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.PlaylistRepository;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.UpdatePlaylistRepository;
 import app.notification.PlaybackBinding62;
 import app.notification.PlaybackBinding65;
 import kotlin.jvm.functions.Function1;
@@ -33,7 +33,7 @@ public final class ResolveTwoRefsB extends Lambda implements Function1 {
         PlaylistRepository playlistRepository = (PlaylistRepository) playlistResolver.Instance(TT(playlistReference), null);
         DKodein updateResolver = $receiver.getDkodein();
         TypeReference updateReference = new PlaybackBinding65();
-        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.Instance(TT(updateReference), null);
-        return new MyPlaylistsViewModelFactory(playlistRepository, updatePlaylistViewModel);
+        UpdatePlaylistRepository updatePlaylistRepository = (UpdatePlaylistRepository) updateResolver.Instance(TT(updateReference), null);
+        return new MyPlaylistsViewModelFactory(playlistRepository, updatePlaylistRepository);
     }
 }

@@ -4,8 +4,8 @@ import app.notification.PlaybackBinding06;
 import app.notification.PlaybackBinding10;
 import app.notification.PlaybackBinding14;
 import app.notification.PlaybackBinding18;
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.SearchRepository;
 import app.domain.usecase.TrackRepository;
 import viewmodelfactory.TracksAlbumsArtistsPlaylistsViewModelFactory;
@@ -26,9 +26,9 @@ public final class TracksAlbumsArtistsPlaylistsFactoryProvider extends Lambda im
     public Object invoke(Object receiver) {
         // The receiver must be an ah.k_2, or the cast throws ClassCastException.
         DKodeinAware scope = (NoArgBindingKodein) receiver;
-        // Four dependencies resolve in constructor order: TrackRepository, AlbumViewModel,
-        // ArtistViewModel, SearchRepository. If any lookup throws, the factory is never
+        // Four dependencies resolve in constructor order: TrackRepository, AlbumRepository,
+        // ArtistRepository, SearchRepository. If any lookup throws, the factory is never
         // constructed.
-        return new TracksAlbumsArtistsPlaylistsViewModelFactory((TrackRepository) scope.getDkodein().Instance(TT(new PlaybackBinding06()), null), (AlbumViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding10()), null), (ArtistViewModel) scope.getDkodein().Instance(TT(new PlaybackBinding14()), null), (SearchRepository) scope.getDkodein().Instance(TT(new PlaybackBinding18()), null));
+        return new TracksAlbumsArtistsPlaylistsViewModelFactory((TrackRepository) scope.getDkodein().Instance(TT(new PlaybackBinding06()), null), (AlbumRepository) scope.getDkodein().Instance(TT(new PlaybackBinding10()), null), (ArtistRepository) scope.getDkodein().Instance(TT(new PlaybackBinding14()), null), (SearchRepository) scope.getDkodein().Instance(TT(new PlaybackBinding18()), null));
     }
 }

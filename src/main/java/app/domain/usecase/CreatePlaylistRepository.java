@@ -1,20 +1,27 @@
 package app.domain.usecase;
 
+import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import api.MartExpressApiService;
 import model.Resource;
 
 /**
- * SocialLoginCallback fills this result, and every reply overwrites the same Resource.
+ * The Context is used by PlaylistRequestCallback to look up its failure text.
  */
-public final class SocialLoginViewModel {
+public final class CreatePlaylistRepository {
     public MutableLiveData<Resource> liveData;
-    public Resource result;
-    public MartExpressApiService apiService;
 
-    public SocialLoginViewModel(MartExpressApiService martExpressApiService) {
+    public MartExpressApiService apiService;
+    public Context context;
+    public Resource result;
+
+    public CreatePlaylistRepository(MartExpressApiService martExpressApiService, Context context) {
         this.apiService = martExpressApiService;
+        this.context = context;
         liveData = new MutableLiveData<>();
         result = new Resource();
     }
+
+
+
 }

@@ -7,12 +7,12 @@ import model.Resource;
 /**
  * TracksCallback writes into this one Resource, and its fields are never reset between calls.
  */
-public final class TracksViewModel {
+public final class LikedTracksRepository {
     public MutableLiveData<Resource> liveData;
     public Resource result;
     public MartExpressApiService apiService;
 
-    public TracksViewModel(MartExpressApiService martExpressApiService) {
+    public LikedTracksRepository(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
         liveData = new MutableLiveData<>();
         result = new Resource();

@@ -9,14 +9,14 @@ import model.Resource;
 /**
  * ArtistCallback writes into this one Resource, which is reused across searches.
  */
-public final class ArtistViewModel {
+public final class ArtistRepository {
     public MutableLiveData<Resource> liveData;
 
     public MartExpressApiService apiService;
 
     public Resource result;
 
-    public ArtistViewModel(MartExpressApiService martExpressApiService) {
+    public ArtistRepository(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
         liveData = new MutableLiveData<>();
         result = new Resource();
@@ -24,7 +24,7 @@ public final class ArtistViewModel {
 
 
     // Each bit set in mask selects the default value of the matching parameter.
-    public static void searchArtists$default(ArtistViewModel artistViewModel, int typeId, int offset, int limit, int page, String searchTxt, String searchCult, boolean filtered, int mask) {
+    public static void searchArtists$default(ArtistRepository artistRepository, int typeId, int offset, int limit, int page, String searchTxt, String searchCult, boolean filtered, int mask) {
         // Unlike searchAlbums$default, bit 1 gives typeId a default of 0, and bit 64 here selects
         // filtered. Example: mask 9 gives typeId 0 and page 0.
         int typeIdValue = (mask & 1) != 0 ? 0 : typeId;
@@ -40,7 +40,7 @@ public final class ArtistViewModel {
         // "1" for English, "2" for anything else
         String languageId = "ar".equals(language) ? "2" : "en".equals(language) ? "1" : "2";
         // getArtists takes page before limit, the reverse of getAlbums.
-        artistViewModel.apiService.getArtists("8", offsetValue, pageValue, limitValue, typeIdValue, searchTxtValue, searchCultValue, languageId, filteredValue).enqueue(new ArtistCallback(artistViewModel));
+        artistRepository.apiService.getArtists("8", offsetValue, pageValue, limitValue, typeIdValue, searchTxtValue, searchCultValue, languageId, filteredValue).enqueue(new ArtistCallback(artistRepository));
     }
 
     /** The all-artists screen reads liveData under this name; it is the same LiveData ArtistCallback publishes to. */

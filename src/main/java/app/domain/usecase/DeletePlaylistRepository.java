@@ -7,12 +7,12 @@ import model.Resource;
 /**
  * PlaylistStatusCallback writes into this one Resource, which is reused for every reply.
  */
-public final class PlaylistStatusViewModel {
+public final class DeletePlaylistRepository {
     public MutableLiveData<Resource> liveData;
     public Resource result;
     public MartExpressApiService apiService;
 
-    public PlaylistStatusViewModel(MartExpressApiService martExpressApiService) {
+    public DeletePlaylistRepository(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
         liveData = new MutableLiveData<>();
         result = new Resource();

@@ -7,11 +7,11 @@ import model.Resource;
 /**
  * One Resource is created here and kept for the whole life of this object.
  */
-public final class IsUserCreatedViewModel {
+public final class UserFollowingArtistsRepository {
 
     public MartExpressApiService apiService;
 
-    public IsUserCreatedViewModel(MartExpressApiService martExpressApiService) {
+    public UserFollowingArtistsRepository(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
         liveData = new MutableLiveData<>();
         result = new Resource();

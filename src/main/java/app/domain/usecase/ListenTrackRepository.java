@@ -7,12 +7,12 @@ import model.Resource;
 /**
  * FlagCallback writes into this one Resource, which is reused across calls.
  */
-public final class FlagViewModel {
+public final class ListenTrackRepository {
     public MutableLiveData<Resource> liveData;
     public Resource result;
     public MartExpressApiService apiService;
 
-    public FlagViewModel(MartExpressApiService martExpressApiService) {
+    public ListenTrackRepository(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
         liveData = new MutableLiveData<>();
         result = new Resource();

@@ -11,12 +11,12 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public final class UpdatePlaylistViewModel  {
+public final class UpdatePlaylistRepository  {
     public MutableLiveData<Resource> liveData;
     public Resource result;
     public MartExpressApiService apiService;
 
-    public UpdatePlaylistViewModel(MartExpressApiService martExpressApiService) {
+    public UpdatePlaylistRepository(MartExpressApiService martExpressApiService) {
         this.apiService = martExpressApiService;
         liveData = new MutableLiveData<>();
         result = new Resource();
