@@ -5,7 +5,7 @@ import api.MartExpressApiService;
 import model.Resource;
 
 /**
- * PlaylistStatusCallback writes into this one Resource, which is reused for every reply.
+ * DeletePlaylistCallback writes into this one Resource, which is reused for every reply.
  */
 public final class DeletePlaylistRepository {
     public MutableLiveData<Resource> liveData;
@@ -18,7 +18,7 @@ public final class DeletePlaylistRepository {
         result = new Resource();
     }
 
-    /** The playlist settings read liveData under this name; it is the same LiveData PlaylistStatusCallback publishes to. */
+    /** The playlist settings read liveData under this name; it is the same LiveData DeletePlaylistCallback publishes to. */
     public final MutableLiveData<Resource> getResponseLiveData() {
         return liveData;
     }

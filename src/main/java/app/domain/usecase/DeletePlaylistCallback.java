@@ -7,11 +7,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-public  final class PlaylistStatusCallback implements Callback<UpdatePlayListResponce> {
+public  final class DeletePlaylistCallback implements Callback<UpdatePlayListResponce> {
 
     public final DeletePlaylistRepository viewModel;
 
-    public PlaylistStatusCallback(DeletePlaylistRepository viewModel) {
+    public DeletePlaylistCallback(DeletePlaylistRepository viewModel) {
         this.viewModel = viewModel;
     }
 
