@@ -9,7 +9,8 @@ import app.domain.usecase.LikedTracksRepository;
 import app.ui.viewmodel.UserLikedTracksViewModel;
 
 /**
- * Builds UserLikedTracksViewModel from a LikedTracksRepository.
+ * Builds UserLikedTracksViewModel. LikedTracksRepository here is the usecase type, not
+ * viewmodel.TracksViewModel.
  */
 public final class LikedTracksViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public LikedTracksRepository getUserLikedTracksDataSource;

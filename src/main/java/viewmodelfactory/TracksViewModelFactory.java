@@ -9,7 +9,8 @@ import app.domain.usecase.TrackRepository;
 import app.ui.viewmodel.TracksViewModel;
 
 /**
- * Builds the TracksViewModel from package viewmodel.
+ * Builds the TracksViewModel from package viewmodel, not the LikedTracksRepository used by
+ * LikedTracksViewModelFactory.
  */
 public final class TracksViewModelFactory extends ViewModelProvider.NewInstanceFactory {
     public TrackRepository getTracks;

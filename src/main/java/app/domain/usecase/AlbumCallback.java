@@ -11,31 +11,31 @@ import retrofit2.Response;
  */
 public final class AlbumCallback implements Callback<AlbumResponse> {
 
-    public final AlbumRepository viewModel;
+    public final AlbumRepository repository;
 
-    public AlbumCallback(AlbumRepository viewModel) {
-        this.viewModel = viewModel;
+    public AlbumCallback(AlbumRepository repository) {
+        this.repository = repository;
     }
 
         @Override
         public void onResponse(Call<AlbumResponse> call, Response<AlbumResponse> response) {
 
                 if (response.code() == 200) {
-                    viewModel.result.status = 200;
-                    viewModel.result.data = response.body();
+                    repository.result.status = 200;
+                    repository.result.data = response.body();
                 } else {
                     // 124 marks an unsuccessful reply
-                    viewModel.result.status = 124;
+                    repository.result.status = 124;
                 }
 
-            viewModel.liveData.setValue(viewModel.result);
+            repository.liveData.setValue(repository.result);
         }
 
         @Override
         public void onFailure(Call<AlbumResponse> call, Throwable t) {
             // 123 marks a failed connection
-            viewModel.result.status = 123;
-            viewModel.liveData.setValue(viewModel.result);
+            repository.result.status = 123;
+            repository.liveData.setValue(repository.result);
         }
 
 

@@ -11,10 +11,10 @@ import retrofit2.Response;
  */
 public final class ArtistCallback implements Callback<ArtistResponse> {
 
-    public final ArtistRepository viewModel;
+    public final ArtistRepository repository;
 
-    public ArtistCallback(ArtistRepository viewModel) {
-        this.viewModel = viewModel;
+    public ArtistCallback(ArtistRepository repository) {
+        this.repository = repository;
     }
 
 
@@ -22,13 +22,13 @@ public final class ArtistCallback implements Callback<ArtistResponse> {
         public void onResponse(Call<ArtistResponse> call, Response<ArtistResponse> response) {
 
                 if (response.code() == 200) {
-                    viewModel.result.status = 200;
-                    viewModel.result.data = response.body();
-                    viewModel.liveData.setValue(viewModel.result);
+                    repository.result.status = 200;
+                    repository.result.data = response.body();
+                    repository.liveData.setValue(repository.result);
                 } else {
                     // 124 marks an unsuccessful reply
-                    viewModel.result.status = 124;
-                    viewModel.liveData.setValue(viewModel.result);
+                    repository.result.status = 124;
+                    repository.liveData.setValue(repository.result);
 
                 }
 
@@ -38,8 +38,8 @@ public final class ArtistCallback implements Callback<ArtistResponse> {
         @Override
         public void onFailure(Call<ArtistResponse> call, Throwable t) {
             // 123 marks a failed connection
-            viewModel.result.status = 123;
-            viewModel.liveData.setValue(viewModel.result);
+            repository.result.status = 123;
+            repository.liveData.setValue(repository.result);
         }
 
 }

@@ -9,10 +9,10 @@ import retrofit2.Response;
 
 public  final class DeletePlaylistCallback implements Callback<UpdatePlayListResponce> {
 
-    public final DeletePlaylistRepository viewModel;
+    public final DeletePlaylistRepository repository;
 
-    public DeletePlaylistCallback(DeletePlaylistRepository viewModel) {
-        this.viewModel = viewModel;
+    public DeletePlaylistCallback(DeletePlaylistRepository repository) {
+        this.repository = repository;
     }
 
     @Override
@@ -30,15 +30,15 @@ public  final class DeletePlaylistCallback implements Callback<UpdatePlayListRes
                     statusAction = null;
                 }
                 Objects.requireNonNull(statusAction);
-                viewModel.result.data= statusAction;
-                viewModel.result.status = 200;
+                repository.result.data= statusAction;
+                repository.result.status = 200;
             }else{
                 // 124 marks an unsuccessful reply
-                viewModel.result.status = 124;
+                repository.result.status = 124;
 
             }
 
-            viewModel.liveData.setValue(viewModel.result);
+            repository.liveData.setValue(repository.result);
 
     }
 
@@ -47,11 +47,11 @@ public  final class DeletePlaylistCallback implements Callback<UpdatePlayListRes
 
 
         // Failure sets data to false, but a 124 leaves data as it was.
-        viewModel.result.data=false;
+        repository.result.data=false;
         // 123 marks a failed connection
-        viewModel.result.status = 123;
+        repository.result.status = 123;
 
-        viewModel.liveData.setValue(viewModel.result);
+        repository.liveData.setValue(repository.result);
 
         }
 }

@@ -10,24 +10,24 @@ import retrofit2.Response;
  */
 public final class FlagCallback implements Callback<Boolean> {
 
-    public final ListenTrackRepository viewModel;
+    public final ListenTrackRepository repository;
 
-    public FlagCallback(ListenTrackRepository viewModel) {
-        this.viewModel = viewModel;
+    public FlagCallback(ListenTrackRepository repository) {
+        this.repository = repository;
     }
 
     @Override
     public void onResponse(Call<Boolean> call, Response<Boolean> response) {
 
         if (response.code() == 200) {
-            viewModel.result.status = 200;
-            viewModel.result.data= true;
-            viewModel.liveData.setValue(viewModel.result);
+            repository.result.status = 200;
+            repository.result.data= true;
+            repository.liveData.setValue(repository.result);
 
         } else {
             // 124 marks an unsuccessful reply
-            viewModel.result.status = 124;
-            viewModel.liveData.setValue(viewModel.result);
+            repository.result.status = 124;
+            repository.liveData.setValue(repository.result);
 
         }
 
@@ -37,7 +37,7 @@ public final class FlagCallback implements Callback<Boolean> {
     public void onFailure(Call<Boolean> call, Throwable t) {
 
         // 123 marks a failed connection
-        viewModel.result.status = 123;
-        viewModel.liveData.setValue(viewModel.result);
+        repository.result.status = 123;
+        repository.liveData.setValue(repository.result);
     }
 }

@@ -13,36 +13,36 @@ import retrofit2.Response;
  */
 public  final class PlaylistRequestCallback implements Callback<UpdatePlayListResponce> {
 
-    public final CreatePlaylistRepository viewModel;
+    public final CreatePlaylistRepository repository;
 
-    public PlaylistRequestCallback(CreatePlaylistRepository viewModel) {
-        this.viewModel = viewModel;
+    public PlaylistRequestCallback(CreatePlaylistRepository repository) {
+        this.repository = repository;
     }
 
     @Override
     public void onResponse(Call<UpdatePlayListResponce> call, Response<UpdatePlayListResponce> response) {
             if (response.code() == 200) {
-                viewModel.result.status = 200;
+                repository.result.status = 200;
                 // A missing body leaves data null instead of throwing.
-                viewModel.result.data = response.body() != null ? response.body().getRequestStatus() : null;
+                repository.result.data = response.body() != null ? response.body().getRequestStatus() : null;
 
             } else {
-                viewModel.result.data = new RequestStatus(viewModel.context.getResources().getString(R.string.failed_to_connect), false);
+                repository.result.data = new RequestStatus(repository.context.getResources().getString(R.string.failed_to_connect), false);
                 // 124 marks an unsuccessful reply
-                viewModel.result.status = 124;
+                repository.result.status = 124;
 
             }
-            viewModel.liveData.setValue(viewModel.result);
+            repository.liveData.setValue(repository.result);
 
     }
 
     @Override
     public void onFailure(Call<UpdatePlayListResponce> call, Throwable t) {
 
-        viewModel.result.data=new RequestStatus(viewModel.context.getResources().getString(R.string.failed_to_connect), false);
+        repository.result.data=new RequestStatus(repository.context.getResources().getString(R.string.failed_to_connect), false);
         // 123 marks a failed connection
-        viewModel.result.status = 123;
-        viewModel.liveData.setValue(viewModel.result);
+        repository.result.status = 123;
+        repository.liveData.setValue(repository.result);
 
 
     }

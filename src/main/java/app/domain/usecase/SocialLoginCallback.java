@@ -7,41 +7,41 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Writes the reply into the view model's shared result, which is handed to liveData.j on every
+ * Writes the reply into the repository's shared result, which is handed to liveData.j on every
  * path.
  */
 public final class SocialLoginCallback implements Callback<SocialLoginObject> {
 
-    public final SocialLoginRepository viewModel;
+    public final SocialLoginRepository repository;
 
-    public SocialLoginCallback(SocialLoginRepository viewModel) {
-        this.viewModel = viewModel;
+    public SocialLoginCallback(SocialLoginRepository repository) {
+        this.repository = repository;
     }
 
     @Override
     public void onResponse(Call<SocialLoginObject> call, Response<SocialLoginObject> response) {
             if (response.code() == 200) {
-                viewModel.result.status = 200;
+                repository.result.status = 200;
                 // On success, data wraps the returned login object as a created user.
                 IsUserCreatedModel userCreatedModel = new IsUserCreatedModel();
                 userCreatedModel.setUserCreated(true);
                 userCreatedModel.setSocialLoginObject(response.body());
-                viewModel.result.data = userCreatedModel;
+                repository.result.data = userCreatedModel;
             } else {
                 // 124 marks an unsuccessful reply
-                viewModel.result.status = 124;
+                repository.result.status = 124;
                 String str = String.valueOf(response.errorBody());
             }
             // Reached on both branches. On 124, data keeps whatever an earlier reply left there.
-            viewModel.liveData.setValue(viewModel.result);
+            repository.liveData.setValue(repository.result);
 
     }
 
     @Override
     public void onFailure(Call<SocialLoginObject> call, Throwable t) {
         // 123 marks a failed connection
-        viewModel.result.status = 123;
+        repository.result.status = 123;
         String message = String.valueOf(t.getLocalizedMessage());
-        viewModel.liveData.setValue(viewModel.result);
+        repository.liveData.setValue(repository.result);
     }
 }

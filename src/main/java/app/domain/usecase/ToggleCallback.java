@@ -10,22 +10,22 @@ import retrofit2.Response;
  */
 public final class ToggleCallback implements Callback<Boolean> {
 
-    public final UserLikesRepository viewModel;
+    public final UserLikesRepository repository;
 
-    public ToggleCallback(UserLikesRepository viewModel) {
-        this.viewModel = viewModel;
+    public ToggleCallback(UserLikesRepository repository) {
+        this.repository = repository;
     }
 
     @Override
     public void onResponse(Call<Boolean> call, Response<Boolean> response) {
             if (response.code() == 200) {
-                viewModel.result.status = 200;
-                viewModel.result.data = true;
-                viewModel.liveData.setValue(viewModel.result);
+                repository.result.status = 200;
+                repository.result.data = true;
+                repository.liveData.setValue(repository.result);
             } else {
                 // 124 marks an unsuccessful reply
-                viewModel.result.status = 124;
-                viewModel.liveData.setValue(viewModel.result);
+                repository.result.status = 124;
+                repository.liveData.setValue(repository.result);
 
             }
 
@@ -34,7 +34,7 @@ public final class ToggleCallback implements Callback<Boolean> {
     @Override
     public void onFailure(Call<Boolean> call, Throwable t) {
         // 123 marks a failed connection
-        viewModel.result.status = 123;
-        viewModel.liveData.setValue(viewModel.result);
+        repository.result.status = 123;
+        repository.liveData.setValue(repository.result);
     }
 }

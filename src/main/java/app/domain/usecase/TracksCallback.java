@@ -12,23 +12,23 @@ import retrofit2.Response;
  */
 public final class TracksCallback implements Callback<ArrayList<Track>> {
 
-    public final LikedTracksRepository viewModel;
+    public final LikedTracksRepository repository;
 
-    public TracksCallback(LikedTracksRepository viewModel) {
-        this.viewModel = viewModel;
+    public TracksCallback(LikedTracksRepository repository) {
+        this.repository = repository;
     }
 
     @Override
     public void onResponse(Call<ArrayList<Track>> call, Response<ArrayList<Track>> response) {
 
         if (response.code() == 200) {
-            viewModel.result.status = 200;
-            viewModel.result.data = response.body();
-            viewModel.liveData.setValue(viewModel.result);
+            repository.result.status = 200;
+            repository.result.data = response.body();
+            repository.liveData.setValue(repository.result);
         } else {
             // 124 marks an unsuccessful reply
-            viewModel.result.status = 124;
-            viewModel.liveData.setValue(viewModel.result);
+            repository.result.status = 124;
+            repository.liveData.setValue(repository.result);
 
         }
     }
@@ -36,8 +36,8 @@ public final class TracksCallback implements Callback<ArrayList<Track>> {
     @Override
     public void onFailure(Call<ArrayList<Track>> call, Throwable t) {
         // 123 marks a failed connection
-        viewModel.result.status = 123;
-        viewModel.liveData.setValue(viewModel.result);
+        repository.result.status = 123;
+        repository.liveData.setValue(repository.result);
 
 
     }
