@@ -161,12 +161,12 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
                     paginationHelper.onPageLoaded((it.data as List<Playlist>).size)
                 }
                 123 -> {
-                    val dialog = RetryDialog(DismissAndReloadAction(this))
+                    val dialog = RetryDialog(LoadPlaylistsServerNotFoundRetry(this))
                     dialog.setMessage(resources.getString(R.string.server_not_found))
                     dialog.show(requireActivity().supportFragmentManager,"")
                 }
                 124 -> {
-                    val dialog = RetryDialog(ReopenDialogAction(this))
+                    val dialog = RetryDialog(LoadPlaylistsErrorRetry(this))
                     dialog.setMessage(resources.getString(R.string.something_go_wrong))
                     dialog.show(requireActivity().supportFragmentManager,"")
                 }

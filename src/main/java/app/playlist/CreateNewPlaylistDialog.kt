@@ -98,14 +98,14 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
                                         dismiss()
                                     }
                                     123 -> {
-                                        NoInternetDialog(DismissAndRefreshAction(this@CreateNewPlaylistDialog)).apply {
+                                        NoInternetDialog(CreatePlaylistServerNotFoundRetry(this@CreateNewPlaylistDialog)).apply {
                                             setMessage(this@CreateNewPlaylistDialog.resources.getString(R.string.server_not_found))
                                             show(this@CreateNewPlaylistDialog.requireActivity().supportFragmentManager, "")
                                         }
                                         loadingDialogFragment.dismiss()
                                     }
                                     124 -> {
-                                        NoInternetDialog(DismissAndRefreshAltAction(this@CreateNewPlaylistDialog)).apply {
+                                        NoInternetDialog(CreatePlaylistErrorRetry(this@CreateNewPlaylistDialog)).apply {
                                             setMessage(this@CreateNewPlaylistDialog.resources.getString(R.string.something_go_wrong))
                                             show(this@CreateNewPlaylistDialog.requireActivity().supportFragmentManager, "")
                                         }
@@ -137,7 +137,7 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
         }
     }
 
-    /** Retry target of DismissAndRefreshAction / DismissAndRefreshAltAction. */
+    /** Retry target of CreatePlaylistServerNotFoundRetry / CreatePlaylistErrorRetry. */
     fun retrySubmit() = submitPlaylist()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

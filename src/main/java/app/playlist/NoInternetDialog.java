@@ -28,7 +28,7 @@ public final class NoInternetDialog extends androidx.fragment.app.DialogFragment
      */
     public  String message;
     /**
-     * Run when retry is clicked; the Dismiss and Reopen action classes in this package are such
+     * Run when retry is clicked; the ...Retry and ...Action classes in this package are such
      * callbacks.
      */
     public  callbacks.RetryCallback callback;

@@ -293,14 +293,14 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                                                     R.string.track_removed_from_playList),Toast.LENGTH_LONG).show()
                     }
                     124->{
-                        NoInternetDialog(DismissAndSaveAltAction(this)).also{
+                        NoInternetDialog(RemoveTrackErrorRetry(this)).also{
                             it.setMessage(resources.getString(R.string.something_go_wrong))
                             it.show(requireActivity().supportFragmentManager,"")
                         }
 
                     }
                     123->{
-                        NoInternetDialog(DismissAndSaveAction(this@TrackOptionsDialog)).also{
+                        NoInternetDialog(RemoveTrackServerNotFoundRetry(this@TrackOptionsDialog)).also{
                             it.setMessage(resources.getString(R.string.server_not_found))
                             it.show(requireActivity().supportFragmentManager,"")
                         }
@@ -395,14 +395,14 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                     }
                     124->{
                         loadingDialogFragment.dismiss()
-                        NoInternetDialog(DismissWithArgAction(this)).also{
+                        NoInternetDialog(FavoriteErrorRetry(this)).also{
                             it.setMessage(resources.getString(R.string.something_go_wrong))
                             it.show(requireActivity().supportFragmentManager,"")
                         }
                     }
                     123->{
                         loadingDialogFragment.dismiss()
-                        NoInternetDialog(DismissWithArgAltAction(this)).also{
+                        NoInternetDialog(FavoriteServerNotFoundRetry(this)).also{
                             it.setMessage(resources.getString(R.string.server_not_found))
                             it.show(requireActivity().supportFragmentManager,"")
                         }
@@ -429,10 +429,10 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
 
     }
 
-    /** Retry target of DismissAndSaveAction / DismissAndSaveAltAction: the same removal again. */
+    /** Retry target of RemoveTrackServerNotFoundRetry / RemoveTrackErrorRetry: the same removal again. */
     fun retryRemoveTrack() = removeTrackFromPlaylist(playlist, track.trackUid!!)
 
-    /** Retry target of DismissWithArgAction / DismissWithArgAltAction: the same like / unlike again. */
+    /** Retry target of FavoriteErrorRetry / FavoriteServerNotFoundRetry: the same like / unlike again. */
     fun retryFavorite() = setFavorite(!track.isUserLike!!)
 
     override val kodein: Kodein by kodein()
