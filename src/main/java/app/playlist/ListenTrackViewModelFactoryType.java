@@ -4,6 +4,6 @@ import app.inject.TypeCapture;
 import viewmodelfactory.ListenTrackViewModelFactory;
 
 // Subclass that carries ListenTrackViewModelFactory as its type argument.
-public final class ViewModelHolder extends TypeCapture<ListenTrackViewModelFactory>{
+public final class ListenTrackViewModelFactoryType extends TypeCapture<ListenTrackViewModelFactory>{
 
 }
