@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.browse.AddToPlaylistAdapter
 import app.playlist.callbacks.OnPlaylistSelectedListener
 import app.playlist.callbacks.RetryCallback
-import app.ui.viewmodel.MyPlaylistsViewModel as AddToPlayListDilougViewModel
+import app.ui.viewmodel.MyPlaylistsViewModel
 import app.ui.viewmodel.MyPlaylistsSecondaryObserver as EditPlaylistObserver
 import app.ui.viewmodel.MyPlaylistsObserver
 import com.evranix.masterPackage.models.Playlist
@@ -46,7 +46,7 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
         if (savedInstanceState != null) dismissAllowingStateLoss()
     }
     private val addToPlayListDilougViewModelFactory: AddToPlayListDilougViewModelFactory by instance()
-    lateinit var viewModel: AddToPlayListDilougViewModel
+    lateinit var viewModel: MyPlaylistsViewModel
     lateinit var paginationHelper: PaginationHelper
     lateinit var allPlaylist: ArrayList<Playlist>
     lateinit var myPlayListAdapter: AddToPlaylistAdapter
@@ -83,7 +83,7 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
             "ar" -> "2"
             else -> "2"
         }
-        val updatePlayListObject = UpdatePlayListObject(tracks, "8".toInt(), languageId.toInt(),playList.playlistnames?.title,ArrayList(),ApiConstants.COUNTRY)
+        val updatePlayListObject = UpdatePlayListObject(tracks, "8".toInt(), languageId.toInt(),playList.playlistnames?.title,ArrayList(),ApiConstants.userId)
         val playlistUid = playList.playlistUid!!
         val editPlaylistRepository = viewModel.editPlaylistRepository
         editPlaylistRepository.liveData = MutableLiveData()
@@ -202,7 +202,7 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The ViewModel is scoped to this dialog's own viewModelStore and is not shared with the
         // hosting activity.
-        viewModel = ViewModelProvider(viewModelStore,addToPlayListDilougViewModelFactory)[AddToPlayListDilougViewModel::class.java]
+        viewModel = ViewModelProvider(viewModelStore,addToPlayListDilougViewModelFactory)[MyPlaylistsViewModel::class.java]
         allPlaylist = ArrayList()
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Only the two buttons close the dialog.

@@ -1,7 +1,6 @@
 package app.playlist
 
-import viewmodelfactory.EditDeletePlaylistViewModelFactory as PlayListSettingBottomSheetDialogViewModelFactory
-import app.playlist.PlaylistActionDialog as ConfirmationDialog
+import viewmodelfactory.EditDeletePlaylistViewModelFactory
 import android.app.Dialog
 import android.content.Context
 import android.net.ConnectivityManager
@@ -53,7 +52,7 @@ class PlayListSettingBottomSheetDialog(
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) dismissAllowingStateLoss()
     }
-    private val playListSettingBottomSheetDialogViewModelFactory: PlayListSettingBottomSheetDialogViewModelFactory by instance()
+    private val editDeletePlaylistViewModelFactory: EditDeletePlaylistViewModelFactory by instance()
     lateinit var viewModel: EditDeletePlaylistViewModel
 
     override fun onCreateView(
@@ -76,7 +75,7 @@ class PlayListSettingBottomSheetDialog(
         // initialised when those methods read it.
         dialog.setOnShowListener {
             viewModel =
-                ViewModelProvider(this, playListSettingBottomSheetDialogViewModelFactory)
+                ViewModelProvider(this, editDeletePlaylistViewModelFactory)
                         .get(EditDeletePlaylistViewModel::class.java)
 
             edit_laYOUT.setOnClickListener(this)
@@ -111,13 +110,13 @@ class PlayListSettingBottomSheetDialog(
             // dismissed by the first non-null result.
             var loadingDialog = LoadingDialogFragment()
 
-            val confirmationDialog =
-                ConfirmationDialog(object : PlayListNameListener {
+            val playlistNameDialog =
+                PlaylistActionDialog(object : PlayListNameListener {
                     override fun onUpdate(playListName: String) {
                         loadingDialog.show(requireActivity().supportFragmentManager, "")
-                        val playListPlaceHolder = ArrayList<Int>()
+                        val addTrackIds = ArrayList<Int>()
                         // The same value 8 is passed, as the string "8", to deletePlaylist below.
-                        val nnn = Integer.parseInt("8")!!
+                        val appId = Integer.parseInt("8")!!
                         // Language id sent to the API: 1 for English, 2 otherwise
                         val languageCode: Int = Integer.parseInt(
                             when (PreferenceStore.getString("AppDefaultLanguage", null)) {
@@ -126,11 +125,11 @@ class PlayListSettingBottomSheetDialog(
                                 else -> "2"
                             }
                         )
-                        val trackIds = java.util.ArrayList<Int>()
+                        val removeTrackIds = java.util.ArrayList<Int>()
 
                         val playlistObject = UpdatePlayListObject(
-                            playListPlaceHolder, nnn, languageCode, playListName,
-                            trackIds, ApiConstants.token
+                            addTrackIds, appId, languageCode, playListName,
+                            removeTrackIds, ApiConstants.userId
                         )
                         // A fresh LiveData per attempt keeps the observer below from being handed
                         // the previous attempt's result. LiveData replays its last value to new
@@ -209,7 +208,7 @@ class PlayListSettingBottomSheetDialog(
                     }
                 })
 
-            confirmationDialog.show(requireActivity().supportFragmentManager, "")
+            playlistNameDialog.show(requireActivity().supportFragmentManager, "")
         } else {
             NoInternetDialog(object : RetryListener {
                 override fun onRetry() {
@@ -230,7 +229,7 @@ class PlayListSettingBottomSheetDialog(
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetworkInfo = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
-            ConfirmationDialog(object : ConfirmationListener {
+            PlaylistActionDialog(object : ConfirmationListener {
                 override fun onDelete() {
                     var loadingDialog = LoadingDialogFragment()
                     loadingDialog.show(fragmentManager!!, "")
@@ -250,7 +249,7 @@ class PlayListSettingBottomSheetDialog(
                     }
                     // Unlike the edit request, the language id travels as a string here: "1" for
                     // English, "2" otherwise.
-                    repository.apiService.deletePlaylist("8", playListId, languageCode, ApiConstants.token)
+                    repository.apiService.deletePlaylist("8", playListId, languageCode, ApiConstants.userId)
                         .enqueue(DeletePlaylistCallback(repository))
                     viewModel.deletePlaylistRepository.responseLiveData
                         .observeForever(EditDeletePlaylistDeleteObserver<Any>(viewModel))

@@ -132,8 +132,8 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
         }
 
 
-    override fun onClick(p0: View?) {
-        when(p0?.id){
+    override fun onClick(view: View?) {
+        when(view?.id){
             R.id.add_to_queue-> {
                 val app= MyApplication()
                 val wasEmpty = MyApplication.playlist.isEmpty()
@@ -266,7 +266,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                 }.toInt(),
                 playlist?.playlistnames?.title,
                 listOf(trackUid),
-                ApiConstants.drm)
+                ApiConstants.userId)
             loadingDialogFragment.show(requireActivity().supportFragmentManager,"")
             // A new LiveData for each request keeps a new observer from getting the previous
             // request's stored result, since LiveData sends its last value to every new observer.
@@ -339,7 +339,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                 isFav,
                 track.trackUid,
                 1,
-                ApiConstants.drm)
+                ApiConstants.userId)
             viewModel.userLikeResponse = MutableLiveData()
             viewModel.updateUserLike(userLikeObj)
             viewModel.userLikeResponse.observe(viewLifecycleOwner,Observer{

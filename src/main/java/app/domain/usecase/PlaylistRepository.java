@@ -36,7 +36,7 @@ public final class PlaylistRepository {
         } else {
             languageId = "2";
         }
-        playlistRepository.apiService.getPlaylists("8", 10, page, resolvedFlag, languageId, resolvedExtraFlag, ApiConstants.getAPI_KEY()).enqueue(new PlaylistCallback(playlistRepository));
+        playlistRepository.apiService.getPlaylists("8", 10, page, resolvedFlag, languageId, resolvedExtraFlag, ApiConstants.getUserId()).enqueue(new PlaylistCallback(playlistRepository));
     }
 
     /** The my-playlists screen reads liveData under this name; it is the same LiveData PlaylistCallback publishes to. */
