@@ -27,7 +27,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
-import viewmodelfactory.CreatePlaylistViewModelFactory as CreateNewPlayListDilougViewModelFactory
+import viewmodelfactory.CreatePlaylistViewModelFactory
 
 /**
  * Dialog for naming a new playlist containing track; it shares loadingDialogFragment with
@@ -48,7 +48,7 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
         if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
-    private val createNewPlayListDilougViewModelFactory: CreateNewPlayListDilougViewModelFactory by instance()
+    private val createPlaylistViewModelFactory: CreatePlaylistViewModelFactory by instance()
 
     private fun submitPlaylist(){
         // Only an empty name is rejected here; a name of spaces is sent as typed.
@@ -143,7 +143,7 @@ class CreateNewPlaylistDialog(private var loadingDialogFragment: LoadingDialogFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // viewModel is assigned here, before the buttons are wired, so submitPlaylist never runs
         // against an uninitialized lateinit.
-        viewModel = ViewModelProvider(this, createNewPlayListDilougViewModelFactory).get(CreatePlaylistViewModel::class.java)
+        viewModel = ViewModelProvider(this, createPlaylistViewModelFactory).get(CreatePlaylistViewModel::class.java)
         dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Back press and outside touches don't dismiss it; only the cancel and create buttons lead
         // away.

@@ -102,7 +102,7 @@ class PlayerBottomSheetDialog : BottomSheetDialogFragment(),
         // and a posterImage of "p.jpg" give "X/p.jpg".
         Glide.with(this).load("${ApiConfig.settings.apiURL}${MyApplication.playlist[MyApplication.currentIndex].posterImage}")
             .thumbnail(0.1f).into(artist_photo)
-        var song_info = ""
+        var songInfo = ""
 
         song_name.text =
             MyApplication.playlist[MyApplication.currentIndex].tracknames?.trackTitle
@@ -110,21 +110,21 @@ class PlayerBottomSheetDialog : BottomSheetDialogFragment(),
         // A missing artist list, first entry or name throws here and is caught, leaving the artist
         // text empty.
         try {
-            song_info = MyApplication.playlist[MyApplication.currentIndex].artistnames?.get(0)?.artistName!!
+            songInfo = MyApplication.playlist[MyApplication.currentIndex].artistnames?.get(0)?.artistName!!
         } catch (e: Exception) {
-            song_info = ""
+            songInfo = ""
         }
 
         try {
 
             // The duration always follows " / ", so a track with no artist shows text starting
             // with " / ".
-            song_info += " / " + MyApplication.playlist[MyApplication.currentIndex].duration
+            songInfo += " / " + MyApplication.playlist[MyApplication.currentIndex].duration
 
         } catch (e: Exception) {
         }
 
-        song_artist_name.text = song_info
+        song_artist_name.text = songInfo
 
     }
 

@@ -31,12 +31,12 @@ public final class TrackRepository {
         // Bits 1 to 16 default categoryId, playlistId, albumId, artistId and page to 0. Bit 32
         // sets pageSize to 10 and bit 64 sets flag false. keyword has no bit. A mask of 32 with
         // pageSize 50 sends 10.
-        int i8 = (defaultsMask & 1) != 0 ? 0 : categoryId;
-        int i9 = (defaultsMask & 2) != 0 ? 0 : playlistId;
-        int i10 = (defaultsMask & 4) != 0 ? 0 : albumId;
-        int i11 = (defaultsMask & 8) != 0 ? 0 : artistId;
-        int i12 = (defaultsMask & 16) != 0 ? 0 : page;
-        int i13 = (defaultsMask & 32) != 0 ? 10 : pageSize;
+        int resolvedCategoryId = (defaultsMask & 1) != 0 ? 0 : categoryId;
+        int resolvedPlaylistId = (defaultsMask & 2) != 0 ? 0 : playlistId;
+        int resolvedAlbumId = (defaultsMask & 4) != 0 ? 0 : albumId;
+        int resolvedArtistId = (defaultsMask & 8) != 0 ? 0 : artistId;
+        int resolvedPage = (defaultsMask & 16) != 0 ? 0 : page;
+        int resolvedPageSize = (defaultsMask & 32) != 0 ? 10 : pageSize;
         if ((defaultsMask & 64) != 0) {
             resolvedFlag = false;
         } else {
@@ -55,7 +55,7 @@ public final class TrackRepository {
         }
         // getTracks takes playlistId before categoryId, then artistId, page, a fixed 0, pageSize
         // and albumId.
-        trackRepository.apiService.getTracks("8", "", i9, i8, i11, i12, 0, i13, i10, keyword, "", languageId, resolvedFlag).enqueue(new TrackCallback(trackRepository));
+        trackRepository.apiService.getTracks("8", "", resolvedPlaylistId, resolvedCategoryId, resolvedArtistId, resolvedPage, 0, resolvedPageSize, resolvedAlbumId, keyword, "", languageId, resolvedFlag).enqueue(new TrackCallback(trackRepository));
     }
 
     /** The track-list screen reads liveData under this name; it is the same LiveData TrackCallback publishes to. */
