@@ -100,7 +100,7 @@ public final class NoInternetDialog extends androidx.fragment.app.DialogFragment
     public void onClick(View v) {
         Integer id = v != null ? Integer.valueOf(v.getId()) : null;
         if (id != null && id.intValue() == R.id.retry) {
-            // Only the retry button has a listener; the callback runs before I0 is called.
+            // Only the retry button has a listener; the callback runs before dismiss() is called.
             callback.onRetry();
             dismiss();
         }
