@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding42;
-import app.domain.usecase.ArtistRepository;
+import app.notification.ApiServiceForArtistViewModel;
+import app.domain.usecase.ArtistViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class ArtistViewModelProvider extends Lambda implements Function1 {
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new ArtistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding42()), null));
+        return new ArtistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForArtistViewModel()), null));
     }
 }

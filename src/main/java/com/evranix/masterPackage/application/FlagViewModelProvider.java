@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding73;
-import app.domain.usecase.ListenTrackRepository;
+import app.notification.ApiServiceForFlagViewModel;
+import app.domain.usecase.FlagViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -20,6 +20,6 @@ public final class FlagViewModelProvider extends Lambda implements Function1 {
     public Object invoke(Object receiver) {
         // The receiver must be an ah.m_2 or the cast throws; the api service comes from scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new ListenTrackRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding73()), null));
+        return new FlagViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForFlagViewModel()), null));
     }
 }

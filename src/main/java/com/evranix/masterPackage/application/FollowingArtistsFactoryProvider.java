@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
-import app.notification.PlaybackBinding77;
-import app.domain.usecase.UserFollowingArtistsRepository;
+import app.notification.IsUserCreatedViewModelForFollowingArtistsFactory;
+import app.domain.usecase.IsUserCreatedViewModel;
 import viewmodelfactory.FollowingArtistsViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class FollowingArtistsFactoryProvider extends Lambda implements Fun
         // The receiver must be an ah.k_2 or the cast throws; the UserFollowingArtistsRepository is
         // resolved through scope.c() by its binding class.
         DKodeinAware scope = (NoArgBindingKodein) receiver;
-        return new FollowingArtistsViewModelFactory((UserFollowingArtistsRepository) scope.getDkodein().Instance(TT(new PlaybackBinding77()), null));
+        return new FollowingArtistsViewModelFactory((IsUserCreatedViewModel) scope.getDkodein().Instance(TT(new IsUserCreatedViewModelForFollowingArtistsFactory()), null));
     }
 }

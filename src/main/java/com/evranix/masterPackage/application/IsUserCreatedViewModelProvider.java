@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding67;
-import app.domain.usecase.UserFollowingArtistsRepository;
+import app.notification.ApiServiceForIsUserCreatedViewModel;
+import app.domain.usecase.IsUserCreatedViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class IsUserCreatedViewModelProvider extends Lambda implements Func
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new UserFollowingArtistsRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding67()), null));
+        return new IsUserCreatedViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForIsUserCreatedViewModel()), null));
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding59;
+import app.notification.ApiServiceForLanguageRepository;
 import app.domain.usecase.LanguageRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class LanguageRepositoryProvider extends Lambda implements Function
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new LanguageRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding59()), null));
+        return new LanguageRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForLanguageRepository()), null));
     }
 }

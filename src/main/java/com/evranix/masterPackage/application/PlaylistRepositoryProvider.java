@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding34;
+import app.notification.ApiServiceForPlaylistRepository;
 import app.domain.usecase.PlaylistRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class PlaylistRepositoryProvider extends Lambda implements Function
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new PlaylistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding34()), null));
+        return new PlaylistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForPlaylistRepository()), null));
     }
 }

@@ -5,10 +5,10 @@ import app.domain.usecase.AlbumRepository;
 import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.UserLikesRepository;
 import app.domain.usecase.TrackRepository;
-import app.notification.PlaybackBinding33;
-import app.notification.PlaybackBinding37;
-import app.notification.PlaybackBinding41;
-import app.notification.PlaybackBinding45;
+import app.notification.TrackRepositoryForTracksLikeFactory;
+import app.notification.AlbumViewModelForTracksLikeFactory;
+import app.notification.ArtistViewModelForTracksLikeFactory;
+import app.notification.ToggleViewModelForTracksLikeFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.TracksLikeViewModelFactory;
@@ -35,17 +35,17 @@ public final class ResolveFourRefs extends Lambda implements Function1 {
         // Lookups run in track, album, artist, toggle order. Each calls c() anew and uses its own
         // binding. A failure stops the later lookups.
         DKodein trackResolver = $receiver.getDkodein();
-        TypeReference trackReference = new PlaybackBinding33();
+        TypeReference trackReference = new TrackRepositoryForTracksLikeFactory();
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
         DKodein albumResolver = $receiver.getDkodein();
-        TypeReference albumReference = new PlaybackBinding37();
-        AlbumRepository albumRepository = (AlbumRepository) albumResolver.Instance(TT(albumReference), null);
+        TypeReference albumReference = new AlbumViewModelForTracksLikeFactory();
+        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
         DKodein artistResolver = $receiver.getDkodein();
-        TypeReference artistReference = new PlaybackBinding41();
-        ArtistRepository artistRepository = (ArtistRepository) artistResolver.Instance(TT(artistReference), null);
+        TypeReference artistReference = new ArtistViewModelForTracksLikeFactory();
+        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
         DKodein toggleResolver = $receiver.getDkodein();
-        TypeReference toggleReference = new PlaybackBinding45();
-        UserLikesRepository userLikesRepository = (UserLikesRepository) toggleResolver.Instance(TT(toggleReference), null);
+        TypeReference toggleReference = new ToggleViewModelForTracksLikeFactory();
+        ToggleViewModel toggleViewModel = (ToggleViewModel) toggleResolver.Instance(TT(toggleReference), null);
         // The arguments follow the lookup order. All four have distinct types, so a swap fails to
         // compile.
         return new TracksLikeViewModelFactory(trackRepository, albumRepository, artistRepository, userLikesRepository);

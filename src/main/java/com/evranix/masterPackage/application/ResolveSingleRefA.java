@@ -2,7 +2,7 @@ package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.SearchRepository;
-import app.notification.PlaybackBinding05;
+import app.notification.SearchRepositoryForPlaylistFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.PlaylistViewModelFactory;
@@ -25,7 +25,7 @@ public final class ResolveSingleRefA extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference searchReference = new PlaybackBinding05();
+        TypeReference searchReference = new SearchRepositoryForPlaylistFactory();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.
         SearchRepository searchRepository = (SearchRepository) resolver.Instance(TT(searchReference), null);

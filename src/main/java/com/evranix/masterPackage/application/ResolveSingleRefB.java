@@ -2,7 +2,7 @@ package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.PlaylistRepository;
-import app.notification.PlaybackBinding09;
+import app.notification.PlaylistRepositoryForPlaylistsFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.PlaylistsViewModelFactory;
@@ -25,7 +25,7 @@ public final class ResolveSingleRefB extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference playlistReference = new PlaybackBinding09();
+        TypeReference playlistReference = new PlaylistRepositoryForPlaylistsFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException before the factory is built.
         PlaylistRepository playlistRepository = (PlaylistRepository) resolver.Instance(TT(playlistReference), null);

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.AlbumRepository;
-import app.notification.PlaybackBinding13;
+import app.domain.usecase.AlbumViewModel;
+import app.notification.AlbumViewModelForAlbumFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.AlbumViewModelFactory;
@@ -25,7 +25,7 @@ public final class ResolveSingleRefC extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference albumReference = new PlaybackBinding13();
+        TypeReference albumReference = new AlbumViewModelForAlbumFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         AlbumRepository albumRepository = (AlbumRepository) resolver.Instance(TT(albumReference), null);

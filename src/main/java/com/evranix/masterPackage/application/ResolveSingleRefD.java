@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.ArtistRepository;
-import app.notification.PlaybackBinding17;
+import app.domain.usecase.ArtistViewModel;
+import app.notification.ArtistViewModelForArtistFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.ArtistViewModelFactory;
@@ -25,7 +25,7 @@ public final class ResolveSingleRefD extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference artistReference = new PlaybackBinding17();
+        TypeReference artistReference = new ArtistViewModelForArtistFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         ArtistRepository artistRepository = (ArtistRepository) resolver.Instance(TT(artistReference), null);

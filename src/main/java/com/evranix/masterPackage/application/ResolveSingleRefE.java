@@ -2,7 +2,7 @@ package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.TrackRepository;
-import app.notification.PlaybackBinding48;
+import app.notification.TrackRepositoryForTracksFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.TracksViewModelFactory;
@@ -24,7 +24,7 @@ public final class ResolveSingleRefE extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference trackReference = new PlaybackBinding48();
+        TypeReference trackReference = new TrackRepositoryForTracksFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         TrackRepository trackRepository = (TrackRepository) resolver.Instance(TT(trackReference), null);

@@ -3,7 +3,7 @@ package com.evranix.masterPackage.application;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import app.data.RemoteApiService;
 import app.domain.usecase.StoreConfigRepository;
-import app.notification.PlaybackBinding85;
+import app.notification.ApiServiceForStoreConfigRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.TypeReference;
@@ -26,7 +26,7 @@ public final class ResolveSingleRefG extends Lambda implements Function1 {
         // Passing a k_2 or any other non-m_2 here throws ClassCastException.
         NoArgSimpleBindingKodein $receiver = (NoArgSimpleBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference apiReference = new PlaybackBinding85();
+        TypeReference apiReference = new ApiServiceForStoreConfigRepository();
         RemoteApiService apiService = (RemoteApiService) resolver.Instance(TT(apiReference), null);
         return new StoreConfigRepository(apiService);
     }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.CreatePlaylistRepository;
-import app.notification.PlaybackBinding68;
+import app.domain.usecase.PlaylistViewModel;
+import app.notification.PlaylistViewModelForCreatePlaylistFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.CreatePlaylistViewModelFactory;
@@ -24,7 +24,7 @@ public final class ResolveSingleRefH extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference playlistReference = new PlaybackBinding68();
+        TypeReference playlistReference = new PlaylistViewModelForCreatePlaylistFactory();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.
         CreatePlaylistRepository createPlaylistRepository = (CreatePlaylistRepository) resolver.Instance(TT(playlistReference), null);

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.LikedTracksRepository;
-import app.notification.PlaybackBinding74;
+import app.domain.usecase.TracksViewModel;
+import app.notification.TracksViewModelForLikedTracksFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.LikedTracksViewModelFactory;
@@ -24,7 +24,7 @@ public final class ResolveSingleRefJ extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
         DKodein resolver = $receiver.getDkodein();
-        TypeReference tracksReference = new PlaybackBinding74();
+        TypeReference tracksReference = new TracksViewModelForLikedTracksFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         LikedTracksRepository likedTracksRepository = (LikedTracksRepository) resolver.Instance(TT(tracksReference), null);

@@ -4,9 +4,9 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.AlbumRepository;
 import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.TrackRepository;
-import app.notification.PlaybackBinding21;
-import app.notification.PlaybackBinding25;
-import app.notification.PlaybackBinding29;
+import app.notification.TrackRepositoryForTrackAlbumArtistFactory;
+import app.notification.AlbumViewModelForTrackAlbumArtistFactory;
+import app.notification.ArtistViewModelForTrackAlbumArtistFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.TrackAlbumArtistViewModelFactory;
@@ -33,14 +33,14 @@ public final class ResolveThreeRefsA extends Lambda implements Function1 {
         // c() is called anew before each lookup, and each lookup uses its own new binding object.
         // If one lookup throws, the later ones never run.
         DKodein trackResolver = $receiver.getDkodein();
-        TypeReference trackReference = new PlaybackBinding21();
+        TypeReference trackReference = new TrackRepositoryForTrackAlbumArtistFactory();
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
         DKodein albumResolver = $receiver.getDkodein();
-        TypeReference albumReference = new PlaybackBinding25();
-        AlbumRepository albumRepository = (AlbumRepository) albumResolver.Instance(TT(albumReference), null);
+        TypeReference albumReference = new AlbumViewModelForTrackAlbumArtistFactory();
+        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
         DKodein artistResolver = $receiver.getDkodein();
-        TypeReference artistReference = new PlaybackBinding29();
-        ArtistRepository artistRepository = (ArtistRepository) artistResolver.Instance(TT(artistReference), null);
-        return new TrackAlbumArtistViewModelFactory(trackRepository, albumRepository, artistRepository);
+        TypeReference artistReference = new ArtistViewModelForTrackAlbumArtistFactory();
+        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
+        return new TrackAlbumArtistViewModelFactory(trackRepository, albumViewModel, artistViewModel);
     }
 }

@@ -1,10 +1,10 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.DeletePlaylistRepository;
-import app.domain.usecase.UpdatePlaylistRepository;
-import app.notification.PlaybackBinding54;
-import app.notification.PlaybackBinding57;
+import app.domain.usecase.PlaylistStatusViewModel;
+import app.domain.usecase.UpdatePlaylistViewModel;
+import app.notification.UpdatePlaylistViewModelForEditDeletePlaylistFactory;
+import app.notification.PlaylistStatusViewModelForEditDeletePlaylistFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.EditDeletePlaylistViewModelFactory;
@@ -29,11 +29,11 @@ public final class ResolveTwoRefs extends Lambda implements Function1 {
         // The update lookup runs first, then the status lookup. Each calls c() anew with its own
         // binding. If the first throws, the second never runs.
         DKodein updateResolver = $receiver.getDkodein();
-        TypeReference updateReference = new PlaybackBinding54();
-        UpdatePlaylistRepository updatePlaylistRepository = (UpdatePlaylistRepository) updateResolver.Instance(TT(updateReference), null);
+        TypeReference updateReference = new UpdatePlaylistViewModelForEditDeletePlaylistFactory();
+        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.Instance(TT(updateReference), null);
         DKodein statusResolver = $receiver.getDkodein();
-        TypeReference statusReference = new PlaybackBinding57();
-        DeletePlaylistRepository deletePlaylistRepository = (DeletePlaylistRepository) statusResolver.Instance(TT(statusReference), null);
-        return new EditDeletePlaylistViewModelFactory(updatePlaylistRepository, deletePlaylistRepository);
+        TypeReference statusReference = new PlaylistStatusViewModelForEditDeletePlaylistFactory();
+        PlaylistStatusViewModel playlistStatusViewModel = (PlaylistStatusViewModel) statusResolver.Instance(TT(statusReference), null);
+        return new EditDeletePlaylistViewModelFactory(updatePlaylistViewModel, playlistStatusViewModel);
     }
 }

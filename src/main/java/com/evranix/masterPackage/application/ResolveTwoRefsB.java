@@ -2,9 +2,9 @@ package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.PlaylistRepository;
-import app.domain.usecase.UpdatePlaylistRepository;
-import app.notification.PlaybackBinding62;
-import app.notification.PlaybackBinding65;
+import app.domain.usecase.UpdatePlaylistViewModel;
+import app.notification.PlaylistRepositoryForMyPlaylistsFactory;
+import app.notification.UpdatePlaylistViewModelForMyPlaylistsFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.MyPlaylistsViewModelFactory;
@@ -29,11 +29,11 @@ public final class ResolveTwoRefsB extends Lambda implements Function1 {
         // The playlist lookup runs first, then the update lookup. Each calls c() anew with its own
         // binding. If the first throws, the second never runs.
         DKodein playlistResolver = $receiver.getDkodein();
-        TypeReference playlistReference = new PlaybackBinding62();
+        TypeReference playlistReference = new PlaylistRepositoryForMyPlaylistsFactory();
         PlaylistRepository playlistRepository = (PlaylistRepository) playlistResolver.Instance(TT(playlistReference), null);
         DKodein updateResolver = $receiver.getDkodein();
-        TypeReference updateReference = new PlaybackBinding65();
-        UpdatePlaylistRepository updatePlaylistRepository = (UpdatePlaylistRepository) updateResolver.Instance(TT(updateReference), null);
-        return new MyPlaylistsViewModelFactory(playlistRepository, updatePlaylistRepository);
+        TypeReference updateReference = new UpdatePlaylistViewModelForMyPlaylistsFactory();
+        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.Instance(TT(updateReference), null);
+        return new MyPlaylistsViewModelFactory(playlistRepository, updatePlaylistViewModel);
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding30;
+import app.notification.ApiServiceForSearchRepository;
 import app.domain.usecase.SearchRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class SearchRepositoryProvider extends Lambda implements Function1 
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new SearchRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding30()), null));
+        return new SearchRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSearchRepository()), null));
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding22;
+import app.notification.ApiServiceForSectionGroupRepository;
 import app.domain.usecase.SectionGroupRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class SectionGroupRepositoryProvider extends Lambda implements Func
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new SectionGroupRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding22()), null));
+        return new SectionGroupRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSectionGroupRepository()), null));
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding26;
+import app.notification.ApiServiceForSectionsByRoleRepository;
 import app.domain.usecase.SectionsByRoleRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class SectionsByRoleRepositoryProvider extends Lambda implements Fu
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new SectionsByRoleRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding26()), null));
+        return new SectionsByRoleRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSectionsByRoleRepository()), null));
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
-import app.notification.PlaybackBinding80;
-import app.domain.usecase.SocialLoginRepository;
+import app.notification.SocialLoginViewModelForSocialLoginFactory;
+import app.domain.usecase.SocialLoginViewModel;
 import viewmodelfactory.SocialLoginViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class SocialLoginFactoryProvider extends Lambda implements Function
         // The receiver must be an ah.k_2 or the cast throws; the SocialLoginRepository is resolved
         // through scope.c().
         DKodeinAware scope = (NoArgBindingKodein) receiver;
-        return new SocialLoginViewModelFactory((SocialLoginRepository) scope.getDkodein().Instance(TT(new PlaybackBinding80()), null));
+        return new SocialLoginViewModelFactory((SocialLoginViewModel) scope.getDkodein().Instance(TT(new SocialLoginViewModelForSocialLoginFactory()), null));
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding61;
-import app.domain.usecase.SocialLoginRepository;
+import app.notification.ApiServiceForSocialLoginViewModel;
+import app.domain.usecase.SocialLoginViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class SocialLoginViewModelProvider extends Lambda implements Functi
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new SocialLoginRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding61()), null));
+        return new SocialLoginViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSocialLoginViewModel()), null));
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
-import app.notification.PlaybackBinding76;
-import app.notification.PlaybackBinding79;
-import app.notification.PlaybackBinding82;
+import app.notification.StoreConfigRepositoryForStoreConfigFactory;
+import app.notification.LanguageRepositoryForStoreConfigFactory;
+import app.notification.SectionGroupRepositoryForStoreConfigFactory;
 import app.domain.usecase.LanguageRepository;
 import app.domain.usecase.SectionGroupRepository;
 import app.domain.usecase.StoreConfigRepository;
@@ -26,6 +26,6 @@ public final class StoreConfigFactoryProvider extends Lambda implements Function
         DKodeinAware scope = (NoArgBindingKodein) receiver;
         // Arguments resolve in order: StoreConfigRepository, LanguageRepository, then
         // SectionGroupRepository, each looked up by its own binding class.
-        return new StoreConfigViewModelFactory((StoreConfigRepository) scope.getDkodein().Instance(TT(new PlaybackBinding76()), null), (LanguageRepository) scope.getDkodein().Instance(TT(new PlaybackBinding79()), null), (SectionGroupRepository) scope.getDkodein().Instance(TT(new PlaybackBinding82()), null));
+        return new StoreConfigViewModelFactory((StoreConfigRepository) scope.getDkodein().Instance(TT(new StoreConfigRepositoryForStoreConfigFactory()), null), (LanguageRepository) scope.getDkodein().Instance(TT(new LanguageRepositoryForStoreConfigFactory()), null), (SectionGroupRepository) scope.getDkodein().Instance(TT(new SectionGroupRepositoryForStoreConfigFactory()), null));
     }
 }

@@ -1,6 +1,6 @@
 package com.evranix.masterPackage.application;
 
-import app.notification.PlaybackBinding02;
+import app.notification.SectionsByRoleRepositoryForStoreSectionFactory;
 import app.domain.usecase.SectionsByRoleRepository;
 import viewmodelfactory.StoreSectionViewModelFactory;
 import kotlin.jvm.functions.Function1;
@@ -21,6 +21,6 @@ public final class StoreSectionFactoryProvider extends Lambda implements Functio
         DKodeinAware scope = (NoArgBindingKodein) receiver;
         // The receiver must be an ah.k_2 or the cast throws; the SectionsByRoleRepository is
         // resolved through scope.c().
-        return new StoreSectionViewModelFactory((SectionsByRoleRepository) scope.getDkodein().Instance(TT(new PlaybackBinding02()), null));
+        return new StoreSectionViewModelFactory((SectionsByRoleRepository) scope.getDkodein().Instance(TT(new SectionsByRoleRepositoryForStoreSectionFactory()), null));
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding47;
+import app.notification.ApiServiceForTrackRepository;
 import app.domain.usecase.TrackRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class TrackRepositoryProvider extends Lambda implements Function1 {
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new TrackRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding47()), null));
+        return new TrackRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForTrackRepository()), null));
     }
 }

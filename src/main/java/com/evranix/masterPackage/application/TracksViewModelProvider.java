@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.PlaybackBinding64;
-import app.domain.usecase.LikedTracksRepository;
+import app.notification.ApiServiceForTracksViewModel;
+import app.domain.usecase.TracksViewModel;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class TracksViewModelProvider extends Lambda implements Function1 {
         // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
         // scope.c().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new LikedTracksRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new PlaybackBinding64()), null));
+        return new TracksViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForTracksViewModel()), null));
     }
 }

@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.SearchRepository;
+import org.kodein.di.TypeReference;
+
+/**
+ * Subclassing keeps SearchRepository, otherwise erased, readable at runtime via reflection.
+ */
+public final class SearchRepositoryForTracksAlbumsArtistsPlaylistsFactory extends TypeReference<SearchRepository> {
+}
