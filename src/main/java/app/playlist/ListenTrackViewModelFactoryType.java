@@ -1,9 +1,9 @@
 package app.playlist;
 
-import app.inject.TypeCapture;
+import org.kodein.di.TypeReference;
 import viewmodelfactory.ListenTrackViewModelFactory;
 
 // Subclass that carries ListenTrackViewModelFactory as its type argument.
-public final class ListenTrackViewModelFactoryType extends TypeCapture<ListenTrackViewModelFactory>{
+public final class ViewModelHolder extends TypeReference<ListenTrackViewModelFactory>{
 
 }

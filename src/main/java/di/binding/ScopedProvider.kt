@@ -1,8 +1,8 @@
 package di.binding
 
-import org.kodein.di.Kodein.Key as Request
-import org.kodein.di.KodeinContainer as Resolver
-import org.kodein.di.KodeinContext as DiContext
+import org.kodein.di.Kodein.Key
+import org.kodein.di.KodeinContainer
+import org.kodein.di.KodeinContext
 import org.kodein.di.TypeToken
 import org.kodein.di.UnitToken
 
@@ -10,8 +10,8 @@ import org.kodein.di.UnitToken
  * Provides dependencies from the container within the given context.
  */
 public class ScopedProvider(
-    private val container: Resolver,
-    private val context: DiContext<*>,
+    private val container: KodeinContainer,
+    private val context: KodeinContext<*>,
     private val receiver: Any?,
 ) : Provider {
     /**
@@ -19,7 +19,7 @@ public class ScopedProvider(
      * and the stored receiver goes in as a separate argument.
      */
     public override fun get(type: TypeToken<*>, arg: Any?): Any = container.provider(
-        Request(
+        Key(
             contextType = this.context.type as TypeToken<Any>,
             argType = UnitToken,
             type = type as TypeToken<Any>,
