@@ -15,8 +15,8 @@ public class ScopedProvider(
     private val receiver: Any?,
 ) : Provider {
     /**
-     * Resolves in this context's scope and key; the request's receiver slot is always noArgType,
-     * and the stored receiver goes in as a separate argument.
+     * Resolves in this context's scope and key; the key's argument type is always UnitToken,
+     * and the context's value goes in as a separate argument.
      */
     public override fun get(type: TypeToken<*>, arg: Any?): Any = container.provider(
         Key(
