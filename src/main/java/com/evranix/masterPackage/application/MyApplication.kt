@@ -175,7 +175,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
 
         // Singleton bindings
         bind<ApiService>() with singleton { MartExpressApiServiceProvider.INSTANCE.invoke(this) as ApiService }
-        bind<StoreConfigRepository>() with singleton { ResolveSingleRefG.INSTANCE.invoke(this) as StoreConfigRepository }
+        bind<StoreConfigRepository>() with singleton { StoreConfigRepositoryProvider.INSTANCE.invoke(this) as StoreConfigRepository }
         bind<LanguageRepository>() with singleton { LanguageRepositoryProvider.INSTANCE.invoke(this) as LanguageRepository }
         bind<SectionGroupRepository>() with singleton { SectionGroupRepositoryProvider.INSTANCE.invoke(this) as SectionGroupRepository }
         bind<SectionsByRoleRepository>() with singleton { SectionsByRoleRepositoryProvider.INSTANCE.invoke(this) as SectionsByRoleRepository }
@@ -196,19 +196,19 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
         // Provider bindings
         bind<StoreConfigViewModelFactory>() with provider { StoreConfigFactoryProvider.INSTANCE.invoke(this) as StoreConfigViewModelFactory }
         bind<StoreSectionViewModelFactory>() with provider { StoreSectionFactoryProvider.INSTANCE.invoke(this) as StoreSectionViewModelFactory }
-        bind<PlaylistViewModelFactory>() with provider { ResolveSingleRefA.INSTANCE.invoke(this) as PlaylistViewModelFactory }
-        bind<PlaylistsViewModelFactory>() with provider { ResolveSingleRefB.INSTANCE.invoke(this) as PlaylistsViewModelFactory }
-        bind<AlbumViewModelFactory>() with provider { ResolveSingleRefC.INSTANCE.invoke(this) as AlbumViewModelFactory }
-        bind<ArtistViewModelFactory>() with provider { ResolveSingleRefD.INSTANCE.invoke(this) as ArtistViewModelFactory }
-        bind<TrackAlbumArtistViewModelFactory>() with provider { ResolveThreeRefsA.INSTANCE.invoke(this) as TrackAlbumArtistViewModelFactory }
-        bind<TracksLikeViewModelFactory>() with provider { ResolveFourRefs.INSTANCE.invoke(this) as TracksLikeViewModelFactory }
-        bind<TracksViewModelFactory>() with provider { ResolveSingleRefE.INSTANCE.invoke(this) as TracksViewModelFactory }
-        bind<TrackListViewModelFactory>() with provider { ResolveSingleRefF.INSTANCE.invoke(this) as TrackListViewModelFactory }
-        bind<EditDeletePlaylistViewModelFactory>() with provider { ResolveTwoRefs.INSTANCE.invoke(this) as EditDeletePlaylistViewModelFactory }
-        bind<MyPlaylistsViewModelFactory>() with provider { ResolveTwoRefsB.INSTANCE.invoke(this) as MyPlaylistsViewModelFactory }
-        bind<CreatePlaylistViewModelFactory>() with provider { ResolveSingleRefH.INSTANCE.invoke(this) as CreatePlaylistViewModelFactory }
-        bind<SocialUserViewModelFactory>() with provider { ResolveSingleRefI.INSTANCE.invoke(this) as SocialUserViewModelFactory }
-        bind<LikedTracksViewModelFactory>() with provider { ResolveSingleRefJ.INSTANCE.invoke(this) as LikedTracksViewModelFactory }
+        bind<PlaylistViewModelFactory>() with provider { PlaylistFactoryProvider.INSTANCE.invoke(this) as PlaylistViewModelFactory }
+        bind<PlaylistsViewModelFactory>() with provider { PlaylistsFactoryProvider.INSTANCE.invoke(this) as PlaylistsViewModelFactory }
+        bind<AlbumViewModelFactory>() with provider { AlbumFactoryProvider.INSTANCE.invoke(this) as AlbumViewModelFactory }
+        bind<ArtistViewModelFactory>() with provider { ArtistFactoryProvider.INSTANCE.invoke(this) as ArtistViewModelFactory }
+        bind<TrackAlbumArtistViewModelFactory>() with provider { TrackAlbumArtistFactoryProvider.INSTANCE.invoke(this) as TrackAlbumArtistViewModelFactory }
+        bind<TracksLikeViewModelFactory>() with provider { TracksLikeFactoryProvider.INSTANCE.invoke(this) as TracksLikeViewModelFactory }
+        bind<TracksViewModelFactory>() with provider { TracksFactoryProvider.INSTANCE.invoke(this) as TracksViewModelFactory }
+        bind<TrackListViewModelFactory>() with provider { TrackListFactoryProvider.INSTANCE.invoke(this) as TrackListViewModelFactory }
+        bind<EditDeletePlaylistViewModelFactory>() with provider { EditDeletePlaylistFactoryProvider.INSTANCE.invoke(this) as EditDeletePlaylistViewModelFactory }
+        bind<MyPlaylistsViewModelFactory>() with provider { MyPlaylistsFactoryProvider.INSTANCE.invoke(this) as MyPlaylistsViewModelFactory }
+        bind<CreatePlaylistViewModelFactory>() with provider { CreatePlaylistFactoryProvider.INSTANCE.invoke(this) as CreatePlaylistViewModelFactory }
+        bind<SocialUserViewModelFactory>() with provider { SocialUserFactoryProvider.INSTANCE.invoke(this) as SocialUserViewModelFactory }
+        bind<LikedTracksViewModelFactory>() with provider { LikedTracksFactoryProvider.INSTANCE.invoke(this) as LikedTracksViewModelFactory }
         bind<FollowingArtistsViewModelFactory>() with provider { FollowingArtistsFactoryProvider.INSTANCE.invoke(this) as FollowingArtistsViewModelFactory }
         bind<SocialLoginViewModelFactory>() with provider { SocialLoginFactoryProvider.INSTANCE.invoke(this) as SocialLoginViewModelFactory }
         bind<ListenTrackViewModelFactory>() with provider { ListenTrackFactoryProvider.INSTANCE.invoke(this) as ListenTrackViewModelFactory }

@@ -5,10 +5,7 @@ import app.domain.usecase.AlbumRepository;
 import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.UserLikesRepository;
 import app.domain.usecase.TrackRepository;
-import app.notification.TrackRepositoryForTracksLikeFactory;
-import app.notification.AlbumViewModelForTracksLikeFactory;
-import app.notification.ArtistViewModelForTracksLikeFactory;
-import app.notification.ToggleViewModelForTracksLikeFactory;
+import app.notification.*;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.TracksLikeViewModelFactory;
@@ -20,10 +17,10 @@ import org.kodein.di.DKodein;
  * Shared, stateless function of one argument that builds a TracksLikeViewModelFactory from four
  * lookups.
  */
-public final class ResolveFourRefs extends Lambda implements Function1 {
-    public static final ResolveFourRefs INSTANCE = new ResolveFourRefs();
+public final class TracksLikeFactoryProvider extends Lambda implements Function1 {
+    public static final TracksLikeFactoryProvider INSTANCE = new TracksLikeFactoryProvider();
 
-    public ResolveFourRefs() {
+    public TracksLikeFactoryProvider() {
         super(1);
     }
 
@@ -31,19 +28,19 @@ public final class ResolveFourRefs extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         // The argument must be a k_2, or this cast throws ClassCastException before any lookup
         // runs.
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
         // Lookups run in track, album, artist, toggle order. Each calls c() anew and uses its own
         // binding. A failure stops the later lookups.
-        DKodein trackResolver = $receiver.getDkodein();
+        DKodein trackResolver = scope.getDkodein();
         TypeReference trackReference = new TrackRepositoryForTracksLikeFactory();
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
-        DKodein albumResolver = $receiver.getDkodein();
+        DKodein albumResolver = scope.getDkodein();
         TypeReference albumReference = new AlbumViewModelForTracksLikeFactory();
         AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
-        DKodein artistResolver = $receiver.getDkodein();
+        DKodein artistResolver = scope.getDkodein();
         TypeReference artistReference = new ArtistViewModelForTracksLikeFactory();
         ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
-        DKodein toggleResolver = $receiver.getDkodein();
+        DKodein toggleResolver = scope.getDkodein();
         TypeReference toggleReference = new ToggleViewModelForTracksLikeFactory();
         ToggleViewModel toggleViewModel = (ToggleViewModel) toggleResolver.Instance(TT(toggleReference), null);
         // The arguments follow the lookup order. All four have distinct types, so a swap fails to

@@ -14,17 +14,17 @@ import org.kodein.di.DKodein;
  * Shared, stateless function of one argument that builds a PlaylistsViewModelFactory. super(1)
  * sets the Lambda arity to one, as Function1 requires.
  */
-public final class ResolveSingleRefB extends Lambda implements Function1 {
-    public static final ResolveSingleRefB INSTANCE = new ResolveSingleRefB();
+public final class PlaylistsFactoryProvider extends Lambda implements Function1 {
+    public static final PlaylistsFactoryProvider INSTANCE = new PlaylistsFactoryProvider();
 
-    public ResolveSingleRefB() {
+    public PlaylistsFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
         TypeReference playlistReference = new PlaylistRepositoryForPlaylistsFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException before the factory is built.

@@ -14,17 +14,17 @@ import org.kodein.di.DKodein;
  * Shared, stateless function of one argument that builds a PlaylistViewModelFactory. super(1) sets
  * the Lambda arity to one, as Function1 requires.
  */
-public final class ResolveSingleRefA extends Lambda implements Function1 {
-    public static final ResolveSingleRefA INSTANCE = new ResolveSingleRefA();
+public final class PlaylistFactoryProvider extends Lambda implements Function1 {
+    public static final PlaylistFactoryProvider INSTANCE = new PlaylistFactoryProvider();
 
-    public ResolveSingleRefA() {
+    public PlaylistFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
         TypeReference searchReference = new SearchRepositoryForPlaylistFactory();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.

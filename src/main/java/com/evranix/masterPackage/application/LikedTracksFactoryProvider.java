@@ -13,17 +13,17 @@ import org.kodein.di.DKodein;
 /**
  * Shared, stateless function of one argument that builds a LikedTracksViewModelFactory.
  */
-public final class ResolveSingleRefJ extends Lambda implements Function1 {
-    public static final ResolveSingleRefJ INSTANCE = new ResolveSingleRefJ();
+public final class LikedTracksFactoryProvider extends Lambda implements Function1 {
+    public static final LikedTracksFactoryProvider INSTANCE = new LikedTracksFactoryProvider();
 
-    public ResolveSingleRefJ() {
+    public LikedTracksFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
         TypeReference tracksReference = new TracksViewModelForLikedTracksFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.

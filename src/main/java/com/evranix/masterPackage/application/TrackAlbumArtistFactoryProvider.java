@@ -4,9 +4,7 @@ import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.AlbumRepository;
 import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.TrackRepository;
-import app.notification.TrackRepositoryForTrackAlbumArtistFactory;
-import app.notification.AlbumViewModelForTrackAlbumArtistFactory;
-import app.notification.ArtistViewModelForTrackAlbumArtistFactory;
+import app.notification.*;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.TrackAlbumArtistViewModelFactory;
@@ -18,10 +16,10 @@ import org.kodein.di.DKodein;
  * Shared, stateless function of one argument that builds a TrackAlbumArtistViewModelFactory from
  * three lookups.
  */
-public final class ResolveThreeRefsA extends Lambda implements Function1 {
-    public static final ResolveThreeRefsA INSTANCE = new ResolveThreeRefsA();
+public final class TrackAlbumArtistFactoryProvider extends Lambda implements Function1 {
+    public static final TrackAlbumArtistFactoryProvider INSTANCE = new TrackAlbumArtistFactoryProvider();
 
-    public ResolveThreeRefsA() {
+    public TrackAlbumArtistFactoryProvider() {
         super(1);
     }
 
@@ -29,16 +27,16 @@ public final class ResolveThreeRefsA extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         // The argument must be a k_2, or this cast throws ClassCastException before any lookup
         // runs.
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
         // c() is called anew before each lookup, and each lookup uses its own new binding object.
         // If one lookup throws, the later ones never run.
-        DKodein trackResolver = $receiver.getDkodein();
+        DKodein trackResolver = scope.getDkodein();
         TypeReference trackReference = new TrackRepositoryForTrackAlbumArtistFactory();
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
-        DKodein albumResolver = $receiver.getDkodein();
+        DKodein albumResolver = scope.getDkodein();
         TypeReference albumReference = new AlbumViewModelForTrackAlbumArtistFactory();
         AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
-        DKodein artistResolver = $receiver.getDkodein();
+        DKodein artistResolver = scope.getDkodein();
         TypeReference artistReference = new ArtistViewModelForTrackAlbumArtistFactory();
         ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
         return new TrackAlbumArtistViewModelFactory(trackRepository, albumViewModel, artistViewModel);

@@ -13,17 +13,17 @@ import org.kodein.di.DKodein;
 /**
  * Shared, stateless function of one argument that builds a CreatePlaylistViewModelFactory.
  */
-public final class ResolveSingleRefH extends Lambda implements Function1 {
-    public static final ResolveSingleRefH INSTANCE = new ResolveSingleRefH();
+public final class CreatePlaylistFactoryProvider extends Lambda implements Function1 {
+    public static final CreatePlaylistFactoryProvider INSTANCE = new CreatePlaylistFactoryProvider();
 
-    public ResolveSingleRefH() {
+    public CreatePlaylistFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
         TypeReference playlistReference = new PlaylistViewModelForCreatePlaylistFactory();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.

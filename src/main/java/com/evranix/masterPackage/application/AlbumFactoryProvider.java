@@ -14,17 +14,17 @@ import org.kodein.di.DKodein;
  * Shared, stateless function of one argument that builds an AlbumViewModelFactory. super(1) sets
  * the Lambda arity to one, as Function1 requires.
  */
-public final class ResolveSingleRefC extends Lambda implements Function1 {
-    public static final ResolveSingleRefC INSTANCE = new ResolveSingleRefC();
+public final class AlbumFactoryProvider extends Lambda implements Function1 {
+    public static final AlbumFactoryProvider INSTANCE = new AlbumFactoryProvider();
 
-    public ResolveSingleRefC() {
+    public AlbumFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
         TypeReference albumReference = new AlbumViewModelForAlbumFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.

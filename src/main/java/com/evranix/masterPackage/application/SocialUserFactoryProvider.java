@@ -13,17 +13,17 @@ import org.kodein.di.DKodein;
 /**
  * Shared, stateless function of one argument that builds a SocialUserViewModelFactory.
  */
-public final class ResolveSingleRefI extends Lambda implements Function1 {
-    public static final ResolveSingleRefI INSTANCE = new ResolveSingleRefI();
+public final class SocialUserFactoryProvider extends Lambda implements Function1 {
+    public static final SocialUserFactoryProvider INSTANCE = new SocialUserFactoryProvider();
 
-    public ResolveSingleRefI() {
+    public SocialUserFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
         TypeReference loginReference = new SocialLoginViewModelForSocialUserFactory();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.

@@ -14,17 +14,17 @@ import org.kodein.di.DKodein;
  * Shared, stateless function of one argument that builds an ArtistViewModelFactory. super(1) sets
  * the Lambda arity to one, as Function1 requires.
  */
-public final class ResolveSingleRefD extends Lambda implements Function1 {
-    public static final ResolveSingleRefD INSTANCE = new ResolveSingleRefD();
+public final class ArtistFactoryProvider extends Lambda implements Function1 {
+    public static final ArtistFactoryProvider INSTANCE = new ArtistFactoryProvider();
 
-    public ResolveSingleRefD() {
+    public ArtistFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
         TypeReference artistReference = new ArtistViewModelForArtistFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.

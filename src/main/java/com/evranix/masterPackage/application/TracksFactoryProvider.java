@@ -2,32 +2,32 @@ package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.TrackRepository;
-import app.notification.TrackRepositoryForTrackListFactory;
+import app.notification.TrackRepositoryForTracksFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import viewmodelfactory.TrackListViewModelFactory;
+import viewmodelfactory.TracksViewModelFactory;
 import org.kodein.di.TypeReference;
 import static org.kodein.di.TypesKt.TT;
 import org.kodein.di.DKodein;
 
 /**
- * Shared, stateless function of one argument that builds a TrackListViewModelFactory.
+ * Shared, stateless function of one argument that builds a TracksViewModelFactory.
  */
-public final class ResolveSingleRefF extends Lambda implements Function1 {
-    public static final ResolveSingleRefF INSTANCE = new ResolveSingleRefF();
+public final class TracksFactoryProvider extends Lambda implements Function1 {
+    public static final TracksFactoryProvider INSTANCE = new TracksFactoryProvider();
 
-    public ResolveSingleRefF() {
+    public TracksFactoryProvider() {
         super(1);
     }
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object object) {
-        NoArgBindingKodein $receiver = (NoArgBindingKodein) object;
-        DKodein resolver = $receiver.getDkodein();
-        TypeReference trackReference = new TrackRepositoryForTrackListFactory();
+        NoArgBindingKodein scope = (NoArgBindingKodein) object;
+        DKodein resolver = scope.getDkodein();
+        TypeReference trackReference = new TrackRepositoryForTracksFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         TrackRepository trackRepository = (TrackRepository) resolver.Instance(TT(trackReference), null);
-        return new TrackListViewModelFactory(trackRepository);
+        return new TracksViewModelFactory(trackRepository);
     }
 }
