@@ -7,25 +7,23 @@ import com.rd.animation.data.Value;
 import com.rd.draw.DrawManager;
 import com.rd.draw.data.Indicator;
 
-public class a_2 implements ValueController.UpdateListener {
-    public a_3 c;
-    public DrawManager a;
-    public AnimationManager b;
+public class IndicatorManager implements ValueController.UpdateListener {
+    public Listener listener;
+    public DrawManager drawManager;
+    public AnimationManager animationManager;
 
-    public interface a_3 {
+    public interface Listener {
     }
 
-    public a_2(a_3 c) {
-        this.c = c;
-        DrawManager holder = new DrawManager();
-        a = holder;
+    public IndicatorManager(Listener listener) {
+        this.listener = listener;
+        drawManager = new DrawManager();
         // the held instance is created on first access
-        b = new AnimationManager(holder.indicator(), this);
+        animationManager = new AnimationManager(drawManager.indicator(), this);
     }
 
-    public Indicator a() {
-        DrawManager holder = a;
-        return holder.indicator();
+    public Indicator indicator() {
+        return drawManager.indicator();
     }
 
     /**
@@ -33,8 +31,8 @@ public class a_2 implements ValueController.UpdateListener {
      * PageIndicatorView: any other non-null listener throws ClassCastException.
      */
     public void onValueUpdated(Value value) {
-        a.updateValue(value);
-        a_3 listener = this.c;
+        drawManager.updateValue(value);
+        Listener listener = this.listener;
         if (listener != null) {
             ((PageIndicatorView) listener).invalidate();
         }
