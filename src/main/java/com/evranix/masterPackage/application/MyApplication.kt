@@ -49,6 +49,7 @@ import app.domain.usecase.LikedTracksRepository
 import app.domain.usecase.UpdatePlaylistRepository
 import app.notification.ArtworkNotificationTask
 import com.danikula.videocache.HttpProxyCacheServer
+import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -165,7 +166,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
 
     lateinit var playerNotificationManager: PlayerNotificationManager
     lateinit var proxy: HttpProxyCacheServer
-    private val audioAttributes = AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).build()
+    private val audioAttributes = AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MOVIE).setFlags(0).setUsage(C.USAGE_MEDIA).setAllowedCapturePolicy(C.ALLOW_CAPTURE_BY_ALL).build()
 
     override val kodein: Kodein = Kodein.lazy(false, {
         // Imports the Android module
@@ -246,7 +247,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // 3: ready, 4: ended
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             val exoPlayer = MyApplication.Companion.player
             exoPlayer.setAudioAttributes(audioAttributes, true)
             // A track counts as played as soon as it reaches the ready state, not when it
@@ -254,11 +255,11 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
             // currentIndex is outside the playlist.
             MyApplication.Companion.playlist[MyApplication.Companion.currentIndex].isPlayed = true
 
-        } else if (playbackState == 4 && playWhenReady) {
+        } else if (playbackState == Player.STATE_ENDED && playWhenReady) {
             // Playback is halted and rewound to 0 ms before playbackEnded fires, so observers see
             // a stopped player. playNext then decides whether anything further plays.
             MyApplication.Companion.player.playWhenReady = false
-            if (MyApplication.Companion.player.playbackState == 4) {
+            if (MyApplication.Companion.player.playbackState == Player.STATE_ENDED) {
                 MyApplication.Companion.player.seekTo(MyApplication.Companion.player.currentWindowIndex, 0L)
             }
             playbackEnded.postValue(true)
@@ -283,32 +284,32 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
      */
     fun playNext() {
         if (MyApplication.Companion.shuffleEnabled) {
-            when (MyApplication.Companion.repeatMode.value) {
-                1 -> {
+            when (MyApplication.Companion.repeatMode) {
+                RepeatMode.OFF -> {
                     playRandomTrack(false)
                     return
                 }
-                2 -> {
+                RepeatMode.ONE -> {
                 }
-                3 -> pickRandomIndex()
+                RepeatMode.ALL -> pickRandomIndex()
                 else -> return
             }
         } else {
             if (MyApplication.Companion.shuffleEnabled) return
-            when (MyApplication.Companion.repeatMode.value) {
-                1 -> {
+            when (MyApplication.Companion.repeatMode) {
+                RepeatMode.OFF -> {
                     MyApplication.Companion.currentIndex++
                     if (MyApplication.Companion.playlist.size <= MyApplication.Companion.currentIndex) {
                         MyApplication.Companion.currentIndex--
                         return
                     }
                 }
-                3 -> {
+                RepeatMode.ALL -> {
                     MyApplication.Companion.currentIndex++
                     if (MyApplication.Companion.currentIndex >= MyApplication.Companion.playlist.size)
                         MyApplication.Companion.currentIndex = 0
                 }
-                2 -> {
+                RepeatMode.ONE -> {
 
                 }
                 else -> return
@@ -324,30 +325,30 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
      */
     fun playPrevious() {
         if (MyApplication.Companion.shuffleEnabled) {
-            when (MyApplication.Companion.repeatMode.value) {
-                1, 2 -> {
+            when (MyApplication.Companion.repeatMode) {
+                RepeatMode.OFF, RepeatMode.ONE -> {
                     playRandomTrack(true)
                     return
                 }
-                3 -> pickRandomIndex()
+                RepeatMode.ALL -> pickRandomIndex()
                 else -> return
             }
         } else {
             if (MyApplication.Companion.shuffleEnabled) return
-            when (MyApplication.Companion.repeatMode.value) {
-                1 -> {
+            when (MyApplication.Companion.repeatMode) {
+                RepeatMode.OFF -> {
                     MyApplication.Companion.currentIndex--
                     if (MyApplication.Companion.currentIndex < 0) {
                         MyApplication.Companion.currentIndex = MyApplication.Companion.playlist.size - 1
                     }
                 }
-                3 -> {
+                RepeatMode.ALL -> {
                     MyApplication.Companion.currentIndex--
                     if (MyApplication.Companion.currentIndex < 0) {
                         MyApplication.Companion.currentIndex = MyApplication.Companion.playlist.size - 1
                     }
                 }
-                2 -> {
+                RepeatMode.ONE -> {
                     MyApplication.Companion.currentIndex--
                     if (MyApplication.Companion.currentIndex < 0) {
                         MyApplication.Companion.currentIndex = MyApplication.Companion.playlist.size - 1
@@ -504,8 +505,8 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
     fun playRandomTrack(isLastTrack: Boolean) {
         val listOfNotPlayedTracks = playlist.filter { !it.isPlayed }
         if (listOfNotPlayedTracks.isNotEmpty()) {
-            val tmpTrack = listOfNotPlayedTracks.random()
-            MyApplication.Companion.currentIndex = MyApplication.Companion.playlist.indexOf(tmpTrack)
+            val randomTrack = listOfNotPlayedTracks.random()
+            MyApplication.Companion.currentIndex = MyApplication.Companion.playlist.indexOf(randomTrack)
             playTrack(true)
         } else {
             for (i in MyApplication.Companion.playlist.indices) {
