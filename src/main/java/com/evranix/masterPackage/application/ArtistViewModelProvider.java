@@ -18,8 +18,8 @@ public final class ArtistViewModelProvider extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
-        // scope.c().
+        // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
+        // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
         return new ArtistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForArtistViewModel()), null));
     }

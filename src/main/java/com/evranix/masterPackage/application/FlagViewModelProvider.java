@@ -18,7 +18,7 @@ public final class FlagViewModelProvider extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.m_2 or the cast throws; the api service comes from scope.c().
+        // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service comes from scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
         return new FlagViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForFlagViewModel()), null));
     }

@@ -18,8 +18,8 @@ public final class FollowingArtistsFactoryProvider extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.k_2 or the cast throws; the UserFollowingArtistsRepository is
-        // resolved through scope.c() by its binding class.
+        // The receiver must be a NoArgBindingKodein or the cast throws; the IsUserCreatedViewModel is
+        // resolved through scope.getDkodein() by its binding class.
         DKodeinAware scope = (NoArgBindingKodein) receiver;
         return new FollowingArtistsViewModelFactory((IsUserCreatedViewModel) scope.getDkodein().Instance(TT(new IsUserCreatedViewModelForFollowingArtistsFactory()), null));
     }

@@ -20,7 +20,7 @@ public final class PlaylistViewModelProvider extends Lambda implements Function1
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.m_2 or the cast throws; the api service resolves first, then
+        // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service resolves first, then
         // the Android Context, each by its binding class.
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
         return new PlaylistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForPlaylistViewModel()), null), (Context) scope.getDkodein().Instance(TT(new ContextForPlaylistViewModel()), null));

@@ -18,8 +18,8 @@ public final class SectionsByRoleRepositoryProvider extends Lambda implements Fu
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.m_2 or the cast throws; the api service is resolved through
-        // scope.c().
+        // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
+        // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
         return new SectionsByRoleRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSectionsByRoleRepository()), null));
     }

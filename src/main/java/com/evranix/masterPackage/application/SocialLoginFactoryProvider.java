@@ -18,8 +18,8 @@ public final class SocialLoginFactoryProvider extends Lambda implements Function
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.k_2 or the cast throws; the SocialLoginRepository is resolved
-        // through scope.c().
+        // The receiver must be a NoArgBindingKodein or the cast throws; the SocialLoginViewModel is resolved
+        // through scope.getDkodein().
         DKodeinAware scope = (NoArgBindingKodein) receiver;
         return new SocialLoginViewModelFactory((SocialLoginViewModel) scope.getDkodein().Instance(TT(new SocialLoginViewModelForSocialLoginFactory()), null));
     }

@@ -22,7 +22,7 @@ public final class StoreConfigFactoryProvider extends Lambda implements Function
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.k_2 or the cast throws.
+        // The receiver must be a NoArgBindingKodein or the cast throws.
         DKodeinAware scope = (NoArgBindingKodein) receiver;
         // Arguments resolve in order: StoreConfigRepository, LanguageRepository, then
         // SectionGroupRepository, each looked up by its own binding class.

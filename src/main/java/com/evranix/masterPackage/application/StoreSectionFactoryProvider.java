@@ -19,8 +19,8 @@ public final class StoreSectionFactoryProvider extends Lambda implements Functio
     @Override
     public Object invoke(Object receiver) {
         DKodeinAware scope = (NoArgBindingKodein) receiver;
-        // The receiver must be an ah.k_2 or the cast throws; the SectionsByRoleRepository is
-        // resolved through scope.c().
+        // The receiver must be a NoArgBindingKodein or the cast throws; the SectionsByRoleRepository is
+        // resolved through scope.getDkodein().
         return new StoreSectionViewModelFactory((SectionsByRoleRepository) scope.getDkodein().Instance(TT(new SectionsByRoleRepositoryForStoreSectionFactory()), null));
     }
 }

@@ -24,7 +24,7 @@ public final class TracksAlbumsArtistsPlaylistsFactoryProvider extends Lambda im
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be an ah.k_2, or the cast throws ClassCastException.
+        // The receiver must be a NoArgBindingKodein, or the cast throws ClassCastException.
         DKodeinAware scope = (NoArgBindingKodein) receiver;
         // Four dependencies resolve in constructor order: TrackRepository, AlbumRepository,
         // ArtistRepository, SearchRepository. If any lookup throws, the factory is never
