@@ -79,8 +79,7 @@ public final class MartExpressApiServiceProvider extends Lambda implements Funct
                 }
                 Collections.addAll(deque, candidate.getInterfaces());
             }
-            Object service = retrofit.create(MartExpressApiService.class);
-            return (MartExpressApiService) service;
+            return retrofit.create(MartExpressApiService.class);
         }
         throw new IllegalArgumentException("baseUrl must end in /: " + baseUrl);
     }

@@ -248,8 +248,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         // 3: ready, 4: ended
         if (playbackState == Player.STATE_READY) {
-            val exoPlayer = MyApplication.Companion.player
-            exoPlayer.setAudioAttributes(audioAttributes, true)
+            MyApplication.Companion.player.setAudioAttributes(audioAttributes, true)
             // A track counts as played as soon as it reaches the ready state, not when it
             // finishes. playRandomTrack picks only from tracks not yet flagged. This throws if
             // currentIndex is outside the playlist.
@@ -467,9 +466,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
         viewModel.trackRepository.liveData.observeForever(ResultObserver<Any>(viewModel))
 
         // Prepares the player with the new media source
-        val exoPlayer = MyApplication.Companion.player
-        val source = MyApplication.Companion.mediaSource
-        exoPlayer.prepare(source, true, false)
+        MyApplication.Companion.player.prepare(MyApplication.Companion.mediaSource, true, false)
         applyImageUrl()
     }
 
