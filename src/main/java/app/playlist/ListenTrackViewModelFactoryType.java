@@ -4,6 +4,6 @@ import org.kodein.di.TypeReference;
 import viewmodelfactory.ListenTrackViewModelFactory;
 
 // Subclass that carries ListenTrackViewModelFactory as its type argument.
-public final class ViewModelHolder extends TypeReference<ListenTrackViewModelFactory>{
+public final class ListenTrackViewModelFactoryType extends TypeReference<ListenTrackViewModelFactory>{
 
 }

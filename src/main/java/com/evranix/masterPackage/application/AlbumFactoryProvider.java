@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.AlbumViewModel;
-import app.notification.AlbumViewModelForAlbumFactory;
+import app.domain.usecase.AlbumRepository;
+import app.notification.AlbumRepositoryForAlbumFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.AlbumViewModelFactory;
@@ -25,7 +25,7 @@ public final class AlbumFactoryProvider extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein scope = (NoArgBindingKodein) object;
         DKodein resolver = scope.getDkodein();
-        TypeReference albumReference = new AlbumViewModelForAlbumFactory();
+        TypeReference albumReference = new AlbumRepositoryForAlbumFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         AlbumRepository albumRepository = (AlbumRepository) resolver.Instance(TT(albumReference), null);

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForAlbumViewModel;
-import app.domain.usecase.AlbumViewModel;
+import app.notification.ApiServiceForAlbumRepository;
+import app.domain.usecase.AlbumRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class AlbumViewModelProvider extends Lambda implements Function1 {
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new AlbumViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForAlbumViewModel()), null));
+        return new AlbumRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForAlbumRepository()), null));
     }
 }

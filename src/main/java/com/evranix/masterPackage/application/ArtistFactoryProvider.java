@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.ArtistViewModel;
-import app.notification.ArtistViewModelForArtistFactory;
+import app.domain.usecase.ArtistRepository;
+import app.notification.ArtistRepositoryForArtistFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.ArtistViewModelFactory;
@@ -25,7 +25,7 @@ public final class ArtistFactoryProvider extends Lambda implements Function1 {
     public final Object invoke(Object object) {
         NoArgBindingKodein scope = (NoArgBindingKodein) object;
         DKodein resolver = scope.getDkodein();
-        TypeReference artistReference = new ArtistViewModelForArtistFactory();
+        TypeReference artistReference = new ArtistRepositoryForArtistFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         ArtistRepository artistRepository = (ArtistRepository) resolver.Instance(TT(artistReference), null);

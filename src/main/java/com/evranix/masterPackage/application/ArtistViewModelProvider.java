@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForArtistViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.notification.ApiServiceForArtistRepository;
+import app.domain.usecase.ArtistRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class ArtistViewModelProvider extends Lambda implements Function1 {
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new ArtistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForArtistViewModel()), null));
+        return new ArtistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForArtistRepository()), null));
     }
 }

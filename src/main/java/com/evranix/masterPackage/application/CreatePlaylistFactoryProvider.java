@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.PlaylistViewModel;
-import app.notification.PlaylistViewModelForCreatePlaylistFactory;
+import app.domain.usecase.CreatePlaylistRepository;
+import app.notification.CreatePlaylistRepositoryForCreatePlaylistFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.CreatePlaylistViewModelFactory;
@@ -24,7 +24,7 @@ public final class CreatePlaylistFactoryProvider extends Lambda implements Funct
     public final Object invoke(Object object) {
         NoArgBindingKodein scope = (NoArgBindingKodein) object;
         DKodein resolver = scope.getDkodein();
-        TypeReference playlistReference = new PlaylistViewModelForCreatePlaylistFactory();
+        TypeReference playlistReference = new CreatePlaylistRepositoryForCreatePlaylistFactory();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.
         CreatePlaylistRepository createPlaylistRepository = (CreatePlaylistRepository) resolver.Instance(TT(playlistReference), null);

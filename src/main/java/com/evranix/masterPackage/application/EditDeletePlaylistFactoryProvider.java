@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.*;
-import app.domain.usecase.PlaylistStatusViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.DeletePlaylistRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 import app.notification.*;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -27,11 +27,11 @@ public final class EditDeletePlaylistFactoryProvider extends Lambda implements F
         // The update lookup runs first, then the status lookup. Each calls c() anew with its own
         // binding. If the first throws, the second never runs.
         DKodein updateResolver = scope.getDkodein();
-        TypeReference updateReference = new UpdatePlaylistViewModelForEditDeletePlaylistFactory();
-        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.Instance(TT(updateReference), null);
+        TypeReference updateReference = new UpdatePlaylistRepositoryForEditDeletePlaylistFactory();
+        UpdatePlaylistRepository updatePlaylistRepository = (UpdatePlaylistRepository) updateResolver.Instance(TT(updateReference), null);
         DKodein statusResolver = scope.getDkodein();
-        TypeReference statusReference = new PlaylistStatusViewModelForEditDeletePlaylistFactory();
-        PlaylistStatusViewModel playlistStatusViewModel = (PlaylistStatusViewModel) statusResolver.Instance(TT(statusReference), null);
-        return new EditDeletePlaylistViewModelFactory(updatePlaylistViewModel, playlistStatusViewModel);
+        TypeReference statusReference = new DeletePlaylistRepositoryForEditDeletePlaylistFactory();
+        DeletePlaylistRepository deletePlaylistRepository = (DeletePlaylistRepository) statusResolver.Instance(TT(statusReference), null);
+        return new EditDeletePlaylistViewModelFactory(updatePlaylistRepository, deletePlaylistRepository);
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForFlagViewModel;
-import app.domain.usecase.FlagViewModel;
+import app.notification.ApiServiceForListenTrackRepository;
+import app.domain.usecase.ListenTrackRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -20,6 +20,6 @@ public final class FlagViewModelProvider extends Lambda implements Function1 {
     public Object invoke(Object receiver) {
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service comes from scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new FlagViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForFlagViewModel()), null));
+        return new ListenTrackRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForListenTrackRepository()), null));
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
-import app.notification.IsUserCreatedViewModelForFollowingArtistsFactory;
-import app.domain.usecase.IsUserCreatedViewModel;
+import app.notification.UserFollowingArtistsRepositoryForFollowingArtistsFactory;
+import app.domain.usecase.UserFollowingArtistsRepository;
 import viewmodelfactory.FollowingArtistsViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,9 +18,9 @@ public final class FollowingArtistsFactoryProvider extends Lambda implements Fun
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be a NoArgBindingKodein or the cast throws; the IsUserCreatedViewModel is
+        // The receiver must be a NoArgBindingKodein or the cast throws; the UserFollowingArtistsRepository is
         // resolved through scope.getDkodein() by its binding class.
         DKodeinAware scope = (NoArgBindingKodein) receiver;
-        return new FollowingArtistsViewModelFactory((IsUserCreatedViewModel) scope.getDkodein().Instance(TT(new IsUserCreatedViewModelForFollowingArtistsFactory()), null));
+        return new FollowingArtistsViewModelFactory((UserFollowingArtistsRepository) scope.getDkodein().Instance(TT(new UserFollowingArtistsRepositoryForFollowingArtistsFactory()), null));
     }
 }

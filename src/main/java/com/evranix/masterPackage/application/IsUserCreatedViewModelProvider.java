@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForIsUserCreatedViewModel;
-import app.domain.usecase.IsUserCreatedViewModel;
+import app.notification.ApiServiceForUserFollowingArtistsRepository;
+import app.domain.usecase.UserFollowingArtistsRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class IsUserCreatedViewModelProvider extends Lambda implements Func
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new IsUserCreatedViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForIsUserCreatedViewModel()), null));
+        return new UserFollowingArtistsRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForUserFollowingArtistsRepository()), null));
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.TracksViewModel;
-import app.notification.TracksViewModelForLikedTracksFactory;
+import app.domain.usecase.LikedTracksRepository;
+import app.notification.LikedTracksRepositoryForLikedTracksFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.LikedTracksViewModelFactory;
@@ -24,7 +24,7 @@ public final class LikedTracksFactoryProvider extends Lambda implements Function
     public final Object invoke(Object object) {
         NoArgBindingKodein scope = (NoArgBindingKodein) object;
         DKodein resolver = scope.getDkodein();
-        TypeReference tracksReference = new TracksViewModelForLikedTracksFactory();
+        TypeReference tracksReference = new LikedTracksRepositoryForLikedTracksFactory();
         // A null lookup result passes this cast. A result of any other type throws
         // ClassCastException.
         LikedTracksRepository likedTracksRepository = (LikedTracksRepository) resolver.Instance(TT(tracksReference), null);

@@ -1,11 +1,11 @@
 package com.evranix.masterPackage.application;
 
-import app.notification.FlagViewModelForListenTrackFactory;
-import app.notification.ToggleViewModelForListenTrackFactory;
-import app.notification.UpdatePlaylistViewModelForListenTrackFactory;
-import app.domain.usecase.FlagViewModel;
-import app.domain.usecase.ToggleViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.notification.ListenTrackRepositoryForListenTrackFactory;
+import app.notification.UserLikesRepositoryForListenTrackFactory;
+import app.notification.UpdatePlaylistRepositoryForListenTrackFactory;
+import app.domain.usecase.ListenTrackRepository;
+import app.domain.usecase.UserLikesRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 import viewmodelfactory.ListenTrackViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -24,8 +24,8 @@ public final class ListenTrackFactoryProvider extends Lambda implements Function
     public Object invoke(Object receiver) {
         // The receiver must be a NoArgBindingKodein or the cast throws.
         DKodeinAware scope = (NoArgBindingKodein) receiver;
-        // Arguments resolve in order: ToggleViewModel, UpdatePlaylistViewModel, then
-        // FlagViewModel, each looked up by its own binding class.
-        return new ListenTrackViewModelFactory((ToggleViewModel) scope.getDkodein().Instance(TT(new ToggleViewModelForListenTrackFactory()), null), (UpdatePlaylistViewModel) scope.getDkodein().Instance(TT(new UpdatePlaylistViewModelForListenTrackFactory()), null), (FlagViewModel) scope.getDkodein().Instance(TT(new FlagViewModelForListenTrackFactory()), null));
+        // Arguments resolve in order: UserLikesRepository, UpdatePlaylistRepository, then
+        // ListenTrackRepository, each looked up by its own binding class.
+        return new ListenTrackViewModelFactory((UserLikesRepository) scope.getDkodein().Instance(TT(new UserLikesRepositoryForListenTrackFactory()), null), (UpdatePlaylistRepository) scope.getDkodein().Instance(TT(new UpdatePlaylistRepositoryForListenTrackFactory()), null), (ListenTrackRepository) scope.getDkodein().Instance(TT(new ListenTrackRepositoryForListenTrackFactory()), null));
     }
 }

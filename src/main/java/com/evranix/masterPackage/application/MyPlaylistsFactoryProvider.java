@@ -2,7 +2,7 @@ package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
 import app.domain.usecase.PlaylistRepository;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.domain.usecase.UpdatePlaylistRepository;
 import app.notification.*;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -31,8 +31,8 @@ public final class MyPlaylistsFactoryProvider extends Lambda implements Function
         TypeReference playlistReference = new PlaylistRepositoryForMyPlaylistsFactory();
         PlaylistRepository playlistRepository = (PlaylistRepository) playlistResolver.Instance(TT(playlistReference), null);
         DKodein updateResolver = scope.getDkodein();
-        TypeReference updateReference = new UpdatePlaylistViewModelForMyPlaylistsFactory();
-        UpdatePlaylistViewModel updatePlaylistViewModel = (UpdatePlaylistViewModel) updateResolver.Instance(TT(updateReference), null);
-        return new MyPlaylistsViewModelFactory(playlistRepository, updatePlaylistViewModel);
+        TypeReference updateReference = new UpdatePlaylistRepositoryForMyPlaylistsFactory();
+        UpdatePlaylistRepository updatePlaylistRepository = (UpdatePlaylistRepository) updateResolver.Instance(TT(updateReference), null);
+        return new MyPlaylistsViewModelFactory(playlistRepository, updatePlaylistRepository);
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForPlaylistStatusViewModel;
-import app.domain.usecase.PlaylistStatusViewModel;
+import app.notification.ApiServiceForDeletePlaylistRepository;
+import app.domain.usecase.DeletePlaylistRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class PlaylistStatusViewModelProvider extends Lambda implements Fun
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new PlaylistStatusViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForPlaylistStatusViewModel()), null));
+        return new DeletePlaylistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForDeletePlaylistRepository()), null));
     }
 }

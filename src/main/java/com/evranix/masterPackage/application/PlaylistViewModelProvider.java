@@ -2,9 +2,9 @@ package com.evranix.masterPackage.application;
 
 import android.content.Context;
 import api.MartExpressApiService;
-import app.notification.ContextForPlaylistViewModel;
-import app.notification.ApiServiceForPlaylistViewModel;
-import app.domain.usecase.PlaylistViewModel;
+import app.notification.ContextForCreatePlaylistRepository;
+import app.notification.ApiServiceForCreatePlaylistRepository;
+import app.domain.usecase.CreatePlaylistRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -23,6 +23,6 @@ public final class PlaylistViewModelProvider extends Lambda implements Function1
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service resolves first, then
         // the Android Context, each by its binding class.
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new PlaylistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForPlaylistViewModel()), null), (Context) scope.getDkodein().Instance(TT(new ContextForPlaylistViewModel()), null));
+        return new CreatePlaylistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForCreatePlaylistRepository()), null), (Context) scope.getDkodein().Instance(TT(new ContextForCreatePlaylistRepository()), null));
     }
 }

@@ -1,7 +1,7 @@
 package com.evranix.masterPackage.application;
 
-import app.notification.SocialLoginViewModelForSocialLoginFactory;
-import app.domain.usecase.SocialLoginViewModel;
+import app.notification.SocialLoginRepositoryForSocialLoginFactory;
+import app.domain.usecase.SocialLoginRepository;
 import viewmodelfactory.SocialLoginViewModelFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -18,9 +18,9 @@ public final class SocialLoginFactoryProvider extends Lambda implements Function
 
     @Override
     public Object invoke(Object receiver) {
-        // The receiver must be a NoArgBindingKodein or the cast throws; the SocialLoginViewModel is resolved
+        // The receiver must be a NoArgBindingKodein or the cast throws; the SocialLoginRepository is resolved
         // through scope.getDkodein().
         DKodeinAware scope = (NoArgBindingKodein) receiver;
-        return new SocialLoginViewModelFactory((SocialLoginViewModel) scope.getDkodein().Instance(TT(new SocialLoginViewModelForSocialLoginFactory()), null));
+        return new SocialLoginViewModelFactory((SocialLoginRepository) scope.getDkodein().Instance(TT(new SocialLoginRepositoryForSocialLoginFactory()), null));
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForSocialLoginViewModel;
-import app.domain.usecase.SocialLoginViewModel;
+import app.notification.ApiServiceForSocialLoginRepository;
+import app.domain.usecase.SocialLoginRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class SocialLoginViewModelProvider extends Lambda implements Functi
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new SocialLoginViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSocialLoginViewModel()), null));
+        return new SocialLoginRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSocialLoginRepository()), null));
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import org.kodein.di.bindings.NoArgBindingKodein;
-import app.domain.usecase.SocialLoginViewModel;
-import app.notification.SocialLoginViewModelForSocialUserFactory;
+import app.domain.usecase.SocialLoginRepository;
+import app.notification.SocialLoginRepositoryForSocialUserFactory;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import viewmodelfactory.SocialUserViewModelFactory;
@@ -24,7 +24,7 @@ public final class SocialUserFactoryProvider extends Lambda implements Function1
     public final Object invoke(Object object) {
         NoArgBindingKodein scope = (NoArgBindingKodein) object;
         DKodein resolver = scope.getDkodein();
-        TypeReference loginReference = new SocialLoginViewModelForSocialUserFactory();
+        TypeReference loginReference = new SocialLoginRepositoryForSocialUserFactory();
         // A null lookup result passes this cast and reaches the factory. A result of any other
         // type throws ClassCastException.
         SocialLoginRepository socialLoginRepository = (SocialLoginRepository) resolver.Instance(TT(loginReference), null);

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForToggleViewModel;
-import app.domain.usecase.ToggleViewModel;
+import app.notification.ApiServiceForUserLikesRepository;
+import app.domain.usecase.UserLikesRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class ToggleViewModelProvider extends Lambda implements Function1 {
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new ToggleViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForToggleViewModel()), null));
+        return new UserLikesRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForUserLikesRepository()), null));
     }
 }

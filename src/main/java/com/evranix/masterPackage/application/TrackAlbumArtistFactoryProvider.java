@@ -34,11 +34,11 @@ public final class TrackAlbumArtistFactoryProvider extends Lambda implements Fun
         TypeReference trackReference = new TrackRepositoryForTrackAlbumArtistFactory();
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
         DKodein albumResolver = scope.getDkodein();
-        TypeReference albumReference = new AlbumViewModelForTrackAlbumArtistFactory();
-        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
+        TypeReference albumReference = new AlbumRepositoryForTrackAlbumArtistFactory();
+        AlbumRepository albumRepository = (AlbumRepository) albumResolver.Instance(TT(albumReference), null);
         DKodein artistResolver = scope.getDkodein();
-        TypeReference artistReference = new ArtistViewModelForTrackAlbumArtistFactory();
-        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
-        return new TrackAlbumArtistViewModelFactory(trackRepository, albumViewModel, artistViewModel);
+        TypeReference artistReference = new ArtistRepositoryForTrackAlbumArtistFactory();
+        ArtistRepository artistRepository = (ArtistRepository) artistResolver.Instance(TT(artistReference), null);
+        return new TrackAlbumArtistViewModelFactory(trackRepository, albumRepository, artistRepository);
     }
 }

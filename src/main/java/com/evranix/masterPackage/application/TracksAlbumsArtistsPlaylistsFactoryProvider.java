@@ -1,11 +1,11 @@
 package com.evranix.masterPackage.application;
 
 import app.notification.TrackRepositoryForTracksAlbumsArtistsPlaylistsFactory;
-import app.notification.AlbumViewModelForTracksAlbumsArtistsPlaylistsFactory;
-import app.notification.ArtistViewModelForTracksAlbumsArtistsPlaylistsFactory;
+import app.notification.AlbumRepositoryForTracksAlbumsArtistsPlaylistsFactory;
+import app.notification.ArtistRepositoryForTracksAlbumsArtistsPlaylistsFactory;
 import app.notification.SearchRepositoryForTracksAlbumsArtistsPlaylistsFactory;
-import app.domain.usecase.AlbumViewModel;
-import app.domain.usecase.ArtistViewModel;
+import app.domain.usecase.AlbumRepository;
+import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.SearchRepository;
 import app.domain.usecase.TrackRepository;
 import viewmodelfactory.TracksAlbumsArtistsPlaylistsViewModelFactory;
@@ -29,6 +29,6 @@ public final class TracksAlbumsArtistsPlaylistsFactoryProvider extends Lambda im
         // Four dependencies resolve in constructor order: TrackRepository, AlbumRepository,
         // ArtistRepository, SearchRepository. If any lookup throws, the factory is never
         // constructed.
-        return new TracksAlbumsArtistsPlaylistsViewModelFactory((TrackRepository) scope.getDkodein().Instance(TT(new TrackRepositoryForTracksAlbumsArtistsPlaylistsFactory()), null), (AlbumViewModel) scope.getDkodein().Instance(TT(new AlbumViewModelForTracksAlbumsArtistsPlaylistsFactory()), null), (ArtistViewModel) scope.getDkodein().Instance(TT(new ArtistViewModelForTracksAlbumsArtistsPlaylistsFactory()), null), (SearchRepository) scope.getDkodein().Instance(TT(new SearchRepositoryForTracksAlbumsArtistsPlaylistsFactory()), null));
+        return new TracksAlbumsArtistsPlaylistsViewModelFactory((TrackRepository) scope.getDkodein().Instance(TT(new TrackRepositoryForTracksAlbumsArtistsPlaylistsFactory()), null), (AlbumRepository) scope.getDkodein().Instance(TT(new AlbumRepositoryForTracksAlbumsArtistsPlaylistsFactory()), null), (ArtistRepository) scope.getDkodein().Instance(TT(new ArtistRepositoryForTracksAlbumsArtistsPlaylistsFactory()), null), (SearchRepository) scope.getDkodein().Instance(TT(new SearchRepositoryForTracksAlbumsArtistsPlaylistsFactory()), null));
     }
 }

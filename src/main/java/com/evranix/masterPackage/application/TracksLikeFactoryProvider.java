@@ -35,14 +35,14 @@ public final class TracksLikeFactoryProvider extends Lambda implements Function1
         TypeReference trackReference = new TrackRepositoryForTracksLikeFactory();
         TrackRepository trackRepository = (TrackRepository) trackResolver.Instance(TT(trackReference), null);
         DKodein albumResolver = scope.getDkodein();
-        TypeReference albumReference = new AlbumViewModelForTracksLikeFactory();
-        AlbumViewModel albumViewModel = (AlbumViewModel) albumResolver.Instance(TT(albumReference), null);
+        TypeReference albumReference = new AlbumRepositoryForTracksLikeFactory();
+        AlbumRepository albumRepository = (AlbumRepository) albumResolver.Instance(TT(albumReference), null);
         DKodein artistResolver = scope.getDkodein();
-        TypeReference artistReference = new ArtistViewModelForTracksLikeFactory();
-        ArtistViewModel artistViewModel = (ArtistViewModel) artistResolver.Instance(TT(artistReference), null);
+        TypeReference artistReference = new ArtistRepositoryForTracksLikeFactory();
+        ArtistRepository artistRepository = (ArtistRepository) artistResolver.Instance(TT(artistReference), null);
         DKodein toggleResolver = scope.getDkodein();
-        TypeReference toggleReference = new ToggleViewModelForTracksLikeFactory();
-        ToggleViewModel toggleViewModel = (ToggleViewModel) toggleResolver.Instance(TT(toggleReference), null);
+        TypeReference toggleReference = new UserLikesRepositoryForTracksLikeFactory();
+        UserLikesRepository userLikesRepository = (UserLikesRepository) toggleResolver.Instance(TT(toggleReference), null);
         // The arguments follow the lookup order. All four have distinct types, so a swap fails to
         // compile.
         return new TracksLikeViewModelFactory(trackRepository, albumRepository, artistRepository, userLikesRepository);

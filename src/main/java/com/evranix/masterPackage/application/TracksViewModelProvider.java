@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForTracksViewModel;
-import app.domain.usecase.TracksViewModel;
+import app.notification.ApiServiceForLikedTracksRepository;
+import app.domain.usecase.LikedTracksRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class TracksViewModelProvider extends Lambda implements Function1 {
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new TracksViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForTracksViewModel()), null));
+        return new LikedTracksRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForLikedTracksRepository()), null));
     }
 }

@@ -1,8 +1,8 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForUpdatePlaylistViewModel;
-import app.domain.usecase.UpdatePlaylistViewModel;
+import app.notification.ApiServiceForUpdatePlaylistRepository;
+import app.domain.usecase.UpdatePlaylistRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
@@ -21,6 +21,6 @@ public final class UpdatePlaylistViewModelProvider extends Lambda implements Fun
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new UpdatePlaylistViewModel((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForUpdatePlaylistViewModel()), null));
+        return new UpdatePlaylistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForUpdatePlaylistRepository()), null));
     }
 }

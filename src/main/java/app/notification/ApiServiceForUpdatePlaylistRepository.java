@@ -1,0 +1,10 @@
+package app.notification;
+
+import api.ApiService;
+import org.kodein.di.TypeReference;
+
+/**
+ * Subclassing keeps ApiService, otherwise erased, readable at runtime via reflection.
+ */
+public final class ApiServiceForUpdatePlaylistRepository extends TypeReference<ApiService> {
+}

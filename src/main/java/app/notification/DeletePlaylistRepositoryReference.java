@@ -1,0 +1,10 @@
+package app.notification;
+
+import app.domain.usecase.DeletePlaylistRepository;
+import org.kodein.di.TypeReference;
+
+/**
+ * Subclassing keeps DeletePlaylistRepository, otherwise erased, readable at runtime via reflection.
+ */
+public final class DeletePlaylistRepositoryReference extends TypeReference<DeletePlaylistRepository> {
+}
