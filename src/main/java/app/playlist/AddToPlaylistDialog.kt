@@ -18,7 +18,7 @@ import app.browse.AddToPlaylistAdapter
 import app.playlist.callbacks.OnPlaylistSelectedListener
 import app.playlist.callbacks.RetryCallback
 import app.ui.viewmodel.MyPlaylistsViewModel
-import app.ui.viewmodel.MyPlaylistsSecondaryObserver as EditPlaylistObserver
+import app.ui.viewmodel.EditPlaylistObserver
 import app.ui.viewmodel.MyPlaylistsObserver
 import com.evranix.masterPackage.models.Playlist
 import com.evranix.masterPackage.models.Track

@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.ui.viewmodel.ListenTrackViewModel
-import app.ui.viewmodel.SearchFollowObserver
+import app.ui.viewmodel.ListenTrackObserver
 import com.bumptech.glide.Glide
 import com.evranix.masterPackage.application.MyApplication
 import com.evranix.masterPackage.models.Artist
@@ -280,7 +280,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
             viewModel.playlistRepository.updatePlaylist(playlistUid,userObject)
 
             viewModel.playlistRepository.liveData.observeForever(
-                SearchFollowObserver<Any>(viewModel)
+                ListenTrackObserver<Any>(viewModel)
             )
 
             // Any status, including codes not listed, hides the loading dialog, notifies the

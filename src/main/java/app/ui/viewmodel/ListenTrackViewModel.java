@@ -15,7 +15,7 @@ import app.domain.usecase.UpdatePlaylistRepository;
 /**
  * The track view model of MainActivity and the track options dialog: liking a track, removing it
  * from a playlist, and the listen report.
- * listenTrackLiveData is filled by SearchFollowObserver, nulls included; the dialog calls it
+ * listenTrackLiveData is filled by ListenTrackObserver, nulls included; the dialog calls it
  * playlistUpdateResponse. userLikeResponse gets the like results; MainActivity calls it
  * usersLikes_from_server.
  */

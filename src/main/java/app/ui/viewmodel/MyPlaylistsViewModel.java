@@ -8,7 +8,7 @@ import app.domain.usecase.PlaylistRepository;
 import app.domain.usecase.UpdatePlaylistRepository;
 
 /**
- * MyPlaylistsObserver fills myPlaylistsLiveData and MyPlaylistsSecondaryObserver fills
+ * MyPlaylistsObserver fills myPlaylistsLiveData and EditPlaylistObserver fills
  * editPlaylistLiveData. Both skip null results.
  */
 public final class MyPlaylistsViewModel extends ViewModel {

@@ -10,7 +10,7 @@ import app.domain.usecase.StoreConfigRepository;
 
 /**
  * configrationLiveData, languagesLiveData and sectionGroupsLiveData are filled by
- * StorePrimaryObserver, StoreSecondaryObserver and StoreTertiaryObserver respectively.
+ * StoreConfigurationObserver, StoreLanguagesObserver and StoreSectionGroupsObserver respectively.
  */
 public final class StoreViewModel extends ViewModel {
    public StoreConfigRepository getStoreConfigration;

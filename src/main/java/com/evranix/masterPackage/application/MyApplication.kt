@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 import network.ApiClient
 import network.UserSession
 import app.domain.usecase.FlagCallback as RequestCallback
-import app.ui.viewmodel.SearchFollowObserver as ResultObserver
+import app.ui.viewmodel.ListenTrackObserver as ResultObserver
 import api.ApiService
 import app.domain.usecase.AlbumRepository
 import app.domain.usecase.ArtistRepository

@@ -33,7 +33,7 @@ import app.playlist.LogoutConfirmDialog
 import app.playlist.NoInternetDialog
 import ui.home.sections.ApiConfig
 import ui.home.sections.PreferenceStore
-import app.ui.viewmodel.EmptyStateViewModel as AccountViewModel
+import app.ui.viewmodel.AccountViewModel
 
 class FragmentMyAccount : BaseLoadingFragment(), View.OnClickListener  {
 

@@ -36,7 +36,7 @@ import app.playlist.TrackOptionsDialog
 import jp.wasabeef.glide.transformations.BlurTransformation
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.kodein
-import app.ui.viewmodel.PlaceholderViewModel as PlayerViewModel
+import app.ui.viewmodel.PlayerViewModel
 import java.text.NumberFormat
 import java.util.Locale
 import java.util.concurrent.TimeUnit

@@ -34,16 +34,16 @@ import ui.home.sections.ApiConfig
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
 import app.ui.viewmodel.StoreViewModel as FragmentSplashViewModel
-import app.ui.viewmodel.StoreSecondaryObserver
-import app.ui.viewmodel.StoreTertiaryObserver
-import app.ui.viewmodel.StorePrimaryObserver
+import app.ui.viewmodel.StoreLanguagesObserver
+import app.ui.viewmodel.StoreSectionGroupsObserver
+import app.ui.viewmodel.StoreConfigurationObserver
 import viewmodelfactory.StoreConfigViewModelFactory as FragmentSplashViewModelFactory
 import java.util.Locale
 
 // The observers that copy each data source's result into the view model.
-private typealias StoreConfigObserver = StorePrimaryObserver<Any>
-private typealias LanguageObserver = StoreSecondaryObserver<Any>
-private typealias SectionGroupObserver = StoreTertiaryObserver<Any>
+private typealias StoreConfigObserver = StoreConfigurationObserver<Any>
+private typealias LanguageObserver = StoreLanguagesObserver<Any>
+private typealias SectionGroupObserver = StoreSectionGroupsObserver<Any>
 
 /**
  * Splash screen that chains three requests: store config, then languages, then section groups.

@@ -4,20 +4,20 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class StorePrimaryObserver<T> implements Observer<Resource> {
+public final class StoreLanguagesObserver<T> implements Observer<Resource> {
    public final StoreViewModel viewModel;
 
-   public StorePrimaryObserver(StoreViewModel viewModel) {
+   public StoreLanguagesObserver(StoreViewModel viewModel) {
       this.viewModel = viewModel;
    }
 
    /**
-    * Puts non-null results into configrationLiveData. A null leaves the last value in place.
+    * Puts non-null results into languagesLiveData. A null leaves the last value in place.
     */
    @Override
    public final void onChanged(Resource it) {
       if (it != null) {
-         this.viewModel.configrationLiveData.setValue(it);
+         this.viewModel.languagesLiveData.setValue(it);
       }
 
    }

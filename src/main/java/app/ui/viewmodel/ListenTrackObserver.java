@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class SearchFollowObserver<T> implements Observer<Resource> {
+public final class ListenTrackObserver<T> implements Observer<Resource> {
    public final ListenTrackViewModel viewModel;
 
-   public SearchFollowObserver(ListenTrackViewModel viewModel) {
+   public ListenTrackObserver(ListenTrackViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class StoreTertiaryObserver<T> implements Observer<Resource> {
+public final class StoreSectionGroupsObserver<T> implements Observer<Resource> {
    public final StoreViewModel viewModel;
 
-   public StoreTertiaryObserver(StoreViewModel viewModel) {
+   public StoreSectionGroupsObserver(StoreViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

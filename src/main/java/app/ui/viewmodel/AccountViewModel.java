@@ -5,5 +5,5 @@ import androidx.lifecycle.ViewModel;
 /**
  * Holds no state, so clearing it releases nothing.
  */
-public final class PlaceholderViewModel extends ViewModel {
+public final class AccountViewModel extends ViewModel {
 }

@@ -5,5 +5,5 @@ import androidx.lifecycle.ViewModel;
 /**
  * Holds no state, so clearing it releases nothing.
  */
-public final class EmptyStateViewModel extends ViewModel {
+public final class PlayerViewModel extends ViewModel {
 }

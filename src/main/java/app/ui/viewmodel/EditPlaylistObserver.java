@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class MyPlaylistsSecondaryObserver<T> implements Observer<Resource> {
+public final class EditPlaylistObserver<T> implements Observer<Resource> {
    public final MyPlaylistsViewModel viewModel;
 
-   public MyPlaylistsSecondaryObserver(MyPlaylistsViewModel viewModel) {
+   public EditPlaylistObserver(MyPlaylistsViewModel viewModel) {
       this.viewModel = viewModel;
    }
 
