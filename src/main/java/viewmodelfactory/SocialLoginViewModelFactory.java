@@ -9,17 +9,17 @@ import app.domain.usecase.SocialLoginRepository;
 import app.ui.viewmodel.CreateAndLoginSocialUserViewModel;
 
 /**
- * Supplies CreateAndLoginSocialUserViewModel. SocialUserViewModelFactory takes the same dependency
- * type but builds SearchViewModel.
+ * Supplies CreateAndLoginSocialUserViewModel. LoginViewModelFactory takes the same dependency
+ * type but builds LoginViewModel.
  */
 public final class SocialLoginViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public SocialLoginRepository createAndLoginSocialUserDataSource;
 
 
-    public SocialLoginViewModelFactory(SocialLoginRepository createAndLoginSocialUserDataSourcs) {
+    public SocialLoginViewModelFactory(SocialLoginRepository createAndLoginSocialUserDataSource) {
 
-        this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSourcs;
+        this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSource;
     }
 
     @NonNull

@@ -16,7 +16,7 @@ import androidx.preference.PreferenceManager;
 import app.domain.usecase.SocialLoginCallback;
 import app.domain.usecase.SocialLoginRepository;
 import app.playlist.*;
-import app.ui.viewmodel.SearchViewModel;
+import app.ui.viewmodel.LoginViewModel;
 import com.evranix.masterPackage.models.LanguageModel;
 import com.evranix.masterPackage.view.activity.MainActivity;
 import com.evranix.masterPackage.view.fragment.*;
@@ -215,7 +215,7 @@ public class SplashLoginTest {
         gate.fail("users/social", 124);
         signInWithGoogle(activity);
         errorDialog(activity, R.string.something_go_wrong);
-        SocialLoginRepository source = new ViewModelProvider(reach(activity, FragmentLogin.class)).get(SearchViewModel.class)
+        SocialLoginRepository source = new ViewModelProvider(reach(activity, FragmentLogin.class)).get(LoginViewModel.class)
                 .createAndLoginSocialUserDataSource;
         new SocialLoginCallback(source).onFailure(null, new IOException());
         AppHarness.idleUntil(() -> shown(activity, NoInternetDialog.class).size() == 2, 10000);

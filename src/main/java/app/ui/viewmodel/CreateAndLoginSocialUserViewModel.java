@@ -11,17 +11,12 @@ import app.domain.usecase.SocialLoginRepository;
  * value.
  */
 public final class CreateAndLoginSocialUserViewModel extends ViewModel {
-   public SocialLoginRepository createAndLoginSocialUserDataSourcs;
+   public SocialLoginRepository createAndLoginSocialUserDataSource;
    public MutableLiveData<Resource> userLiveData;
 
-   public CreateAndLoginSocialUserViewModel(SocialLoginRepository createAndLoginSocialUserDataSourcs) {
+   public CreateAndLoginSocialUserViewModel(SocialLoginRepository createAndLoginSocialUserDataSource) {
       super();
-      this.createAndLoginSocialUserDataSourcs = createAndLoginSocialUserDataSourcs;
+      this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSource;
       this.userLiveData = new MutableLiveData();
-   }
-
-   /** The callers' name for createAndLoginSocialUserDataSourcs. */
-   public final SocialLoginRepository getCreateAndLoginSocialUserDataSource() {
-      return this.createAndLoginSocialUserDataSourcs;
    }
 }

@@ -78,7 +78,7 @@ import viewmodelfactory.MyPlaylistsViewModelFactory
 import viewmodelfactory.PlaylistViewModelFactory
 import viewmodelfactory.PlaylistsViewModelFactory
 import viewmodelfactory.SocialLoginViewModelFactory
-import viewmodelfactory.SocialUserViewModelFactory
+import viewmodelfactory.LoginViewModelFactory
 import viewmodelfactory.StoreConfigViewModelFactory
 import viewmodelfactory.StoreSectionViewModelFactory
 import viewmodelfactory.TrackAlbumArtistViewModelFactory
@@ -208,7 +208,7 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
         bind<EditDeletePlaylistViewModelFactory>() with provider { EditDeletePlaylistFactoryProvider.INSTANCE.invoke(this) as EditDeletePlaylistViewModelFactory }
         bind<MyPlaylistsViewModelFactory>() with provider { MyPlaylistsFactoryProvider.INSTANCE.invoke(this) as MyPlaylistsViewModelFactory }
         bind<CreatePlaylistViewModelFactory>() with provider { CreatePlaylistFactoryProvider.INSTANCE.invoke(this) as CreatePlaylistViewModelFactory }
-        bind<SocialUserViewModelFactory>() with provider { SocialUserFactoryProvider.INSTANCE.invoke(this) as SocialUserViewModelFactory }
+        bind<LoginViewModelFactory>() with provider { LoginFactoryProvider.INSTANCE.invoke(this) as LoginViewModelFactory }
         bind<LikedTracksViewModelFactory>() with provider { LikedTracksFactoryProvider.INSTANCE.invoke(this) as LikedTracksViewModelFactory }
         bind<FollowingArtistsViewModelFactory>() with provider { FollowingArtistsFactoryProvider.INSTANCE.invoke(this) as FollowingArtistsViewModelFactory }
         bind<SocialLoginViewModelFactory>() with provider { SocialLoginFactoryProvider.INSTANCE.invoke(this) as SocialLoginViewModelFactory }

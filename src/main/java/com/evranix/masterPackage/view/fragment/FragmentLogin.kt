@@ -48,8 +48,8 @@ import ui.home.sections.PreferenceStore
 import com.evranix.masterPackage.view.activity.MainActivity
 import app.playlist.EmailInputDialog
 import app.playlist.NoInternetDialog
-import app.ui.viewmodel.SearchViewModel as SocialLoginViewModel
-import viewmodelfactory.SocialUserViewModelFactory as FragmentLoginViewModelFactory
+import app.ui.viewmodel.LoginViewModel
+import viewmodelfactory.LoginViewModelFactory as FragmentLoginViewModelFactory
 import com.evranix.naghamatsudanya.R
 import kotlinx.android.synthetic.main.fragment_login.*
 import org.json.JSONObject
@@ -59,7 +59,7 @@ import org.kodein.di.generic.instance
 
 class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
     var socialLoginObject: SocialLoginObject? = null
-    private lateinit var viewModel: SocialLoginViewModel
+    private lateinit var viewModel: LoginViewModel
     private var callbackManager: CallbackManager? = null
     private lateinit var googleSignInClient: GoogleSignInClient
     private var termsAccepted: Boolean = false
@@ -88,7 +88,7 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
 
 
 
-        viewModel = ViewModelProvider(this, fragmentLoginViewModelFactory).get(SocialLoginViewModel::class.java)
+        viewModel = ViewModelProvider(this, fragmentLoginViewModelFactory).get(LoginViewModel::class.java)
         FacebookSdk.sdkInitialize(requireContext().applicationContext)
         callbackManager = CallbackManager.Factory.create()
         val gso: GoogleSignInOptions =

@@ -11,28 +11,28 @@ import app.domain.usecase.SocialLoginRepository;
 
 /**
  * The login screen's view model. getToken sends the social account to the server; the reply
- * (an IsUserCreatedModel on 200) reaches searchLiveData through SearchObserver, which drops null
- * results. The screen calls searchLiveData liveData.
+ * (an IsUserCreatedModel on 200) reaches loginLiveData through LoginResultObserver, which drops null
+ * results. The screen calls loginLiveData liveData.
  */
-public final class SearchViewModel extends ViewModel {
+public final class LoginViewModel extends ViewModel {
    public SocialLoginRepository createAndLoginSocialUserDataSource;
-   public MutableLiveData<Resource> searchLiveData;
+   public MutableLiveData<Resource> loginLiveData;
    public MutableLiveData<Boolean> viewVisibilityLiveData;
 
-   public SearchViewModel(SocialLoginRepository createAndLoginSocialUserDataSource) {
+   public LoginViewModel(SocialLoginRepository createAndLoginSocialUserDataSource) {
       super();
       this.createAndLoginSocialUserDataSource = createAndLoginSocialUserDataSource;
-      this.searchLiveData = new MutableLiveData<>();
+      this.loginLiveData = new MutableLiveData<>();
       this.viewVisibilityLiveData = new MutableLiveData<>();
    }
 
-   /** The login screen's name for searchLiveData: reading or replacing it is the same LiveData. */
+   /** The login screen's name for loginLiveData: reading or replacing it is the same LiveData. */
    public final MutableLiveData<Resource> getLiveData() {
-      return this.searchLiveData;
+      return this.loginLiveData;
    }
 
    public final void setLiveData(MutableLiveData<Resource> value) {
-      this.searchLiveData = value;
+      this.loginLiveData = value;
    }
 
    /**
@@ -43,7 +43,7 @@ public final class SearchViewModel extends ViewModel {
       SocialLoginRepository dataSource = this.createAndLoginSocialUserDataSource;
       dataSource.liveData = new MutableLiveData<>();
       dataSource.apiService.createAndLoginSocialUser(socialLoginObject).enqueue(new SocialLoginCallback(dataSource));
-      dataSource.liveData.observeForever(new SearchObserver(this));
+      dataSource.liveData.observeForever(new LoginResultObserver(this));
    }
 
    /** Records whether the login views should be shown again (true after a retry). */

@@ -6,5 +6,5 @@ import org.kodein.di.TypeReference;
 /**
  * Subclassing keeps SocialLoginRepository, otherwise erased, readable at runtime via reflection.
  */
-public final class SocialLoginRepositoryForSocialUserFactory extends TypeReference<SocialLoginRepository> {
+public final class SocialLoginRepositoryForLoginFactory extends TypeReference<SocialLoginRepository> {
 }
