@@ -9,10 +9,10 @@ import app.domain.usecase.ArtistRepository;
 import app.domain.usecase.SearchRepository;
 import app.domain.usecase.TrackRepository;
 
-import app.ui.viewmodel.MainViewModel;
+import app.ui.viewmodel.SearchViewModel;
 
 /**
- * Builds MainViewModel. The class name lists its four dependencies in constructor order, with
+ * Builds SearchViewModel. The class name lists its four dependencies in constructor order, with
  * playlists supplied by a SearchRepository.
  */
 public final class TracksAlbumsArtistsPlaylistsViewModelFactory extends ViewModelProvider.NewInstanceFactory {
@@ -37,8 +37,8 @@ public final class TracksAlbumsArtistsPlaylistsViewModelFactory extends ViewMode
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 
 
-        // modelClass is ignored. The same four instances go to every MainViewModel this factory
+        // modelClass is ignored. The same four instances go to every SearchViewModel this factory
         // creates, and reassigning a public field changes only later ones.
-        return (T) new MainViewModel(this.getTracks, this.getAlbums, this.getArtists, this.getPlaylists);
+        return (T) new SearchViewModel(this.getTracks, this.getAlbums, this.getArtists, this.getPlaylists);
     }
 }

@@ -26,7 +26,7 @@ import app.listing.BaseLoadingFragment
 import app.listing.SearchBackgroundClickListener
 import app.listing.SearchQueryListener
 import app.playlist.NoInternetDialog
-import app.ui.viewmodel.MainViewModel
+import app.ui.viewmodel.SearchViewModel
 import com.evranix.masterPackage.models.Album
 import com.evranix.masterPackage.models.AlbumResponse
 import com.evranix.masterPackage.models.Artist
@@ -46,7 +46,7 @@ import java.util.ArrayList
 
 class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
 
-    lateinit var viewModel: MainViewModel
+    lateinit var viewModel: SearchViewModel
     private lateinit var albumsAdapter: AlbumSearchAdapter
     private lateinit var allAlbumsList: ArrayList<Album>
     private var allArtistsList = ArrayList<Artist>()
@@ -445,7 +445,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
         // viewModel is lateinit and every search function reads it, so it must be set here before
         // any query can arrive.
         viewModel =
-            ViewModelProvider(this, fragmentSearchViewModelFactory).get(MainViewModel::class.java)
+            ViewModelProvider(this, fragmentSearchViewModelFactory).get(SearchViewModel::class.java)
         // Previous searches load before the result lists are set up, so the history is visible
         // before any query is typed.
         loadPreviousSearches()

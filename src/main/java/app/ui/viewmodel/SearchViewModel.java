@@ -10,10 +10,10 @@ import app.domain.usecase.SearchRepository;
 import app.domain.usecase.TrackRepository;
 
 /**
- * Four streams filled by the Main observers. playlistsDataSource is a SearchRepository, while
+ * Four streams filled by the Search observers. playlistsDataSource is a SearchRepository, while
  * tracks, albums and artists each have their own source.
  */
-public final class MainViewModel extends ViewModel {
+public final class SearchViewModel extends ViewModel {
    public TrackRepository tracksDataSource;
    public AlbumRepository albumsDataSource;
    public ArtistRepository artistsDataSource;
@@ -23,7 +23,7 @@ public final class MainViewModel extends ViewModel {
    public MutableLiveData<Resource> artistsLiveData;
    public MutableLiveData<Resource> playlistsLiveData;
 
-   public MainViewModel(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists, SearchRepository getPlaylists) {
+   public SearchViewModel(TrackRepository getTracks, AlbumRepository getAlbums, ArtistRepository getArtists, SearchRepository getPlaylists) {
       super();
       this.tracksDataSource = getTracks;
       this.albumsDataSource = getAlbums;
@@ -82,7 +82,7 @@ public final class MainViewModel extends ViewModel {
       // The first page (pages are 1-based) of 10 albums of every section whose title matches; mask
       // 32 sends an empty searchCult.
       AlbumRepository.searchAlbums$default(this.albumsDataSource, 0, 0, 10, 1, searchText, "", 0, false, searchText, 32);
-      this.albumsDataSource.liveData.observeForever(new MainAlbumsObserver(this));
+      this.albumsDataSource.liveData.observeForever(new SearchAlbumsObserver(this));
    }
 
    public final void searchArtists(String searchText) {
@@ -90,7 +90,7 @@ public final class MainViewModel extends ViewModel {
       // The first page of 10 artists of every section whose name matches; mask 32 sends an empty
       // searchCult.
       ArtistRepository.searchArtists$default(this.artistsDataSource, 0, 0, 10, 1, searchText, "", false, 32);
-      this.artistsDataSource.liveData.observeForever(new MainArtistsObserver(this));
+      this.artistsDataSource.liveData.observeForever(new SearchArtistsObserver(this));
    }
 
    public final void searchPlaylist(String searchText) {
@@ -98,13 +98,13 @@ public final class MainViewModel extends ViewModel {
       // The first page of the playlists of all sections (flag true; 76 is the default category)
       // whose title matches.
       SearchRepository.search(this.playlistsDataSource, 1, true, 76, false, searchText, 0);
-      this.playlistsDataSource.liveData.observeForever(new MainPlaylistsObserver(this));
+      this.playlistsDataSource.liveData.observeForever(new SearchPlaylistsObserver(this));
    }
 
    public final void searchTracks(String searchText) {
       this.tracksDataSource.liveData = new MutableLiveData<>();
       // The first page of 10 tracks of all categories (flag true) whose title matches.
       TrackRepository.fetchTracks(this.tracksDataSource, 0, 0, 0, 0, 1, 10, true, searchText, 0);
-      this.tracksDataSource.liveData.observeForever(new MainTracksObserver(this));
+      this.tracksDataSource.liveData.observeForever(new SearchTracksObserver(this));
    }
 }

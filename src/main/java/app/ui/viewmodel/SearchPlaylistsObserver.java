@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class MainPlaylistsObserver<T> implements Observer<Resource> {
-   public final MainViewModel viewModel;
+public final class SearchPlaylistsObserver<T> implements Observer<Resource> {
+   public final SearchViewModel viewModel;
 
-   public MainPlaylistsObserver(MainViewModel viewModel) {
+   public SearchPlaylistsObserver(SearchViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

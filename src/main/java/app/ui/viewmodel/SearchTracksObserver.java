@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class MainTracksObserver<T> implements Observer<Resource> {
-   public final MainViewModel viewModel;
+public final class SearchTracksObserver<T> implements Observer<Resource> {
+   public final SearchViewModel viewModel;
 
-   public MainTracksObserver(MainViewModel viewModel) {
+   public SearchTracksObserver(SearchViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

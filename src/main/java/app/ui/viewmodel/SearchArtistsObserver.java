@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class MainArtistsObserver<T> implements Observer<Resource> {
-   public final MainViewModel viewModel;
+public final class SearchArtistsObserver<T> implements Observer<Resource> {
+   public final SearchViewModel viewModel;
 
-   public MainArtistsObserver(MainViewModel viewModel) {
+   public SearchArtistsObserver(SearchViewModel viewModel) {
       this.viewModel = viewModel;
    }
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.Observer;
 
 import app.data.Resource;
 
-public final class MainAlbumsObserver<T> implements Observer<Resource> {
-   public final MainViewModel viewModel;
+public final class SearchAlbumsObserver<T> implements Observer<Resource> {
+   public final SearchViewModel viewModel;
 
-   public MainAlbumsObserver(MainViewModel viewModel) {
+   public SearchAlbumsObserver(SearchViewModel viewModel) {
       this.viewModel = viewModel;
    }
 
