@@ -10,7 +10,7 @@ import retrofit2.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Success delivers the body to n; a transport error or an unsuccessful response goes to m.
+ * The body completes the continuation; a transport error or an unsuccessful response fails it.
  */
 public final class BodyCallback implements Callback<Object> {
     public final CompletableDeferred continuation;
@@ -40,7 +40,7 @@ public final class BodyCallback implements Callback<Object> {
             }
             continuation.complete(body);
         } else {
-            // Unsuccessful responses are wrapped in h_2 and take the same failure path as
+            // Unsuccessful responses are wrapped in HttpException and take the same failure path as
             // transport errors.
             continuation.completeExceptionally(new HttpException(response));
         }

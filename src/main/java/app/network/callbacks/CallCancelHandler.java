@@ -22,8 +22,7 @@ public final class CallCancelHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public Object invoke(Object o) {
-        Throwable throwable = (Throwable) o;
+    public Object invoke(Object cause) {
         // If the job ended in any other way, the call is left alone.
         if (job.isCancelled()) {
             call.cancel();

@@ -29,7 +29,7 @@ public final class RawCallback implements Callback<Object> {
     public void onResponse(Call<Object> call, Response<Object> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
-        // Status is not checked, so unsuccessful responses arrive through n too.
+        // Status is not checked, so unsuccessful responses complete the continuation too.
         continuation.complete(response);
     }
 }

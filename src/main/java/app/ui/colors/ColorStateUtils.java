@@ -53,14 +53,14 @@ public class ColorStateUtils {
       // LOLLIPOP_MR1 to O_MR1 is API 22 through 27; other levels only get the null check.
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
         if (android.graphics.Color.alpha(rippleColor.getDefaultColor()) == 0
-            && android.graphics.Color.alpha(rippleColor.getColorForState(STATE_ENABLED_PRESSED, 0x00000000)) != 0) {
+            && android.graphics.Color.alpha(rippleColor.getColorForState(STATE_ENABLED_PRESSED, android.graphics.Color.TRANSPARENT)) != 0) {
           Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
         }
       }
 
       return rippleColor;
     } else {
-      return ColorStateList.valueOf(0x00000000);
+      return ColorStateList.valueOf(android.graphics.Color.TRANSPARENT);
     }
   }
 
@@ -73,11 +73,11 @@ public class ColorStateUtils {
     boolean active = false;
     // Order and duplicates in the array do not matter; an empty array gives false, and a null
     // array throws.
-    for (int s : state) {
-      if (s == android.R.attr.state_enabled) {
+    for (int attr : state) {
+      if (attr == android.R.attr.state_enabled) {
         enabled = true;
       }
-      if (s == android.R.attr.state_focused || s == android.R.attr.state_pressed || s == android.R.attr.state_hovered) {
+      if (attr == android.R.attr.state_focused || attr == android.R.attr.state_pressed || attr == android.R.attr.state_hovered) {
         active = true;
       }
     }
