@@ -19,11 +19,9 @@ public final class StoreConfigViewModelFactory extends ViewModelProvider.NewInst
     public LanguageRepository getStoreLanguages;
     public SectionGroupRepository getStoreSectionGroups;
 
-    public StoreConfigViewModelFactory(StoreConfigRepository getStoreConfigration, LanguageRepository getStoreLanguages
+    public StoreConfigViewModelFactory(StoreConfigRepository getStoreConfiguration, LanguageRepository getStoreLanguages
             , SectionGroupRepository getStoreSectionGroups) {
-        // The parameter is spelled getStoreConfigration. The field it fills is
-        // getStoreConfiguration.
-        this.getStoreConfiguration = getStoreConfigration;
+        this.getStoreConfiguration = getStoreConfiguration;
         this.getStoreLanguages = getStoreLanguages;
         this.getStoreSectionGroups = getStoreSectionGroups;
 
