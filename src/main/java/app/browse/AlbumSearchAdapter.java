@@ -87,7 +87,7 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
         coverRequest.into(holder.playlistImage);
         // A new listener on every bind keeps the tap tied to the album now shown in this recycled
         // row.
-        holder.itemView.setOnClickListener(new AlbumDetailsClickListener2(albums));
+        holder.itemView.setOnClickListener(new AlbumSearchClickListener(albums));
     }
 
     public AlbumSearchAdapter(Context context, List<Album> albums) {

@@ -54,7 +54,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         requestBuilder.into(myHolder.artistImge);
         // A null artist still gets a listener, and that listener passes null on to the details
         // screen.
-        myHolder.itemView.setOnClickListener(new ArtistClickListener2(artistobj));
+        myHolder.itemView.setOnClickListener(new ArtistCardClickListener(artistobj));
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.browse.PlaylistAdapterAlt
+import app.browse.AllPlaylistsAdapter
 import com.evranix.masterPackage.models.Playlist
 import com.evranix.masterPackage.view.activity.MainActivity
 import com.evranix.masterPackage.view.viewModelFactory.FragmentAllPlaylistListsViewModelFactory
@@ -40,7 +40,7 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
     private val fragmentAllPlaylistListsViewModelFactory: FragmentAllPlaylistListsViewModelFactory by instance()
 
     private lateinit var viewModel: LibraryPlaylistsViewModel
-    private lateinit var playlistAdapter: PlaylistAdapterAlt
+    private lateinit var playlistAdapter: AllPlaylistsAdapter
     private lateinit var allPlaylist : ArrayList<Playlist>
 
     lateinit var paginationHelper: PaginationHelper
@@ -85,7 +85,7 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
             allPlaylist = ArrayList()
             allPlaylist_recyclerView.layoutManager = LinearLayoutManager((context))
 
-            playlistAdapter = PlaylistAdapterAlt(requireContext(), allPlaylist)
+            playlistAdapter = AllPlaylistsAdapter(requireContext(), allPlaylist)
             allPlaylist_recyclerView.adapter = playlistAdapter
 
             paginationHelper =

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Reflection;
 
 import kotlin.reflect.KProperty1;
 
-public final class ServiceCreator {
+public final class PropertyReferenceFactory {
     /**
      * Each call builds a new q_2 from these four arguments.
      */

@@ -9,7 +9,7 @@ import com.evranix.naghamatsudanya.R;
 /**
  * Opens the details screen for the playlist captured when its row was bound.
  */
-public final class PlaylistOpenListenerAlt implements View.OnClickListener {
+public final class AllPlaylistsOpenListener implements View.OnClickListener {
     public final Playlist playlist;
 
     @Override
@@ -21,7 +21,7 @@ public final class PlaylistOpenListenerAlt implements View.OnClickListener {
         androidx.navigation.Navigation.findNavController(view).navigate(R.id.fragmentPlaylistDetails, bundle);
     }
 
-    public PlaylistOpenListenerAlt(Playlist playlist) {
+    public AllPlaylistsOpenListener(Playlist playlist) {
         this.playlist = playlist;
     }
 }

@@ -23,7 +23,7 @@ import ui.home.sections.ApiConfig;
  * Adapter for a list of playlists. Each row shows the title, the track count and a cover mosaic of
  * one to four tiles built from the playlist's track images.
  */
-public final class PlaylistAdapterAlt extends RecyclerView.Adapter {
+public final class AllPlaylistsAdapter extends RecyclerView.Adapter {
     public Context context;
     /**
      * The caller's list is stored as passed in. getItemCount and binding read it directly, so
@@ -79,7 +79,7 @@ public final class PlaylistAdapterAlt extends RecyclerView.Adapter {
 
     }
 
-    public PlaylistAdapterAlt(Context context, List<Playlist> sectionPlaylist) {
+    public AllPlaylistsAdapter(Context context, List<Playlist> sectionPlaylist) {
         this.context = context;
         this.playlists = sectionPlaylist;
     }
@@ -197,7 +197,7 @@ public final class PlaylistAdapterAlt extends RecyclerView.Adapter {
         }
         // The listener is replaced on every bind so a recycled row opens the playlist now bound to
         // it, not an earlier one.
-        holder.itemView.setOnClickListener(new PlaylistOpenListenerAlt(playlist));
+        holder.itemView.setOnClickListener(new AllPlaylistsOpenListener(playlist));
     }
 
     @Override

@@ -13,7 +13,7 @@ import kotlin.Pair;
 /**
  * Opens artist details with the artist under "artistObj"; the destination must read that same key.
  */
-public final class ArtistClickListener2 implements View.OnClickListener {
+public final class ArtistCardClickListener implements View.OnClickListener {
     public final Artist artist;
 
     @Override
@@ -25,7 +25,7 @@ public final class ArtistClickListener2 implements View.OnClickListener {
         Navigation.findNavController(it).navigate(R.id.fragmentArtistDetails, bundle);
     }
 
-    public ArtistClickListener2(Artist artist) {
+    public ArtistCardClickListener(Artist artist) {
         this.artist = artist;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Pair;
 /**
  * Opens album details for the album fixed at construction, passed under the "albumObj" key.
  */
-public final class AlbumClickListener2 implements View.OnClickListener {
+public final class AlbumOpenListener implements View.OnClickListener {
     public final Album album;
 
     @Override
@@ -23,7 +23,7 @@ public final class AlbumClickListener2 implements View.OnClickListener {
         Navigation.findNavController(it).navigate(R.id.fragmentAlbumDetails, data);
     }
 
-    public AlbumClickListener2(Album album) {
+    public AlbumOpenListener(Album album) {
         super();
         this.album = album;
     }

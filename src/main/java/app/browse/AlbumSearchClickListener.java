@@ -13,7 +13,7 @@ import kotlin.Pair;
 /**
  * Opens album details for the album fixed at construction, passed under the "albumObj" key.
  */
-public final class AlbumDetailsClickListener2 implements View.OnClickListener {
+public final class AlbumSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
@@ -24,7 +24,7 @@ public final class AlbumDetailsClickListener2 implements View.OnClickListener {
 
     public final Album album;
 
-    public AlbumDetailsClickListener2(Album album) {
+    public AlbumSearchClickListener(Album album) {
         super();
         this.album = album;
     }
