@@ -71,21 +71,21 @@ public final class AddToPlaylistAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        final AddPlaylistHolder songHolder = (AddPlaylistHolder) holder;
+        final AddPlaylistHolder playlistHolder = (AddPlaylistHolder) holder;
 
         // A fresh holder on every bind carries this row's playlist to its click listener, so a
         // recycled row never reports the playlist it showed before.
         ObjectRef<Playlist> selectedPlaylist = new ObjectRef<>();
         selectedPlaylist.element = this.playlists.get(position);
 
-        songHolder.playlistName.setTextColor(Color.parseColor("#FFFFFF"));
-        songHolder.songsCount.setTextColor(Color.parseColor("#999999"));
-        songHolder.separator.setColorFilter(Color.parseColor("#333333"));
+        playlistHolder.playlistName.setTextColor(Color.parseColor("#FFFFFF"));
+        playlistHolder.songsCount.setTextColor(Color.parseColor("#999999"));
+        playlistHolder.separator.setColorFilter(Color.parseColor("#333333"));
         Playlistnames playlistnames = selectedPlaylist.element.getPlaylistnames();
         // Playlists without names show a blank title instead of failing.
-        songHolder.playlistName.setText(playlistnames != null ? playlistnames.getTitle() : null);
+        playlistHolder.playlistName.setText(playlistnames != null ? playlistnames.getTitle() : null);
         // Converted to text so setText never takes the count as a string resource id.
-        songHolder.songsCount.setText(String.valueOf(selectedPlaylist.element.getTrackno()));
+        playlistHolder.songsCount.setText(String.valueOf(selectedPlaylist.element.getTrackno()));
         List<String> trackImages = selectedPlaylist.element.getTrackImages();
         // A missing image list gives a null count, which falls through to the four-image grid
         // below.
@@ -95,54 +95,54 @@ public final class AddToPlaylistAdapter extends RecyclerView.Adapter {
         if (imageCount != null && imageCount == 0) {
             // With no images the single-image layout is shown, but no image request is made for
             // it.
-            Glide.with(context).clear(songHolder.imageA);
-            songHolder.photoLayout1.setVisibility(View.VISIBLE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
+            Glide.with(context).clear(playlistHolder.imageA);
+            playlistHolder.photoLayout1.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
 
         } else if (imageCount != null && imageCount == 1) {
-            songHolder.photoLayout1.setVisibility(View.VISIBLE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
+            playlistHolder.photoLayout1.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
             // Each request loads the track image at the given index of the playlist; every call
             // here passes the same API base URL and the 0.01f argument.
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageA);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageA);
 
         } else if (imageCount != null && imageCount == 2) {
-            songHolder.photoLayout1.setVisibility(View.GONE);
-            songHolder.photoLayout2.setVisibility(View.VISIBLE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageB1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageB2);
+            playlistHolder.photoLayout1.setVisibility(View.GONE);
+            playlistHolder.photoLayout2.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageB1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageB2);
 
 
         } else if (imageCount != null && imageCount == 3) {
-            songHolder.photoLayout1.setVisibility(View.GONE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.VISIBLE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageC1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageC2);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageC3);
+            playlistHolder.photoLayout1.setVisibility(View.GONE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC2);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC3);
         } else {
             // Reached for four or more images and for a null count; only indices 0 to 3 are
             // requested, so a playlist with 7 images shows its first four.
-            songHolder.photoLayout1.setVisibility(View.GONE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout1.setVisibility(View.GONE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.VISIBLE);
 
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD2);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD3);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 3, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD4);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD2);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD3);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 3, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD4);
         }
 
         // Set again on every bind, replacing the listener left from the row's previous position.
-        songHolder.addButton.setOnClickListener(new PlaylistClickListener(this, selectedPlaylist));
+        playlistHolder.addButton.setOnClickListener(new PlaylistClickListener(this, selectedPlaylist));
 
     }
 

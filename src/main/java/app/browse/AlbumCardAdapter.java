@@ -52,22 +52,22 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
         albumCardViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
         albumCardViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
         Album album = this.albums.get(position);
-        TextView album_name = albumCardViewHolder.albumName;
-        Intrinsics.checkNotNullExpressionValue(album_name, "holder.album_name");
+        TextView nameView = albumCardViewHolder.albumName;
+        Intrinsics.checkNotNullExpressionValue(nameView, "holder.album_name");
         Intrinsics.checkNotNull(album);
         AlbumTitle albumTitle = album.getAlbumTitle();
         Intrinsics.checkNotNull(albumTitle);
-        album_name.setText(albumTitle.getAlbumTitle());
+        nameView.setText(albumTitle.getAlbumTitle());
         // An empty artist list makes get(0) throw. Any failure here is swallowed, and the artist
         // TextView is cleared.
         try {
-            TextView artist_name = albumCardViewHolder.artistName;
-            Intrinsics.checkNotNullExpressionValue(artist_name, "holder.artist_name");
-            List<ArtistCultures> artistName = album.getArtistName();
-            Intrinsics.checkNotNull(artistName);
-            ArtistCultures artistCultures = artistName.get(0);
+            TextView artistNameView = albumCardViewHolder.artistName;
+            Intrinsics.checkNotNullExpressionValue(artistNameView, "holder.artist_name");
+            List<ArtistCultures> artistNames = album.getArtistName();
+            Intrinsics.checkNotNull(artistNames);
+            ArtistCultures artistCultures = artistNames.get(0);
             // A null first entry sets the artist text to null rather than skipping it.
-            artist_name.setText(artistCultures != null ? artistCultures.getArtistName() : null);
+            artistNameView.setText(artistCultures != null ? artistCultures.getArtistName() : null);
         } catch (Exception unused) {
             albumCardViewHolder.artistName.setText(null);
         }

@@ -52,12 +52,12 @@ public final class AlbumGridAdapter extends RecyclerView.Adapter {
         // artist_name only gets its colour here; its text is never set by this adapter.
         albumGridViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
         Album album = this.albums.get(position);
-        TextView album_name = albumGridViewHolder.albumName;
-        Intrinsics.checkNotNullExpressionValue(album_name, "holder.album_name");
+        TextView nameView = albumGridViewHolder.albumName;
+        Intrinsics.checkNotNullExpressionValue(nameView, "holder.album_name");
         Intrinsics.checkNotNull(album);
         AlbumTitle albumTitle = album.getAlbumTitle();
         Intrinsics.checkNotNull(albumTitle);
-        album_name.setText(albumTitle.getAlbumTitle());
+        nameView.setText(albumTitle.getAlbumTitle());
         RequestManager requestManager = Glide.with(this.context);
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover

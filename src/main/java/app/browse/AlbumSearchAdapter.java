@@ -39,8 +39,8 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        PlaylistViewHolder holder = (PlaylistViewHolder) viewHolder;
-        Album albums = this.albums.get(i);
+        AlbumRowViewHolder holder = (AlbumRowViewHolder) viewHolder;
+        Album album = this.albums.get(i);
         // Only the last row hides its separator, so no line is drawn under the final result.
         if (i == getItemCount() - 1)
             holder.separatorImageView.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
         View itemView = holder.itemView;
         ((ImageView) itemView.findViewById(R.id.seperator_imageView)).setColorFilter(Color.parseColor("#333333"));
         TextView nameView = holder.playlistName;
-        AlbumTitle albumTitle = albums.getAlbumTitle();
+        AlbumTitle albumTitle = album.getAlbumTitle();
         // A missing title object leaves the row with no title text.
         nameView.setText(albumTitle != null ? albumTitle.getAlbumTitle() : null);
         TextView selectedNameView = holder.playlistName;
@@ -61,7 +61,7 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
         try {
             TextView songsCountView = holder.playlistSongsCount;
             StringBuilder builder = new StringBuilder();
-            List<ArtistCultures> artistCultures = albums.getArtistName();
+            List<ArtistCultures> artistCultures = album.getArtistName();
             String artistName = null;
             if (artistCultures != null && !artistCultures.isEmpty()) {
                 // Only the first culture entry supplies the artist name. An empty list gives no
@@ -82,12 +82,12 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
         RequestManager requestManager = Glide.with(this.context);
         ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is the API base URL with the album's cover path appended unchanged.
-        RequestBuilder coverRequest = (RequestBuilder) requestManager.load(ApiConfig.config.getApiURL() + albums.getCoverPath()).placeholder(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
+        RequestBuilder coverRequest = (RequestBuilder) requestManager.load(ApiConfig.config.getApiURL() + album.getCoverPath()).placeholder(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
         coverRequest.thumbnail(0.01F);
         coverRequest.into(holder.playlistImage);
         // A new listener on every bind keeps the tap tied to the album now shown in this recycled
         // row.
-        holder.itemView.setOnClickListener(new AlbumSearchClickListener(albums));
+        holder.itemView.setOnClickListener(new AlbumSearchClickListener(album));
     }
 
     public AlbumSearchAdapter(Context context, List<Album> albums) {
@@ -99,17 +99,17 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(this.context);
-        return new PlaylistViewHolder(inflater.inflate(R.layout.search_song_adapter_layout, parent, false));
+        return new AlbumRowViewHolder(inflater.inflate(R.layout.search_song_adapter_layout, parent, false));
     }
 
-    public final class PlaylistViewHolder extends RecyclerView.ViewHolder {
+    public final class AlbumRowViewHolder extends RecyclerView.ViewHolder {
         public ImageView gotoImageView;
         public TextView playlistName;
         public ImageView playlistImage;
         public TextView playlistSongsCount;
         public ImageView separatorImageView;
 
-        public PlaylistViewHolder(View itemView) {
+        public AlbumRowViewHolder(View itemView) {
             super(itemView);
             this.playlistImage = (ImageView) itemView.findViewById(R.id.playlist_image);
             this.playlistName = (TextView) itemView.findViewById(R.id.playlist_name);

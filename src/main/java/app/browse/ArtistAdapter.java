@@ -36,25 +36,25 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ArtistViewHolder myHolder = (ArtistViewHolder) holder;
-        Artist artistobj = artists.get(position);
-        TextView textView = myHolder.artistNameText;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.artist_name");
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ArtistViewHolder holder = (ArtistViewHolder) viewHolder;
+        Artist artist = artists.get(position);
+        TextView artistNameView = holder.artistNameText;
+        Intrinsics.checkExpressionValueIsNotNull(artistNameView, "holder.artist_name");
         // A null entry in the list does not crash; its name shows empty.
-        ArtistCultures artistCultures = artistobj != null ? artistobj.getArtistCultures() : null;
-        textView.setText(artistCultures != null ? artistCultures.getArtistName() : null);
-        TextView textView2 = myHolder.likesText;
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.love_count");
+        ArtistCultures artistCultures = artist != null ? artist.getArtistCultures() : null;
+        artistNameView.setText(artistCultures != null ? artistCultures.getArtistName() : null);
+        TextView likesView = holder.likesText;
+        Intrinsics.checkExpressionValueIsNotNull(likesView, "holder.love_count");
         // For a null artist, String.valueOf(null) puts the text "null" on the card.
-        textView2.setText(String.valueOf(artistobj != null ? artistobj.getFollowersNo() : null));
+        likesView.setText(String.valueOf(artist != null ? artist.getFollowersNo() : null));
         // With a null artist the URL ends in "null", and Glide is still asked to load it.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(ApiConfig.urls.getApiURL() + (artistobj != null ? artistobj.getArtistImage() : null));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(ApiConfig.urls.getApiURL() + (artist != null ? artist.getArtistImage() : null));
         requestBuilder.thumbnail(0.01f);
-        requestBuilder.into(myHolder.artistImge);
+        requestBuilder.into(holder.artistImage);
         // A null artist still gets a listener, and that listener passes null on to the details
         // screen.
-        myHolder.itemView.setOnClickListener(new ArtistCardClickListener(artistobj));
+        holder.itemView.setOnClickListener(new ArtistCardClickListener(artist));
     }
 
     @Override
@@ -65,13 +65,13 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public final class ArtistViewHolder extends RecyclerView.ViewHolder {
-        public RoundedImageView artistImge;
+        public RoundedImageView artistImage;
         public TextView artistNameText;
         public TextView likesText;
 
         public ArtistViewHolder(View view) {
             super(view);
-            artistImge = view.findViewById(R.id.albumImage);
+            artistImage = view.findViewById(R.id.albumImage);
             artistNameText = view.findViewById(R.id.album_name);
             likesText = view.findViewById(R.id.love_count);
         }
@@ -81,9 +81,9 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     /**
      * The list is kept by reference and not null-checked, so a null list fails in getItemCount.
      */
-    public ArtistAdapter(Context context, List<Artist> artitslist) {
+    public ArtistAdapter(Context context, List<Artist> artistList) {
         this.context = context;
-        this.artists = artitslist;
+        this.artists = artistList;
     }
 
 }

@@ -66,10 +66,10 @@ public final class ArtistGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflator = LayoutInflater.from(this.context);
+        LayoutInflater inflater = LayoutInflater.from(this.context);
         // The card is inflated against the parent but not attached, because RecyclerView attaches
         // it itself.
-        return new ArtistViewHolder(inflator
+        return new ArtistViewHolder(inflater
                 .inflate(R.layout.all_artists_card, parent, false));
     }
 

@@ -68,8 +68,8 @@ public final class ArtistSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflator = LayoutInflater.from(this.context);
-        return new ArtistRowViewHolder(inflator
+        LayoutInflater inflater = LayoutInflater.from(this.context);
+        return new ArtistRowViewHolder(inflater
                 .inflate(R.layout.search_artist_row, parent, false));
     }
 

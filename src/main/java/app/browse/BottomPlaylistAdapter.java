@@ -39,13 +39,13 @@ public final class BottomPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BottomPlaylistViewHolder myHolder = (BottomPlaylistViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        BottomPlaylistViewHolder holder = (BottomPlaylistViewHolder) viewHolder;
         Track track = MyApplication.playlist.get(position);
-        TextView textView = myHolder.songName;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.song_name");
+        TextView songNameView = holder.songName;
+        Intrinsics.checkExpressionValueIsNotNull(songNameView, "holder.song_name");
         Tracknames tracknames = track.getTracknames();
-        textView.setText(tracknames!=null?tracknames.getTrackTitle():null);
+        songNameView.setText(tracknames!=null?tracknames.getTrackTitle():null);
         String artistName;
 
         // Any missing artist data falls back to an empty name
@@ -60,36 +60,36 @@ public final class BottomPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
         }
         // Both listeners capture the bind-time position. The list must be rebound after any
         // playlist change, or taps act on old indexes.
-        myHolder.removeButton.setOnClickListener(new RemoveTrackClickListener(this, position));
-        myHolder.itemRow.setOnClickListener(new BottomPlaylistItemClickListener(position, myHolder));
+        holder.removeButton.setOnClickListener(new RemoveTrackClickListener(this, position));
+        holder.itemRow.setOnClickListener(new BottomPlaylistItemClickListener(position, holder));
         // With no artist name the line starts with " / " followed by the duration.
-        String text = artistName + " / " + track.getDuration();
-        TextView textView2 = myHolder.songArtistName;
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.song_artist_name");
-        textView2.setText(text);
+        String artistLine = artistName + " / " + track.getDuration();
+        TextView artistLineView = holder.songArtistName;
+        Intrinsics.checkExpressionValueIsNotNull(artistLineView, "holder.song_artist_name");
+        artistLineView.setText(artistLine);
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(ApiConfig.urls.getApiURL() + track.getPosterImage());
         requestBuilder.thumbnail(0.01f);
-        requestBuilder.into(myHolder.artistPhoto);
+        requestBuilder.into(holder.artistPhoto);
         if (MyApplication.currentTrack != null) {
-            Track it = MyApplication.currentTrack;
-            if (it == null) {
+            Track currentTrack = MyApplication.currentTrack;
+            if (currentTrack == null) {
                 Intrinsics.throwNpe();
             }
             // Tracks are matched by uid rather than by instance. Intrinsics.areEqual treats two
             // null uids as equal.
-            if (Intrinsics.areEqual(it.getTrackUid(), track.getTrackUid())) {
-                ImageView imageView = myHolder.equalizer;
-                Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.song_equ");
-                imageView.setVisibility(View.VISIBLE);
+            if (Intrinsics.areEqual(currentTrack.getTrackUid(), track.getTrackUid())) {
+                ImageView equalizerView = holder.equalizer;
+                Intrinsics.checkExpressionValueIsNotNull(equalizerView, "holder.song_equ");
+                equalizerView.setVisibility(View.VISIBLE);
                 // Returning here skips the hide below, so only the playing row keeps its
                 // equalizer.
                 return;
             }
         }
         // Reached when nothing is playing or the uid differs. This also resets recycled rows.
-        ImageView imageView2 = myHolder.equalizer;
-        Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.song_equ");
-        imageView2.setVisibility(View.GONE);
+        ImageView equalizerView = holder.equalizer;
+        Intrinsics.checkExpressionValueIsNotNull(equalizerView, "holder.song_equ");
+        equalizerView.setVisibility(View.GONE);
     }
 
     @Override

@@ -60,15 +60,15 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
     // inflate the layout file
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater
+        View view = LayoutInflater
                 .from(context)
                 .inflate(R.layout.my_favorite_song_adapter1, parent, false);
-        return new FavoriteViewHolder(v);
+        return new FavoriteViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        FavoriteViewHolder h = (FavoriteViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        FavoriteViewHolder holder = (FavoriteViewHolder) viewHolder;
         final Track item = this.tracks.get(position);
 
         // An empty artist list shows a blank name. A null list, null first artist or null name
@@ -79,39 +79,39 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         if (artistnames.isEmpty()) {
             artistName = "";
         } else {
-            List<Artist> artistnames1 = item.getArtistnames();
-            Intrinsics.checkNotNull(artistnames1);
-            Artist firstArtist = artistnames1.get(0);
+            List<Artist> artistList = item.getArtistnames();
+            Intrinsics.checkNotNull(artistList);
+            Artist firstArtist = artistList.get(0);
             Intrinsics.checkNotNull(firstArtist);
             artistName = firstArtist.getArtistName();
             Intrinsics.checkNotNull(artistName);
         }
-        h.artistName.setText(artistName);
+        holder.artistName.setText(artistName);
 
         Tracknames tracknames = item.getTracknames();
-        h.songName.setText(tracknames != null ? tracknames.getTrackTitle() : null);
+        holder.songName.setText(tracknames != null ? tracknames.getTrackTitle() : null);
         // Uses Locale.US grouping, e.g. 12345 shows as "12,345". A null listen count shows as 0.
-        h.playCount.setText((NumberFormat.getNumberInstance(Locale.US)).format(item.getSlisten() == null ? Integer.valueOf(0) : item.getSlisten()));
-        h.loveCount.setText(String.valueOf(item.getFav()));
+        holder.playCount.setText((NumberFormat.getNumberInstance(Locale.US)).format(item.getSlisten() == null ? Integer.valueOf(0) : item.getSlisten()));
+        holder.loveCount.setText(String.valueOf(item.getFav()));
 
         Boolean video = item.isVideo();
         // A null video flag throws NullPointerException.
         Intrinsics.checkNotNull(video);
         if (video) {
-            h.videoIcon.setVisibility(View.VISIBLE);
+            holder.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            h.videoIcon.setVisibility(View.GONE);
+            holder.videoIcon.setVisibility(View.GONE);
         }
 
-        h.moreOption.setOnClickListener(new OpenFavoriteDialogListener(this, item));
+        holder.moreOption.setOnClickListener(new OpenFavoriteDialogListener(this, item));
         // The position captured here becomes the playback index when the row is clicked.
-        h.playButton.setOnClickListener(new PlayFromFavoriteListener(this, position));
+        holder.playButton.setOnClickListener(new PlayFromFavoriteListener(this, position));
         RequestManager requestManager = Glide.with(this.context);
         String webURL = ApiConfig.config.getApiURL();
         RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(webURL, item.getPosterImage()));
         // Loads a preview at 1% of full size before the full image.
         request.thumbnail(0.01F);
-        request.into(h.trackImage);
+        request.into(holder.trackImage);
     }
 
     @Override
@@ -132,17 +132,17 @@ public final class FavoriteAdapter extends RecyclerView.Adapter {
         public final ImageView moreOption;
         public final RelativeLayout playButton;
 
-        public FavoriteViewHolder(View v) {
-            super(v);
+        public FavoriteViewHolder(View view) {
+            super(view);
 
-            this.trackImage = v.findViewById(R.id.track_image);
-            this.songName = v.findViewById(R.id.song_name);
-            this.videoIcon = v.findViewById(R.id.isVideo);
-            this.artistName = v.findViewById(R.id.artist_name);
-            this.loveCount = v.findViewById(R.id.love_count);
-            this.playCount = v.findViewById(R.id.play_count);
-            this.moreOption = v.findViewById(R.id.more_song_option);
-            this.playButton = v.findViewById(R.id.play_track);
+            this.trackImage = view.findViewById(R.id.track_image);
+            this.songName = view.findViewById(R.id.song_name);
+            this.videoIcon = view.findViewById(R.id.isVideo);
+            this.artistName = view.findViewById(R.id.artist_name);
+            this.loveCount = view.findViewById(R.id.love_count);
+            this.playCount = view.findViewById(R.id.play_count);
+            this.moreOption = view.findViewById(R.id.more_song_option);
+            this.playButton = view.findViewById(R.id.play_track);
         }
     }
 }

@@ -33,24 +33,24 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        LanguageViewHolder myHolder = (LanguageViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LanguageViewHolder holder = (LanguageViewHolder) viewHolder;
         LanguageModel languageModel = languages.get(position);
         if (languageModel.getSelected()) {
-            myHolder.selectedIcon.setImageResource(R.drawable.ic_selected);
+            holder.selectedIcon.setImageResource(R.drawable.ic_selected);
             // Within this class, selectedLanguage is set only when a selected row is bound. If
             // that row is off screen it is not updated, and it never returns to null.
             selectedLanguage = languageModel;
         } else {
             // A recycled row must get the unselected icon back.
-            myHolder.selectedIcon.setImageResource(R.drawable.ic_select);
+            holder.selectedIcon.setImageResource(R.drawable.ic_select);
         }
-        TextView textView = myHolder.languageName;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.languae_name");
-        textView.setText(languageModel.getOrginalName());
+        TextView languageNameView = holder.languageName;
+        Intrinsics.checkExpressionValueIsNotNull(languageNameView, "holder.languae_name");
+        languageNameView.setText(languageModel.getOrginalName());
         // The position is captured at bind time. It stays valid only while the list is changed
         // solely through notifyDataSetChanged.
-        myHolder.selectLayout.setOnClickListener(new LanguageItemClickListener(this, position));
+        holder.selectLayout.setOnClickListener(new LanguageItemClickListener(this, position));
     }
 
     @Override

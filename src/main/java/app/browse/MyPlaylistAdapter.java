@@ -72,43 +72,43 @@ public final class MyPlaylistAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        final MyPlaylistHolder songHolder = (MyPlaylistHolder) holder;
+        final MyPlaylistHolder playlistHolder = (MyPlaylistHolder) holder;
 
         // A new holder per bind ties both click listeners to this row's current playlist, so a
         // recycled row never reports its earlier one.
         ObjectRef<Playlist> selectedPlaylist = new ObjectRef<>();
         selectedPlaylist.element = this.playlists.get(position);
 
-        songHolder.playlistName.setTextColor(Color.parseColor("#FFFFFF"));
-        songHolder.songsCount.setTextColor(Color.parseColor("#999999"));
-        songHolder.gotoButton.setColorFilter(Color.parseColor("#FFFEFE"));
-        songHolder.separator.setColorFilter(Color.parseColor("#333333"));
+        playlistHolder.playlistName.setTextColor(Color.parseColor("#FFFFFF"));
+        playlistHolder.songsCount.setTextColor(Color.parseColor("#999999"));
+        playlistHolder.gotoButton.setColorFilter(Color.parseColor("#FFFEFE"));
+        playlistHolder.separator.setColorFilter(Color.parseColor("#333333"));
 
 
         // Only the final row hides its separator; with 5 playlists, position 4 hides it and
         // positions 0 to 3 show it.
         if(position == this.playlists.size()-1){
 
-            songHolder.separator.setVisibility(View.GONE);
+            playlistHolder.separator.setVisibility(View.GONE);
         } else {
             // Recycled rows may come from the last position
-            songHolder.separator.setVisibility(View.VISIBLE);
+            playlistHolder.separator.setVisibility(View.VISIBLE);
         }
 
         // Every playlist in this list must have names; a null getPlaylistnames() throws here.
-        songHolder.playlistName.setText(selectedPlaylist.element.getPlaylistnames().getTitle());
+        playlistHolder.playlistName.setText(selectedPlaylist.element.getPlaylistnames().getTitle());
         // A TextView marquee runs only while the view is selected or focused, so selecting it lets
         // a long title scroll.
-        songHolder.playlistName.setSelected(true);
+        playlistHolder.playlistName.setSelected(true);
 
         // The go-to button and the whole row get separate listeners, both replaced on every bind.
-        songHolder.gotoButton.setOnClickListener(new PlaylistUidClickListener(this,selectedPlaylist));
+        playlistHolder.gotoButton.setOnClickListener(new PlaylistUidClickListener(this,selectedPlaylist));
 
         // The count is followed by the localized R.string.songs text from the row's context, so 12
         // tracks show "12 " and then that text.
-        songHolder.songsCount.setText(selectedPlaylist.element.getTrackno() + " "+songHolder.itemView.getContext().getString(R.string.songs));
+        playlistHolder.songsCount.setText(selectedPlaylist.element.getTrackno() + " "+playlistHolder.itemView.getContext().getString(R.string.songs));
 
-        songHolder.itemContainer.setOnClickListener(new MyPlaylistDetailsClickListener(selectedPlaylist));
+        playlistHolder.itemContainer.setOnClickListener(new MyPlaylistDetailsClickListener(selectedPlaylist));
 
         List<String> trackImages = selectedPlaylist.element.getTrackImages();
         // A missing image list gives a null count, which falls through to the four-image grid
@@ -118,51 +118,51 @@ public final class MyPlaylistAdapter extends RecyclerView.Adapter {
         // One layout per number of track images; an unknown count or four and more use the four-image grid
         if (imageCount != null && imageCount == 0) {
             // With no images the single-image layout is shown, but nothing is requested into it.
-            Glide.with(context).clear(songHolder.imageA);
-            songHolder.photoLayout1.setVisibility(View.VISIBLE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
+            Glide.with(context).clear(playlistHolder.imageA);
+            playlistHolder.photoLayout1.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
 
         } else if (imageCount != null && imageCount == 1) {
-            songHolder.photoLayout1.setVisibility(View.VISIBLE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
+            playlistHolder.photoLayout1.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
             // Each request loads the track image at the given index; every call passes the same
             // API base URL and the 0.01f argument.
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageA);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageA);
 
         } else if (imageCount != null && imageCount == 2) {
-            songHolder.photoLayout1.setVisibility(View.GONE);
-            songHolder.photoLayout2.setVisibility(View.VISIBLE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageB1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageB2);
+            playlistHolder.photoLayout1.setVisibility(View.GONE);
+            playlistHolder.photoLayout2.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageB1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageB2);
 
 
         } else if (imageCount != null && imageCount == 3) {
-            songHolder.photoLayout1.setVisibility(View.GONE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.VISIBLE);
-            songHolder.photoLayout4.setVisibility(View.GONE);
+            playlistHolder.photoLayout1.setVisibility(View.GONE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout4.setVisibility(View.GONE);
 
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageC1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageC2);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageC3);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC2);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC3);
         } else {
             // Reached for four or more images and for a null count; only indices 0 to 3 are
             // requested, so 6 images show the first four.
-            songHolder.photoLayout1.setVisibility(View.GONE);
-            songHolder.photoLayout2.setVisibility(View.GONE);
-            songHolder.photoLayout3.setVisibility(View.GONE);
-            songHolder.photoLayout4.setVisibility(View.VISIBLE);
+            playlistHolder.photoLayout1.setVisibility(View.GONE);
+            playlistHolder.photoLayout2.setVisibility(View.GONE);
+            playlistHolder.photoLayout3.setVisibility(View.GONE);
+            playlistHolder.photoLayout4.setVisibility(View.VISIBLE);
 
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD2);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD3);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 3, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(songHolder.imageD4);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD2);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD3);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 3, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD4);
         }
 
     }

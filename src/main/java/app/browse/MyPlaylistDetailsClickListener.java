@@ -28,7 +28,7 @@ public final class MyPlaylistDetailsClickListener implements View.OnClickListene
         Navigation.findNavController(view).navigate(R.id.fragmentMyPlaylistDetails, bundle);
     }
 
-    public MyPlaylistDetailsClickListener(ObjectRef objectRef) {
-        this.playlistRef = objectRef;
+    public MyPlaylistDetailsClickListener(ObjectRef playlistRef) {
+        this.playlistRef = playlistRef;
     }
 }

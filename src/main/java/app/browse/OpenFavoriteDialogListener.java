@@ -22,7 +22,7 @@ public final class OpenFavoriteDialogListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View var1) {
+    public final void onClick(View view) {
         (new TrackOptionsDialog(this.track, this.owner.loadingDialog, false, new CompletionListener() {
             @Override
             public void onComplete() {

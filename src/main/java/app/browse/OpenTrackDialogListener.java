@@ -14,7 +14,7 @@ public final class OpenTrackDialogListener implements View.OnClickListener {
     public final Track track;
 
     @Override
-    public final void onClick(View var1) {
+    public final void onClick(View view) {
         // The adapter's callback is read when the dialog completes, not at click time. A null
         // callback makes completion a no-op.
         TrackOptionsDialog dialog = new TrackOptionsDialog(this.track, this.owner.loadingDialog, owner.showOptions, new CompletionListener() {

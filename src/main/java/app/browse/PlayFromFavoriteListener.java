@@ -15,12 +15,12 @@ public final class PlayFromFavoriteListener implements View.OnClickListener {
     public final int position;
 
     @Override
-    public final void onClick(View var1) {
+    public final void onClick(View view) {
         MyApplication.currentIndex = this.position;
         MyApplication.Companion.setPlaylist(new java.util.ArrayList<>(owner.tracks));
         // The cast throws ClassCastException if audio_view is not a SimpleExoPlayerView.
-        PlayerView view = (PlayerView) owner.activity.findViewById(R.id.audio_view);
-        view.setVisibility(View.VISIBLE);
+        PlayerView audioView = (PlayerView) owner.activity.findViewById(R.id.audio_view);
+        audioView.setVisibility(View.VISIBLE);
         (new MyApplication()).prepareAndPlay(true);
     }
 

@@ -14,7 +14,7 @@ public final class PlayFromListListener implements View.OnClickListener {
     public final int position;
 
     @Override
-    public final void onClick(View var1) {
+    public final void onClick(View view) {
         MyApplication.currentIndex = this.position;
         MyApplication.Companion.setPlaylist(new java.util.ArrayList<>(this.owner.tracks));
         (new MyApplication()).prepareAndPlay(true);

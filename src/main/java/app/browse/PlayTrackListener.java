@@ -21,8 +21,8 @@ public final class PlayTrackListener implements View.OnClickListener {
         MyApplication.currentIndex = this.position;
         MyApplication.Companion.setPlaylist(new java.util.ArrayList<>(this.owner.tracks));
         // The cast throws ClassCastException if audio_view is not a SimpleExoPlayerView.
-        PlayerView view2 = (PlayerView) this.owner.mainActivity.findViewById(R.id.audio_view);
-        view2.setVisibility(View.VISIBLE);
+        PlayerView audioView = (PlayerView) this.owner.mainActivity.findViewById(R.id.audio_view);
+        audioView.setVisibility(View.VISIBLE);
         (new MyApplication()).prepareAndPlay(true);
         // count one more listen for the clicked track
         ((Track) this.owner.tracks.get(this.position)).setSlisten(Integer.valueOf(((Track) this.owner.tracks.get(this.position)).getSlisten() + 1));

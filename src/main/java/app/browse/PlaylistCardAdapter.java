@@ -79,32 +79,32 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
         PlaylistCardViewHolder playlistCardViewHolder = holder;
         // A new ObjectRef is made on every bind and handed to the click listener. The listener
         // therefore never sees a playlist from an earlier binding of this recycled holder.
-        ObjectRef objectRef = new ObjectRef();
-        objectRef.element = (Playlist) this.playlists.get(position);
-        TextView album_name = playlistCardViewHolder.albumName;
-        Intrinsics.checkNotNullExpressionValue(album_name, "holder.album_name");
-        Playlist playlist = (Playlist) objectRef.element;
+        ObjectRef playlistRef = new ObjectRef();
+        playlistRef.element = (Playlist) this.playlists.get(position);
+        TextView nameView = playlistCardViewHolder.albumName;
+        Intrinsics.checkNotNullExpressionValue(nameView, "holder.album_name");
+        Playlist playlist = (Playlist) playlistRef.element;
         Intrinsics.checkNotNull(playlist);
         Playlistnames playlistnames = playlist.getPlaylistnames();
         Intrinsics.checkNotNull(playlistnames);
-        album_name.setText(playlistnames.getTitle());
-        Playlist playlist2 = (Playlist) objectRef.element;
+        nameView.setText(playlistnames.getTitle());
+        Playlist playlist2 = (Playlist) playlistRef.element;
         Intrinsics.checkNotNull(playlist2);
         Number trackno = playlist2.getTrackno();
         // The count text is written only when trackno is present. String.valueOf turns, for
         // example, 12 into "12" for the song_count format string.
         if (trackno != null) {
             trackno.intValue();
-            TextView song_count = playlistCardViewHolder.songCount;
-            Intrinsics.checkNotNullExpressionValue(song_count, "holder.song_count");
-            song_count.setText(this.context.getResources().getString(R.string.song_count, String.valueOf(((Playlist) objectRef.element).getTrackno())));
+            TextView songsCountView = playlistCardViewHolder.songCount;
+            Intrinsics.checkNotNullExpressionValue(songsCountView, "holder.song_count");
+            songsCountView.setText(this.context.getResources().getString(R.string.song_count, String.valueOf(((Playlist) playlistRef.element).getTrackno())));
         } else playlistCardViewHolder.songCount.setText("");
-        TextView album_name2 = playlistCardViewHolder.albumName;
-        Intrinsics.checkNotNullExpressionValue(album_name2, "holder.album_name");
+        TextView selectedNameView = playlistCardViewHolder.albumName;
+        Intrinsics.checkNotNullExpressionValue(selectedNameView, "holder.album_name");
         // A TextView with marquee ellipsizing only scrolls while selected; without this a long
         // title stays still.
-        album_name2.setSelected(true);
-        List<String> trackImages = ((Playlist) objectRef.element).getTrackImages();
+        selectedNameView.setSelected(true);
+        List<String> trackImages = ((Playlist) playlistRef.element).getTrackImages();
         // Null when the playlist has no track image list, which is handled differently from an
         // empty list.
         Integer imageCount = trackImages != null ? Integer.valueOf(trackImages.size()) : null;
@@ -114,110 +114,110 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
         if (imageCount == null || imageCount.intValue() != 0) {
             if (imageCount == null || imageCount.intValue() != 1) {
                 if (imageCount == null || imageCount.intValue() != 2) {
-                    LinearLayout photo_layout1;
-                    LinearLayout photo_layout2;
-                    LinearLayout photo_layout3;
-                    LinearLayout photo_layout4;
+                    LinearLayout photoLayout1;
+                    LinearLayout photoLayout2;
+                    LinearLayout photoLayout3;
+                    LinearLayout photoLayout4;
                     // Reached for four or more images and for a null list. Only indices 0 to 3 are
                     // requested, so images after the fourth are never shown.
                     if (imageCount == null || imageCount.intValue() != 3) {
                         // Every branch sets all four layouts. A recycled holder may still show the
                         // layout chosen for its previous playlist.
-                        photo_layout1 = playlistCardViewHolder.photoLayout1;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout1, "holder.photo_layout1");
-                        photo_layout1.setVisibility(View.GONE);
-                        photo_layout2 = playlistCardViewHolder.photoLayout2;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout2, "holder.photo_layout2");
-                        photo_layout2.setVisibility(View.GONE);
-                        photo_layout3 = playlistCardViewHolder.photoLayout3;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout3, "holder.photo_layout3");
-                        photo_layout3.setVisibility(View.GONE);
-                        photo_layout4 = playlistCardViewHolder.photoLayout4;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout4, "holder.photo_layout4");
-                        photo_layout4.setVisibility(View.VISIBLE);
+                        photoLayout1 = playlistCardViewHolder.photoLayout1;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout1, "holder.photo_layout1");
+                        photoLayout1.setVisibility(View.GONE);
+                        photoLayout2 = playlistCardViewHolder.photoLayout2;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout2, "holder.photo_layout2");
+                        photoLayout2.setVisibility(View.GONE);
+                        photoLayout3 = playlistCardViewHolder.photoLayout3;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout3, "holder.photo_layout3");
+                        photoLayout3.setVisibility(View.GONE);
+                        photoLayout4 = playlistCardViewHolder.photoLayout4;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
+                        photoLayout4.setVisibility(View.VISIBLE);
                         // Each slot gets its own request, for track image indices 0, 1, 2 and 3 in
                         // order.
                         RequestManager requestManager = Glide.with(this.context);
                         ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageD1);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD2);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD3);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 3, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD4);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageD1);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD2);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD3);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 3, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD4);
                     } else {
-                        photo_layout1 = playlistCardViewHolder.photoLayout1;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout1, "holder.photo_layout1");
-                        photo_layout1.setVisibility(View.GONE);
-                        photo_layout2 = playlistCardViewHolder.photoLayout2;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout2, "holder.photo_layout2");
-                        photo_layout2.setVisibility(View.GONE);
-                        photo_layout3 = playlistCardViewHolder.photoLayout3;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout3, "holder.photo_layout3");
-                        photo_layout3.setVisibility(View.VISIBLE);
-                        photo_layout4 = playlistCardViewHolder.photoLayout4;
-                        Intrinsics.checkNotNullExpressionValue(photo_layout4, "holder.photo_layout4");
-                        photo_layout4.setVisibility(View.GONE);
+                        photoLayout1 = playlistCardViewHolder.photoLayout1;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout1, "holder.photo_layout1");
+                        photoLayout1.setVisibility(View.GONE);
+                        photoLayout2 = playlistCardViewHolder.photoLayout2;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout2, "holder.photo_layout2");
+                        photoLayout2.setVisibility(View.GONE);
+                        photoLayout3 = playlistCardViewHolder.photoLayout3;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout3, "holder.photo_layout3");
+                        photoLayout3.setVisibility(View.VISIBLE);
+                        photoLayout4 = playlistCardViewHolder.photoLayout4;
+                        Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
+                        photoLayout4.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(this.context);
                         ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageC1);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC2);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC3);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageC1);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC2);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC3);
                     }
                 } else {
                     // Exactly two images: layout2 is shown, with B1 and B2 from indices 0 and 1.
-                    LinearLayout photo_layout12 = playlistCardViewHolder.photoLayout1;
-                    Intrinsics.checkNotNullExpressionValue(photo_layout12, "holder.photo_layout1");
-                    photo_layout12.setVisibility(View.GONE);
-                    LinearLayout photo_layout22 = playlistCardViewHolder.photoLayout2;
-                    Intrinsics.checkNotNullExpressionValue(photo_layout22, "holder.photo_layout2");
-                    photo_layout22.setVisibility(View.VISIBLE);
-                    LinearLayout photo_layout32 = playlistCardViewHolder.photoLayout3;
-                    Intrinsics.checkNotNullExpressionValue(photo_layout32, "holder.photo_layout3");
-                    photo_layout32.setVisibility(View.GONE);
-                    LinearLayout photo_layout42 = playlistCardViewHolder.photoLayout4;
-                    Intrinsics.checkNotNullExpressionValue(photo_layout42, "holder.photo_layout4");
-                    photo_layout42.setVisibility(View.GONE);
+                    LinearLayout photoLayout1 = playlistCardViewHolder.photoLayout1;
+                    Intrinsics.checkNotNullExpressionValue(photoLayout1, "holder.photo_layout1");
+                    photoLayout1.setVisibility(View.GONE);
+                    LinearLayout photoLayout2 = playlistCardViewHolder.photoLayout2;
+                    Intrinsics.checkNotNullExpressionValue(photoLayout2, "holder.photo_layout2");
+                    photoLayout2.setVisibility(View.VISIBLE);
+                    LinearLayout photoLayout3 = playlistCardViewHolder.photoLayout3;
+                    Intrinsics.checkNotNullExpressionValue(photoLayout3, "holder.photo_layout3");
+                    photoLayout3.setVisibility(View.GONE);
+                    LinearLayout photoLayout4 = playlistCardViewHolder.photoLayout4;
+                    Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
+                    photoLayout4.setVisibility(View.GONE);
                     RequestManager requestManager = Glide.with(this.context);
                     ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                    TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageB1);
-                    TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageB2);
+                    TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageB1);
+                    TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageB2);
                 }
             } else {
                 // Exactly one image: layout1 is shown, with playlistImageA from index 0.
-                LinearLayout photo_layout13 = playlistCardViewHolder.photoLayout1;
-                Intrinsics.checkNotNullExpressionValue(photo_layout13, "holder.photo_layout1");
-                photo_layout13.setVisibility(View.VISIBLE);
-                LinearLayout photo_layout23 = playlistCardViewHolder.photoLayout2;
-                Intrinsics.checkNotNullExpressionValue(photo_layout23, "holder.photo_layout2");
-                photo_layout23.setVisibility(View.GONE);
-                LinearLayout photo_layout33 = playlistCardViewHolder.photoLayout3;
-                Intrinsics.checkNotNullExpressionValue(photo_layout33, "holder.photo_layout3");
-                photo_layout33.setVisibility(View.GONE);
-                LinearLayout photo_layout43 = playlistCardViewHolder.photoLayout4;
-                Intrinsics.checkNotNullExpressionValue(photo_layout43, "holder.photo_layout4");
-                photo_layout43.setVisibility(View.GONE);
+                LinearLayout photoLayout1 = playlistCardViewHolder.photoLayout1;
+                Intrinsics.checkNotNullExpressionValue(photoLayout1, "holder.photo_layout1");
+                photoLayout1.setVisibility(View.VISIBLE);
+                LinearLayout photoLayout2 = playlistCardViewHolder.photoLayout2;
+                Intrinsics.checkNotNullExpressionValue(photoLayout2, "holder.photo_layout2");
+                photoLayout2.setVisibility(View.GONE);
+                LinearLayout photoLayout3 = playlistCardViewHolder.photoLayout3;
+                Intrinsics.checkNotNullExpressionValue(photoLayout3, "holder.photo_layout3");
+                photoLayout3.setVisibility(View.GONE);
+                LinearLayout photoLayout4 = playlistCardViewHolder.photoLayout4;
+                Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
+                photoLayout4.setVisibility(View.GONE);
                 RequestManager requestManager = Glide.with(this.context);
                 ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageA);
+                TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageA);
             }
         } else {
             // Empty image list: layout1 is shown as for one image, but no request is made for
             // playlistImageA.
-            LinearLayout photo_layout14 = playlistCardViewHolder.photoLayout1;
-            Intrinsics.checkNotNullExpressionValue(photo_layout14, "holder.photo_layout1");
-            photo_layout14.setVisibility(View.VISIBLE);
-            LinearLayout photo_layout24 = playlistCardViewHolder.photoLayout2;
-            Intrinsics.checkNotNullExpressionValue(photo_layout24, "holder.photo_layout2");
-            photo_layout24.setVisibility(View.GONE);
-            LinearLayout photo_layout34 = playlistCardViewHolder.photoLayout3;
-            Intrinsics.checkNotNullExpressionValue(photo_layout34, "holder.photo_layout3");
-            photo_layout34.setVisibility(View.GONE);
-            LinearLayout photo_layout44 = playlistCardViewHolder.photoLayout4;
-            Intrinsics.checkNotNullExpressionValue(photo_layout44, "holder.photo_layout4");
-            photo_layout44.setVisibility(View.GONE);
+            LinearLayout photoLayout1 = playlistCardViewHolder.photoLayout1;
+            Intrinsics.checkNotNullExpressionValue(photoLayout1, "holder.photo_layout1");
+            photoLayout1.setVisibility(View.VISIBLE);
+            LinearLayout photoLayout2 = playlistCardViewHolder.photoLayout2;
+            Intrinsics.checkNotNullExpressionValue(photoLayout2, "holder.photo_layout2");
+            photoLayout2.setVisibility(View.GONE);
+            LinearLayout photoLayout3 = playlistCardViewHolder.photoLayout3;
+            Intrinsics.checkNotNullExpressionValue(photoLayout3, "holder.photo_layout3");
+            photoLayout3.setVisibility(View.GONE);
+            LinearLayout photoLayout4 = playlistCardViewHolder.photoLayout4;
+            Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
+            photoLayout4.setVisibility(View.GONE);
         }
-        // Clicking opens fragmentPlaylistDetails with whatever playlist objectRef holds when
+        // Clicking opens fragmentPlaylistDetails with whatever playlist playlistRef holds when
         // clicked.
-        playlistCardViewHolder.itemView.setOnClickListener(new PlaylistDetailsClickListener(objectRef));
+        playlistCardViewHolder.itemView.setOnClickListener(new PlaylistDetailsClickListener(playlistRef));
     }
 
     @Override

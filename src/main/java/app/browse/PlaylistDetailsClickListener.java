@@ -26,7 +26,7 @@ public final class PlaylistDetailsClickListener implements View.OnClickListener 
         Navigation.findNavController(view).navigate(R.id.fragmentPlaylistDetails, bundle);
     }
 
-    public PlaylistDetailsClickListener(ObjectRef objectRef) {
-        this.playlistRef = objectRef;
+    public PlaylistDetailsClickListener(ObjectRef playlistRef) {
+        this.playlistRef = playlistRef;
     }
 }

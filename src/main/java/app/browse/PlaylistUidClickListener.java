@@ -13,19 +13,19 @@ import kotlin.jvm.internal.Intrinsics;
  * not when the listener is built.
  */
 public final class PlaylistUidClickListener implements View.OnClickListener {
-    public final MyPlaylistAdapter actions;
+    public final MyPlaylistAdapter adapter;
     public final ObjectRef playlistRef;
 
     @Override
     public final void onClick(View view) {
-        OnMyPlaylistSelectedListener listener = this.actions.listener;
+        OnMyPlaylistSelectedListener listener = this.adapter.listener;
         Integer playlistUid = ((Playlist) this.playlistRef.element).getPlaylistUid();
         Intrinsics.checkNotNull(playlistUid);
         listener.onPlaylistSelected(playlistUid);
     }
 
-    public PlaylistUidClickListener(MyPlaylistAdapter myPlaylistAdapter, ObjectRef objectRef) {
-        this.actions = myPlaylistAdapter;
-        this.playlistRef = objectRef;
+    public PlaylistUidClickListener(MyPlaylistAdapter adapter, ObjectRef playlistRef) {
+        this.adapter = adapter;
+        this.playlistRef = playlistRef;
     }
 }

@@ -22,8 +22,8 @@ public final class PreviousSearchClickListener implements View.OnClickListener {
         searchTermListener.onSearchTermSelected((String) searchTerm);
     }
 
-    public PreviousSearchClickListener(PreviousSearchAdapter previousSearchAdapter, int position) {
-        this.adapter = previousSearchAdapter;
+    public PreviousSearchClickListener(PreviousSearchAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 }

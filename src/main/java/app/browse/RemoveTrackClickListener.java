@@ -38,11 +38,11 @@ public final class RemoveTrackClickListener implements View.OnClickListener {
             if (lastIndex == 0) {
                 // Removing the only track stops playback entirely
                 MyApplication.playlist = new ArrayList<>();
-                Player playbackController = MyApplication.player;
-                if (playbackController == null) {
+                Player player = MyApplication.player;
+                if (player == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("player");
                 }
-                playbackController.stop();
+                player.stop();
                 NotificationManager notificationManager = MyApplication.notificationManager;
                 if (notificationManager == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("notificationManager");

@@ -44,52 +44,52 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SearchSongViewHolder myHolder = (SearchSongViewHolder) holder;
-        Track trackObj = tracks.get(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        SearchSongViewHolder holder = (SearchSongViewHolder) viewHolder;
+        Track track = tracks.get(position);
         // The last row has no separator below it
         if (position == tracks.size() - 1) {
-            ImageView imageView = myHolder.separatorImage;
-            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.seperator_imageView");
-            imageView.setVisibility(View.GONE);
+            ImageView separatorView = holder.separatorImage;
+            Intrinsics.checkExpressionValueIsNotNull(separatorView, "holder.seperator_imageView");
+            separatorView.setVisibility(View.GONE);
         } else {
             // Rows are recycled, so the separator must be shown again here; otherwise a row that
             // was once last would keep it hidden.
-            myHolder.separatorImage.setVisibility(View.VISIBLE);
+            holder.separatorImage.setVisibility(View.VISIBLE);
         }
-        myHolder.playlistName.setTextColor(Color.parseColor("#FFFFFF"));
-        myHolder.songsCount.setTextColor(Color.parseColor("#999999"));
-        myHolder.gotoImage.setColorFilter(Color.parseColor("#FFFEFE"));
+        holder.playlistName.setTextColor(Color.parseColor("#FFFFFF"));
+        holder.songsCount.setTextColor(Color.parseColor("#999999"));
+        holder.gotoImage.setColorFilter(Color.parseColor("#FFFEFE"));
         // The separator tint is applied on every bind, whether the separator is visible or not.
-        ImageView imageView = myHolder.itemView.findViewById(R.id.seperator_imageView);
-        imageView.setColorFilter(Color.parseColor("#333333"));
-        TextView textView = myHolder.playlistName;
-        Intrinsics.checkExpressionValueIsNotNull(textView, "holder.playlist_name");
-        Tracknames tracknames = trackObj.getTracknames();
+        ImageView separatorView = holder.itemView.findViewById(R.id.seperator_imageView);
+        separatorView.setColorFilter(Color.parseColor("#333333"));
+        TextView titleView = holder.playlistName;
+        Intrinsics.checkExpressionValueIsNotNull(titleView, "holder.playlist_name");
+        Tracknames tracknames = track.getTracknames();
         // A track without names gets an empty title rather than a crash.
-        textView.setText(tracknames != null ? tracknames.getTrackTitle() : null);
-        TextView textView2 = myHolder.playlistName;
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.playlist_name");
+        titleView.setText(tracknames != null ? tracknames.getTrackTitle() : null);
+        TextView selectedTitleView = holder.playlistName;
+        Intrinsics.checkExpressionValueIsNotNull(selectedTitleView, "holder.playlist_name");
         // Selecting the title lets it marquee-scroll when the layout enables that; an unselected
         // TextView does not scroll.
-        textView2.setSelected(true);
-        TextView textView3 = myHolder.songsCount;
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.playlist_songs_count");
-        List<Artist> artistnames = trackObj.getArtistnames();
+        selectedTitleView.setSelected(true);
+        TextView artistNameView = holder.songsCount;
+        Intrinsics.checkExpressionValueIsNotNull(artistNameView, "holder.playlist_songs_count");
+        List<Artist> artistnames = track.getArtistnames();
         // A null artist list throws here. An empty list gives a blank artist line, and otherwise
         // only the first artist is shown.
         if (artistnames == null) {
             Intrinsics.throwNpe();
         }
-        textView3.setText(artistnames.isEmpty() ? "" : trackObj.getArtistnames().get(0).getArtistName());
+        artistNameView.setText(artistnames.isEmpty() ? "" : track.getArtistnames().get(0).getArtistName());
         // The URL is the API base plus the poster path, with nothing inserted between them. The
         // placeholder shows until the load finishes.
-        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(ApiConfig.urls.getApiURL() + trackObj.getPosterImage()).placeholder(myHolder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(ApiConfig.urls.getApiURL() + track.getPosterImage()).placeholder(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
         // Glide first shows a copy at 1% of full size while the full image loads.
         requestBuilder.thumbnail(0.01f);
-        requestBuilder.into(myHolder.playlistImage);
+        requestBuilder.into(holder.playlistImage);
         // The listener holds this row's track, so rebinding a recycled row replaces it.
-        myHolder.itemView.setOnClickListener(new SearchSongClickListener(this, trackObj));
+        holder.itemView.setOnClickListener(new SearchSongClickListener(this, track));
     }
 
     @Override

@@ -39,24 +39,24 @@ public final class SectionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater
+        View view = LayoutInflater
                 .from(context)
                 .inflate(R.layout.drawer_menu_item, parent, false);
-        return new SectionAdapter.SectionViewHolder(v);
+        return new SectionAdapter.SectionViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final SectionAdapter.SectionViewHolder h = (SectionAdapter.SectionViewHolder) holder;
-        final SectionsItem itemX = this.sections.get(position);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        final SectionAdapter.SectionViewHolder holder = (SectionAdapter.SectionViewHolder) viewHolder;
+        final SectionsItem section = this.sections.get(position);
 
         // A null item or one without cultures fails at checkNotNull with NullPointerException.
-        SectionCultures sectionCultures = itemX != null ? itemX.getSectionCultures() : null;
+        SectionCultures sectionCultures = section != null ? section.getSectionCultures() : null;
         Intrinsics.checkNotNull(sectionCultures);
-        h.menuItemTitle.setText(sectionCultures.getSectionTitle());
+        holder.menuItemTitle.setText(sectionCultures.getSectionTitle());
         RequestManager requestManager = Glide.with(this.context);
         String apiURL = ApiConfig.config.getApiURL();
-        List<SectionImagesItem> sectionImages = itemX.getSectionImages();
+        List<SectionImagesItem> sectionImages = section.getSectionImages();
         Intrinsics.checkNotNull(sectionImages);
         // Throws IndexOutOfBoundsException when a section has an empty image list.
         SectionImagesItem firstImage = sectionImages.get(0);
@@ -66,9 +66,9 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(apiURL, firstImage.getMediaPath()));
         // Loads a preview at 10% of full size before the full image.
         request.thumbnail(0.1F);
-        request.into(h.menuItemImage);
+        request.into(holder.menuItemImage);
         // A new listener is set on each bind, replacing the one from the holder's previous item.
-        h.itemView.setOnClickListener(new SectionClickListener(this, itemX));
+        holder.itemView.setOnClickListener(new SectionClickListener(this, section));
     }
 
     @Override
@@ -80,10 +80,10 @@ public final class SectionAdapter extends RecyclerView.Adapter {
         public ImageView menuItemImage;
         public TextView menuItemTitle;
 
-        public SectionViewHolder(View v) {
-            super(v);
-            this.menuItemImage = v.findViewById(R.id.menu_item_image);
-            this.menuItemTitle = v.findViewById(R.id.menu_item_title);
+        public SectionViewHolder(View view) {
+            super(view);
+            this.menuItemImage = view.findViewById(R.id.menu_item_image);
+            this.menuItemTitle = view.findViewById(R.id.menu_item_title);
         }
     }
 }

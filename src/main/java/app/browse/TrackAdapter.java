@@ -62,11 +62,11 @@ public final class TrackAdapter extends RecyclerView.Adapter {
     public CompletionListener callback;
 
     // init
-    public TrackAdapter(Context context, MainActivity activity, ArrayList<Track> trackslist, FragmentManager requestFragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment, boolean showOptions, Playlist playlist, CompletionListener callback) {
+    public TrackAdapter(Context context, MainActivity activity, ArrayList<Track> trackslist, FragmentManager fragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment, boolean showOptions, Playlist playlist, CompletionListener callback) {
         super();
         this.context = context;
         this.tracks = trackslist;
-        this.fragmentManager = requestFragmentManager;
+        this.fragmentManager = fragmentManager;
         this.showArtistName = showArtistName;
         this.loadingDialog = loadingDialogFragment;
         this.showOptions = showOptions;
@@ -75,29 +75,29 @@ public final class TrackAdapter extends RecyclerView.Adapter {
     }
 
     // defaults: bit 0x10 shows the artist name, bit 0x40 hides the options
-    public TrackAdapter(Context context, MainActivity activity, ArrayList trackslist, FragmentManager requestFragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment, boolean showOptions, Playlist playlist, CompletionListener callback, int defaultsMask) {
+    public TrackAdapter(Context context, MainActivity activity, ArrayList trackslist, FragmentManager fragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment, boolean showOptions, Playlist playlist, CompletionListener callback, int defaultsMask) {
         // Example: defaultsMask 0x50 sets both bits, so the artist name is shown and options are
         // hidden, whatever the matching arguments say.
-        this(context, activity, trackslist, requestFragmentManager, (defaultsMask & 0x10) != 0 ? true : showArtistName, loadingDialogFragment, (defaultsMask & 0x40) != 0 ? false : showOptions, playlist, callback);
+        this(context, activity, trackslist, fragmentManager, (defaultsMask & 0x10) != 0 ? true : showArtistName, loadingDialogFragment, (defaultsMask & 0x40) != 0 ? false : showOptions, playlist, callback);
     }
 
     /** Without options, playlist or callback: the Kotlin callers' short form. */
-    public TrackAdapter(Context context, MainActivity activity, ArrayList<Track> trackslist, FragmentManager requestFragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment) {
-        this(context, activity, trackslist, requestFragmentManager, showArtistName, loadingDialogFragment, false, null, null);
+    public TrackAdapter(Context context, MainActivity activity, ArrayList<Track> trackslist, FragmentManager fragmentManager, boolean showArtistName, LoadingDialogFragment loadingDialogFragment) {
+        this(context, activity, trackslist, fragmentManager, showArtistName, loadingDialogFragment, false, null, null);
     }
 
     // inflate the layout file
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater
+        View view = LayoutInflater
                 .from(context)
                 .inflate(R.layout.track_list_row, parent, false);
-        return new TrackViewHolder(v);
+        return new TrackViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        final TrackViewHolder h = ((TrackViewHolder) holder);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
+        final TrackViewHolder holder = ((TrackViewHolder) viewHolder);
         final Track item = this.tracks.get(position);
 
         if (showArtistName) {
@@ -109,58 +109,58 @@ public final class TrackAdapter extends RecyclerView.Adapter {
             if (artistnames.isEmpty()) {
                 artistName = "";
             } else {
-                List<Artist> artistnames1 = item.getArtistnames();
-                Intrinsics.checkNotNull(artistnames1);
-                Artist firstArtist = artistnames1.get(0);
+                List<Artist> artistList = item.getArtistnames();
+                Intrinsics.checkNotNull(artistList);
+                Artist firstArtist = artistList.get(0);
                 Intrinsics.checkNotNull(firstArtist);
                 artistName = firstArtist.getArtistName();
                 Intrinsics.checkNotNull(artistName);
             }
-            h.artistName.setText(artistName);
+            holder.artistName.setText(artistName);
         } else {
-            h.artistName.setVisibility(View.GONE);
+            holder.artistName.setVisibility(View.GONE);
         }
 
         Tracknames tracknames = item.getTracknames();
-        h.songName.setText(tracknames != null ? tracknames.getTrackTitle() : null);
+        holder.songName.setText(tracknames != null ? tracknames.getTrackTitle() : null);
         // Fixed to Locale.US so grouping does not follow the device locale, e.g. 12345 shows as
         // "12,345".
         NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         Integer slisten = item.getSlisten();
         // A null listen count shows as 0.
-        h.playCount.setText(numberFormat.format(Integer.valueOf(slisten != null ? slisten.intValue() : 0)));
+        holder.playCount.setText(numberFormat.format(Integer.valueOf(slisten != null ? slisten.intValue() : 0)));
 
         // one-digit positions get a leading zero
         int number = position + 1;
         // E.g. position 0 shows "01", position 9 shows "10" and position 99 shows "100".
-        h.trackIndex.setText(number < 10 ? "0" + number : String.valueOf(number));
+        holder.trackIndex.setText(number < 10 ? "0" + number : String.valueOf(number));
 
-        h.loveCount.setText(String.valueOf(item.getFav()));
+        holder.loveCount.setText(String.valueOf(item.getFav()));
         Boolean video = item.isVideo();
         // A null video flag throws NullPointerException.
         Intrinsics.checkNotNull(video);
         if (video) {
-            h.videoIcon.setVisibility(View.VISIBLE);
+            holder.videoIcon.setVisibility(View.VISIBLE);
         } else {
-            h.videoIcon.setVisibility(View.GONE);
+            holder.videoIcon.setVisibility(View.GONE);
         }
 
-        h.moreOption.setOnClickListener(new OpenTrackDialogListener(this, item));
+        holder.moreOption.setOnClickListener(new OpenTrackDialogListener(this, item));
         RequestManager requestManager = Glide.with(this.context);
         RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(ApiConfig.config.getApiURL(), item.getPosterImage()));
         // Loads a preview at 1% of full size before the full image.
         request.thumbnail(0.01F);
-        request.into(h.trackImage);
+        request.into(holder.trackImage);
 
-        h.playButton.setOnClickListener(new PlayFromListListener(this, position));
+        holder.playButton.setOnClickListener(new PlayFromListListener(this, position));
         // Runs on every bind so a recycled holder does not keep the previous item's now-playing
         // state.
-        this.updateNowPlaying(h, item);
+        this.updateNowPlaying(holder, item);
         // Each bind adds an observer that refreshes this holder and item whenever playbackStarted
         // changes.
-        if (h.playObserver != null) MyApplication.playbackStarted.removeObserver(h.playObserver);
-        h.playObserver = new TrackPlayObserver<>(this, h, item);
-        MyApplication.playbackStarted.observeForever(h.playObserver);
+        if (holder.playObserver != null) MyApplication.playbackStarted.removeObserver(holder.playObserver);
+        holder.playObserver = new TrackPlayObserver<>(this, holder, item);
+        MyApplication.playbackStarted.observeForever(holder.playObserver);
     }
 
     /**
@@ -210,19 +210,19 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         /** The playbackStarted observer of the item bound now; removed at the next bind. */
         public TrackPlayObserver<?> playObserver;
 
-        public TrackViewHolder(View v) {
-            super(v);
+        public TrackViewHolder(View view) {
+            super(view);
 
-            this.trackIndex = v.findViewById(R.id.track_index);
-            this.trackImage = v.findViewById(R.id.track_image);
-            this.songName = v.findViewById(R.id.song_name);
-            this.videoIcon = v.findViewById(R.id.isVideo);
-            this.artistName = v.findViewById(R.id.artist_name);
-            this.loveCount = v.findViewById(R.id.love_count);
-            this.playCount = v.findViewById(R.id.play_count);
-            this.moreOption = v.findViewById(R.id.more_song_option);
-            this.playButton = v.findViewById(R.id.play_track);
-            this.equalizer = v.findViewById(R.id.album_equlizar);
+            this.trackIndex = view.findViewById(R.id.track_index);
+            this.trackImage = view.findViewById(R.id.track_image);
+            this.songName = view.findViewById(R.id.song_name);
+            this.videoIcon = view.findViewById(R.id.isVideo);
+            this.artistName = view.findViewById(R.id.artist_name);
+            this.loveCount = view.findViewById(R.id.love_count);
+            this.playCount = view.findViewById(R.id.play_count);
+            this.moreOption = view.findViewById(R.id.more_song_option);
+            this.playButton = view.findViewById(R.id.play_track);
+            this.equalizer = view.findViewById(R.id.album_equlizar);
         }
     }
 }

@@ -16,16 +16,16 @@ public class TrackImageLoader {
 
     /** Starts a request for the track image at the given index, prefixed with the API URL. */
     public static RequestBuilder buildTrackImageRequest(Playlist playlist,
-                                                        int spritePosition,
+                                                        int imageIndex,
                                                         String apiUrl,
-                                                        RequestManager context,
-                                                        float thumbPx) {
+                                                        RequestManager requestManager,
+                                                        float sizeMultiplier) {
         List<String> trackImages = playlist.getTrackImages();
         // A missing image list or index loads nothing (Glide clears the target) instead of failing.
-        boolean hasImage = trackImages != null && spritePosition < trackImages.size();
-        // Otherwise the image at spritePosition is requested.
-        RequestBuilder<Drawable> builder = context.load(hasImage ? apiUrl + trackImages.get(spritePosition) : null);
-        builder.thumbnail(thumbPx);
+        boolean hasImage = trackImages != null && imageIndex < trackImages.size();
+        // Otherwise the image at imageIndex is requested.
+        RequestBuilder<Drawable> builder = requestManager.load(hasImage ? apiUrl + trackImages.get(imageIndex) : null);
+        builder.thumbnail(sizeMultiplier);
         // No target is set here. The caller chooses the view by calling into.
         return builder;
     }

@@ -16,7 +16,7 @@ public final class TrackOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new TrackOptionsDialog(track, adapter.playbackController, false, null, null, null, false).show(adapter.fragmentManager, "");
+        new TrackOptionsDialog(track, adapter.loadingDialog, false, null, null, null, false).show(adapter.fragmentManager, "");
     }
 
     public TrackOptionsClickListener(TrackSectionAdapter adapter, Track track) {

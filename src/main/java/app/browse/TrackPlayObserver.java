@@ -11,7 +11,7 @@ public final class TrackPlayObserver<T> implements Observer<Boolean> {
     public final Track track;
 
     @Override
-    public void onChanged(Boolean var1) {
+    public void onChanged(Boolean started) {
         try {
             // Any exception thrown here is dropped, not only those from unbound holders.
             this.owner.updateNowPlaying(this.holder, this.track);

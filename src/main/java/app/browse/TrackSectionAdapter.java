@@ -43,7 +43,7 @@ public final class TrackSectionAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * This LoadingDialogFragment is only passed on to TrackOptionsDialog.
      */
-    public LoadingDialogFragment playbackController;
+    public LoadingDialogFragment loadingDialog;
 
 
     @Override
@@ -52,8 +52,8 @@ public final class TrackSectionAdapter extends RecyclerView.Adapter<RecyclerView
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TrackSectionViewHolder myHolder = (TrackSectionViewHolder) holder;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TrackSectionViewHolder holder = (TrackSectionViewHolder) viewHolder;
 
         // A missing listen count is written back as 0 into the shared Track, so binding changes
         // the caller's data.
@@ -62,92 +62,92 @@ public final class TrackSectionAdapter extends RecyclerView.Adapter<RecyclerView
         }
         Track track = tracks.get(position);
 
-        TextView textView1 = myHolder.artistName;
-        Intrinsics.checkExpressionValueIsNotNull(textView1, "holder.artist_name");
+        TextView artistNameView = holder.artistName;
+        Intrinsics.checkExpressionValueIsNotNull(artistNameView, "holder.artist_name");
         List<Artist> artistnames = track.getArtistnames();
         // A null artist list throws. An empty one shows a blank artist.
         if (artistnames == null) {
             Intrinsics.throwNpe();
         }
-        textView1.setText(artistnames.isEmpty() ? "" : track.getArtistnames().get(0).getArtistName());
-        TextView textView2 = myHolder.songName;
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "holder.song_name");
+        artistNameView.setText(artistnames.isEmpty() ? "" : track.getArtistnames().get(0).getArtistName());
+        TextView songNameView = holder.songName;
+        Intrinsics.checkExpressionValueIsNotNull(songNameView, "holder.song_name");
         Tracknames tracknames = track.getTracknames();
-        textView2.setText(tracknames != null ? tracknames.getTrackTitle() : null);
-        TextView textView3 = myHolder.playCount;
-        Intrinsics.checkExpressionValueIsNotNull(textView3, "holder.play_count");
+        songNameView.setText(tracknames != null ? tracknames.getTrackTitle() : null);
+        TextView playCountView = holder.playCount;
+        Intrinsics.checkExpressionValueIsNotNull(playCountView, "holder.play_count");
         // Locale.US keeps grouping fixed on any device: 12345 shows as "12,345".
-        NumberFormat fontFormat = NumberFormat.getNumberInstance(Locale.US);
+        NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
         Integer slisten = track.getSlisten();
-        String formatted = fontFormat.format(slisten != null ? slisten : 0);
-        textView3.setText(formatted);
-        TextView textView4 = myHolder.trackIndex;
-        Intrinsics.checkExpressionValueIsNotNull(textView4, "holder.track_index");
+        String formatted = numberFormat.format(slisten != null ? slisten : 0);
+        playCountView.setText(formatted);
+        TextView trackIndexView = holder.trackIndex;
+        Intrinsics.checkExpressionValueIsNotNull(trackIndexView, "holder.track_index");
         // Single-digit positions are shown with a leading zero
-        StringBuilder sb = new StringBuilder();
-        sb.append("0");
+        StringBuilder zeroPrefix = new StringBuilder();
+        zeroPrefix.append("0");
         // Positions are zero-based but shown one-based. Position 0 shows "01", position 9 shows
         // "10" and position 99 shows "100".
-        int i = position + 1;
-        String str = "";
-        String str1 = i < 10 ? sb.toString() + i : str + i;
-        textView4.setText(str1);
-        TextView textView5 = myHolder.loveCount;
-        Intrinsics.checkExpressionValueIsNotNull(textView5, "holder.love_count");
-        textView5.setText(String.valueOf(track.getFav()));
+        int number = position + 1;
+        String noPrefix = "";
+        String indexText = number < 10 ? zeroPrefix.toString() + number : noPrefix + number;
+        trackIndexView.setText(indexText);
+        TextView loveCountView = holder.loveCount;
+        Intrinsics.checkExpressionValueIsNotNull(loveCountView, "holder.love_count");
+        loveCountView.setText(String.valueOf(track.getFav()));
         Boolean isVideo = track.isVideo();
         // isVideo must be set on every track; null throws here.
         if (isVideo == null) {
             Intrinsics.throwNpe();
         }
         if (isVideo) {
-            ImageView imageView = myHolder.videoIcon;
-            Intrinsics.checkExpressionValueIsNotNull(imageView, "holder.isVideo");
-            imageView.setVisibility(View.VISIBLE);
+            ImageView videoIconView = holder.videoIcon;
+            Intrinsics.checkExpressionValueIsNotNull(videoIconView, "holder.isVideo");
+            videoIconView.setVisibility(View.VISIBLE);
         } else {
-            ImageView imageView2 = myHolder.videoIcon;
-            Intrinsics.checkExpressionValueIsNotNull(imageView2, "holder.isVideo");
-            imageView2.setVisibility(View.GONE);
+            ImageView videoIconView = holder.videoIcon;
+            Intrinsics.checkExpressionValueIsNotNull(videoIconView, "holder.isVideo");
+            videoIconView.setVisibility(View.GONE);
         }
         // Options uses this row's track, and play uses the bind-time position.
-        myHolder.moreOptions.setOnClickListener(new TrackOptionsClickListener(this, track));
-        myHolder.playTrack.setOnClickListener(new PlayTrackListener(this, position));
+        holder.moreOptions.setOnClickListener(new TrackOptionsClickListener(this, track));
+        holder.playTrack.setOnClickListener(new PlayTrackListener(this, position));
         // The equalizer and the index share one slot, and exactly one is visible. INVISIBLE keeps
         // its space so the row does not shift.
         if (!MyApplication.Companion.hasCurrentTrack()) {
-            ImageView imageView3 = myHolder.equalizer;
-            Intrinsics.checkExpressionValueIsNotNull(imageView3, "holder.album_equlizar");
-            imageView3.setVisibility(View.INVISIBLE);
-            TextView textView6 = myHolder.trackIndex;
-            Intrinsics.checkExpressionValueIsNotNull(textView6, "holder.track_index");
-            textView6.setVisibility(View.VISIBLE);
+            ImageView equalizerView = holder.equalizer;
+            Intrinsics.checkExpressionValueIsNotNull(equalizerView, "holder.album_equlizar");
+            equalizerView.setVisibility(View.INVISIBLE);
+            TextView indexView = holder.trackIndex;
+            Intrinsics.checkExpressionValueIsNotNull(indexView, "holder.track_index");
+            indexView.setVisibility(View.VISIBLE);
         } else {
-            Track it = MyApplication.currentTrack;
-            if (it == null) {
+            Track currentTrack = MyApplication.currentTrack;
+            if (currentTrack == null) {
                 Intrinsics.throwNpe();
             }
             // Matching by uid marks the row even when it holds a different Track instance of the
             // same song. Two null uids also match.
-            if (Intrinsics.areEqual(it.getTrackUid(), track.getTrackUid())) {
-                ImageView imageView4 = myHolder.equalizer;
-                Intrinsics.checkExpressionValueIsNotNull(imageView4, "holder.album_equlizar");
-                imageView4.setVisibility(View.VISIBLE);
-                TextView textView7 = myHolder.trackIndex;
-                Intrinsics.checkExpressionValueIsNotNull(textView7, "holder.track_index");
-                textView7.setVisibility(View.INVISIBLE);
+            if (Intrinsics.areEqual(currentTrack.getTrackUid(), track.getTrackUid())) {
+                ImageView equalizerView = holder.equalizer;
+                Intrinsics.checkExpressionValueIsNotNull(equalizerView, "holder.album_equlizar");
+                equalizerView.setVisibility(View.VISIBLE);
+                TextView indexView = holder.trackIndex;
+                Intrinsics.checkExpressionValueIsNotNull(indexView, "holder.track_index");
+                indexView.setVisibility(View.INVISIBLE);
             } else {
-                ImageView imageView5 = myHolder.equalizer;
-                Intrinsics.checkExpressionValueIsNotNull(imageView5, "holder.album_equlizar");
-                imageView5.setVisibility(View.INVISIBLE);
-                TextView textView8 = myHolder.trackIndex;
-                Intrinsics.checkExpressionValueIsNotNull(textView8, "holder.track_index");
-                textView8.setVisibility(View.VISIBLE);
+                ImageView equalizerView = holder.equalizer;
+                Intrinsics.checkExpressionValueIsNotNull(equalizerView, "holder.album_equlizar");
+                equalizerView.setVisibility(View.INVISIBLE);
+                TextView indexView = holder.trackIndex;
+                Intrinsics.checkExpressionValueIsNotNull(indexView, "holder.track_index");
+                indexView.setVisibility(View.VISIBLE);
             }
         }
         // The URL is the API base plus the poster path, with no separator added.
         RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(ApiConfig.urls.getApiURL() + track.getPosterImage());
         requestBuilder.thumbnail(0.01f);
-        requestBuilder.into(myHolder.trackImage);
+        requestBuilder.into(holder.trackImage);
     }
 
     @Override
@@ -188,12 +188,12 @@ public final class TrackSectionAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * No argument is checked. The list is kept by reference and changed during binding.
      */
-    public TrackSectionAdapter(Context context, MainActivity mainActivity, ArrayList<Track> sectionTrackslist, FragmentManager fragmentManager, LoadingDialogFragment playbackController) {
+    public TrackSectionAdapter(Context context, MainActivity mainActivity, ArrayList<Track> sectionTrackslist, FragmentManager fragmentManager, LoadingDialogFragment loadingDialog) {
         this.context = context;
         this.mainActivity = mainActivity;
         this.tracks = sectionTrackslist;
         this.fragmentManager = fragmentManager;
-        this.playbackController = playbackController;
+        this.loadingDialog = loadingDialog;
     }
 
 }

@@ -12,21 +12,21 @@ import kotlin.jvm.functions.Function0;
 public final class FragmentStoreGetter extends Lambda implements Function0
 {
     public final Fragment fragment;
-    public FragmentStoreGetter( Fragment receiver)
+    public FragmentStoreGetter( Fragment fragment)
     {
         super(0);
-        this.fragment = receiver;
+        this.fragment = fragment;
     }
 
     @Override
     public Object invoke() {
-        FragmentActivity s = this.fragment.getActivity();
+        FragmentActivity activity = this.fragment.getActivity();
         // A null store is never returned; if f_2.n() returns, throw null raises
         // NullPointerException.
-        if ( s == null) {
+        if ( activity == null) {
             Intrinsics.throwNpe();
             throw null;
         }
-        return s;
+        return activity;
     }
 }

@@ -12,10 +12,10 @@ import org.json.JSONObject;
  * otherwise asks the user for one.
  */
 public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCallback {
-    public final FacebookLoginCallback listener;
+    public final FacebookLoginCallback loginCallback;
 
-    public FacebookMeCallback(FacebookLoginCallback listener) {
-        this.listener = listener;
+    public FacebookMeCallback(FacebookLoginCallback loginCallback) {
+        this.loginCallback = loginCallback;
     }
 
     @Override
@@ -30,29 +30,29 @@ public final class FacebookMeCallback implements GraphRequest.GraphJSONObjectCal
             // before either branch.
             final URL imageURL = new URL(sb.toString());
 
-            String gmail = null;
+            String email = null;
             try {
                 // A missing email makes getString throw, landing in the catch below on the same
                 // ask-for-email path.
-                gmail = object.getString("email");
+                email = object.getString("email");
 
-                if (gmail == null) {
-                    listener.fragment.requestSocialEmail(
+                if (email == null) {
+                    loginCallback.fragment.requestSocialEmail(
                             object.getString("id"),
                             object.getString("name"),
                             imageURL.toString()
                     );
                 } else {
-                    listener.fragment.loginWithSocialObject(listener.fragment.buildSocialLoginObject(
+                    loginCallback.fragment.loginWithSocialObject(loginCallback.fragment.buildSocialLoginObject(
                             object.getString("id"),
                             "",
                             object.getString("name"),
-                            gmail,
+                            email,
                             imageURL.toString()
                     ));
                 }
             } catch (Exception e) {
-                listener.fragment.requestSocialEmail(
+                loginCallback.fragment.requestSocialEmail(
                         object.getString("id"),
                         object.getString("name"),
                         imageURL.toString()

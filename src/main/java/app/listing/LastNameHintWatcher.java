@@ -32,17 +32,17 @@ public final class LastNameHintWatcher implements TextWatcher {
         Intrinsics.checkNotNullParameter(s, "s");
 
         // Both the blank check and the hint below use the second_name view, not s.
-        EditText firstNameEditText = (EditText) fragment.findCachedView(R.id.second_name);
-        Intrinsics.checkNotNullExpressionValue(firstNameEditText, "first_name");
-        Editable text = firstNameEditText.getText();
+        EditText lastNameEditText = (EditText) fragment.findCachedView(R.id.second_name);
+        Intrinsics.checkNotNullExpressionValue(lastNameEditText, "first_name");
+        Editable text = lastNameEditText.getText();
 
         // Show the hint only while the field is blank
         String hintText = text == null || StringsKt.isBlank(text) ? fragment.getResources().getString(R.string.last_name) : "";
 
-        EditText firstNameEditTextHint = (EditText) fragment.findCachedView(R.id.second_name);
-        Intrinsics.checkNotNullExpressionValue(firstNameEditTextHint, "first_name");
+        EditText lastNameEditTextHint = (EditText) fragment.findCachedView(R.id.second_name);
+        Intrinsics.checkNotNullExpressionValue(lastNameEditTextHint, "first_name");
         // A blank field gets the prompt text; any content clears the hint to an empty string.
-        firstNameEditTextHint.setHint(hintText);
+        lastNameEditTextHint.setHint(hintText);
     }
 
     @Override

@@ -24,13 +24,13 @@ public final class PlayerSetupRunnable implements Runnable {
         } else {
             ((ImageView) this.activity._$_findCachedViewById(R.id.pause_song)).setImageDrawable(this.activity.getResources().getDrawable(R.drawable.ic_play_mini_musicplayer));
         }
-        PlayerView simpleExoPlayerView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
-        Intrinsics.checkNotNullExpressionValue(simpleExoPlayerView, "audio_view");
+        PlayerView audioView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
+        Intrinsics.checkNotNullExpressionValue(audioView, "audio_view");
         // The shared application player is reattached to the view on every tick.
-        simpleExoPlayerView.setPlayer(MyApplication.Companion.getPlayer());
-        PlayerView simpleExoPlayerView2 = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
-        Intrinsics.checkNotNullExpressionValue(simpleExoPlayerView2, "audio_view");
-        simpleExoPlayerView2.setUseController(true);
+        audioView.setPlayer(MyApplication.Companion.getPlayer());
+        PlayerView controlledView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
+        Intrinsics.checkNotNullExpressionValue(controlledView, "audio_view");
+        controlledView.setUseController(true);
         PlayerView simpleExoPlayerView3 = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
         simpleExoPlayerView3.showController();
         // An empty playlist hides the view, but the loop keeps rescheduling.

@@ -9,7 +9,7 @@ public final class PropertyReferenceFactory {
     /**
      * Each call builds a new q_2 from these four arguments.
      */
-    public static KProperty1 create(Class<?> loggedInActivityClass, String baseUrl, String defaultHeader, int maxRequests) {
-        return Reflection.property1(new PropertyReference1Impl(loggedInActivityClass, baseUrl, defaultHeader, maxRequests));
+    public static KProperty1 create(Class<?> owner, String name, String signature, int flags) {
+        return Reflection.property1(new PropertyReference1Impl(owner, name, signature, flags));
     }
 }

@@ -23,9 +23,9 @@ public final class SlideInLeftListener implements Animation.AnimationListener {
      */
     public void onAnimationEnd(Animation animation) {
         MyApplication.Companion.getPlayer().stop();
-        PlayerView simpleExoPlayerView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
-        Intrinsics.checkNotNullExpressionValue(simpleExoPlayerView, "audio_view");
-        simpleExoPlayerView.setVisibility(8);
+        PlayerView audioView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
+        Intrinsics.checkNotNullExpressionValue(audioView, "audio_view");
+        audioView.setVisibility(8);
         MyApplication.Companion.getNotificationManager().cancelAll();
     }
 

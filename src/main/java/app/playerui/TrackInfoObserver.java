@@ -66,7 +66,7 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
             Intrinsics.checkNotNullExpressionValue(textView, "album_name_footer");
             sb = new StringBuilder();
             Tracknames tracknames = MyApplication.currentTrack.getTracknames();
-            String str = null;
+            String artistName = null;
             // A missing title or album is appended as the text "null", e.g. "null-Album".
             sb.append(tracknames != null ? tracknames.getTrackTitle() : null).append("-");
             Album albumDetails = MyApplication.currentTrack.getAlbumDetails();
@@ -76,14 +76,14 @@ public final class TrackInfoObserver<T> implements Observer<Boolean> {
             Intrinsics.checkNotNullExpressionValue(textView, "artist_name_footer");
             // The artist is read from playlist at currentIndex, not from currentTrack, so both
             // must refer to the same track.
-            List<Artist> artistnames2 = MyApplication.playlist.get(MyApplication.currentIndex).getArtistnames();
-            if (artistnames2 != null && !artistnames2.isEmpty()) {
-                Artist artist = artistnames2.get(0);
+            List<Artist> artistnames = MyApplication.playlist.get(MyApplication.currentIndex).getArtistnames();
+            if (artistnames != null && !artistnames.isEmpty()) {
+                Artist artist = artistnames.get(0);
                 if (artist != null) {
-                    str = artist.getArtistName();
+                    artistName = artist.getArtistName();
                 }
             }
-            textView.setText(str);
+            textView.setText(artistName);
         } catch (Exception e) {
             e.printStackTrace();
         }
