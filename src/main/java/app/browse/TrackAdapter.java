@@ -210,19 +210,19 @@ public final class TrackAdapter extends RecyclerView.Adapter {
         /** The playbackStarted observer of the item bound now; removed at the next bind. */
         public TrackPlayObserver<?> playObserver;
 
-        public TrackViewHolder(View view) {
-            super(view);
+        public TrackViewHolder(View v) {
+            super(v);
 
-            this.trackIndex = view.findViewById(R.id.track_index);
-            this.trackImage = view.findViewById(R.id.track_image);
-            this.songName = view.findViewById(R.id.song_name);
-            this.videoIcon = view.findViewById(R.id.isVideo);
-            this.artistName = view.findViewById(R.id.artist_name);
-            this.loveCount = view.findViewById(R.id.love_count);
-            this.playCount = view.findViewById(R.id.play_count);
-            this.moreOption = view.findViewById(R.id.more_song_option);
-            this.playButton = view.findViewById(R.id.play_track);
-            this.equalizer = view.findViewById(R.id.album_equlizar);
+            this.trackIndex = v.findViewById(R.id.track_index);
+            this.trackImage = v.findViewById(R.id.track_image);
+            this.songName = v.findViewById(R.id.song_name);
+            this.videoIcon = v.findViewById(R.id.isVideo);
+            this.artistName = v.findViewById(R.id.artist_name);
+            this.loveCount = v.findViewById(R.id.love_count);
+            this.playCount = v.findViewById(R.id.play_count);
+            this.moreOption = v.findViewById(R.id.more_song_option);
+            this.playButton = v.findViewById(R.id.play_track);
+            this.equalizer = v.findViewById(R.id.album_equlizar);
         }
     }
 }

@@ -21,7 +21,7 @@ public final class FragmentStoreGetter extends Lambda implements Function0
     @Override
     public Object invoke() {
         FragmentActivity activity = this.fragment.getActivity();
-        // A null store is never returned; if f_2.n() returns, throw null raises
+        // A null store is never returned; if throwNpe() returns, throw null raises
         // NullPointerException.
         if ( activity == null) {
             Intrinsics.throwNpe();

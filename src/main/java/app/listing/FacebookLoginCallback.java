@@ -23,8 +23,7 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     }
 
     @Override
-    public void onSuccess(LoginResult loginResult) {
-        LoginResult result = loginResult;
+    public void onSuccess(LoginResult result) {
         // A null result still sends the request, with a null token.
         com.facebook.AccessToken accessToken = result != null ? result.getAccessToken() : null;
         GraphRequest request = GraphRequest.newMeRequest(accessToken, new FacebookMeCallback(this));
@@ -39,11 +38,11 @@ public final class FacebookLoginCallback implements FacebookCallback<LoginResult
     @Override
     public void onCancel() {
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.fragment.requireContext(), R.string.fb_login_canceled, 1).show();
+        Toast.makeText(this.fragment.requireContext(), R.string.fb_login_canceled, Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onError(FacebookException error) {
-        Toast.makeText(this.fragment.requireContext(), R.string.failed_to_login, 1).show();
+        Toast.makeText(this.fragment.requireContext(), R.string.failed_to_login, Toast.LENGTH_LONG).show();
     }
 }

@@ -1,6 +1,7 @@
 package app.playerui;
 
 import android.content.Context;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -24,7 +25,7 @@ public final class SlideAnimator extends SwipeListener {
     public void onSwipeLeft() {
         Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_left);
         Intrinsics.checkNotNullExpressionValue(loadAnimation, "AnimationUtils.loadAnima\u2026xt, R.anim.slide_in_left)");
-        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(2, null);
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(View.LAYER_TYPE_HARDWARE, null);
         ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).startAnimation(loadAnimation);
         loadAnimation.setAnimationListener(new SlideInLeftListener(this.activity));
     }
@@ -33,7 +34,7 @@ public final class SlideAnimator extends SwipeListener {
     public void onSwipeRight() {
         Animation loadAnimation = AnimationUtils.loadAnimation(this.activity, R.anim.slide_in_right);
         Intrinsics.checkNotNullExpressionValue(loadAnimation, "AnimationUtils.loadAnima\u2026.slide_in_right\n        )");
-        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(2, null);
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).setLayerType(View.LAYER_TYPE_HARDWARE, null);
         ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).startAnimation(loadAnimation);
         loadAnimation.setAnimationListener(new SlideInRightListener(this.activity));
     }

@@ -1,5 +1,6 @@
 package app.playerui;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -25,7 +26,7 @@ public final class SlideInLeftListener implements Animation.AnimationListener {
         MyApplication.Companion.getPlayer().stop();
         PlayerView audioView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
         Intrinsics.checkNotNullExpressionValue(audioView, "audio_view");
-        audioView.setVisibility(8);
+        audioView.setVisibility(View.GONE);
         MyApplication.Companion.getNotificationManager().cancelAll();
     }
 
