@@ -108,15 +108,15 @@ public final class AddToPlaylistAdapter extends RecyclerView.Adapter {
             playlistHolder.photoLayout4.setVisibility(View.GONE);
             // Each request loads the track image at the given index of the playlist; every call
             // here passes the same API base URL and the 0.01f argument.
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageA);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageA);
 
         } else if (imageCount != null && imageCount == 2) {
             playlistHolder.photoLayout1.setVisibility(View.GONE);
             playlistHolder.photoLayout2.setVisibility(View.VISIBLE);
             playlistHolder.photoLayout3.setVisibility(View.GONE);
             playlistHolder.photoLayout4.setVisibility(View.GONE);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageB1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageB2);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageB1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageB2);
 
 
         } else if (imageCount != null && imageCount == 3) {
@@ -124,9 +124,9 @@ public final class AddToPlaylistAdapter extends RecyclerView.Adapter {
             playlistHolder.photoLayout2.setVisibility(View.GONE);
             playlistHolder.photoLayout3.setVisibility(View.VISIBLE);
             playlistHolder.photoLayout4.setVisibility(View.GONE);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC2);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageC3);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageC1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageC2);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageC3);
         } else {
             // Reached for four or more images and for a null count; only indices 0 to 3 are
             // requested, so a playlist with 7 images shows its first four.
@@ -135,10 +135,10 @@ public final class AddToPlaylistAdapter extends RecyclerView.Adapter {
             playlistHolder.photoLayout3.setVisibility(View.GONE);
             playlistHolder.photoLayout4.setVisibility(View.VISIBLE);
 
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD1);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD2);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD3);
-            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 3, ApiConfig.settings.getApiURL(), Glide.with(context), (float) 0.01).into(playlistHolder.imageD4);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 0, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageD1);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 1, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageD2);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 2, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageD3);
+            PlaylistImageLoader.buildTrackImageRequest(selectedPlaylist.element, 3, ApiConfig.settings.getApiURL(), Glide.with(context), 0.01f).into(playlistHolder.imageD4);
         }
 
         // Set again on every bind, replacing the listener left from the row's previous position.

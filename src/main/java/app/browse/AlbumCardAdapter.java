@@ -46,9 +46,8 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        AlbumCardViewHolder holder = (AlbumCardViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        AlbumCardViewHolder albumCardViewHolder = holder;
+        AlbumCardViewHolder albumCardViewHolder = (AlbumCardViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(albumCardViewHolder, "holder");
         albumCardViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
         albumCardViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
         Album album = this.albums.get(position);
@@ -72,7 +71,6 @@ public final class AlbumCardAdapter extends RecyclerView.Adapter {
             albumCardViewHolder.artistName.setText(null);
         }
         RequestManager requestManager = Glide.with(this.context);
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover
         // path.
         RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));

@@ -45,9 +45,8 @@ public final class AlbumGridAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        AlbumGridViewHolder holder = (AlbumGridViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        AlbumGridViewHolder albumGridViewHolder = holder;
+        AlbumGridViewHolder albumGridViewHolder = (AlbumGridViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(albumGridViewHolder, "holder");
         albumGridViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
         // artist_name only gets its colour here; its text is never set by this adapter.
         albumGridViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
@@ -59,7 +58,6 @@ public final class AlbumGridAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(albumTitle);
         nameView.setText(albumTitle.getAlbumTitle());
         RequestManager requestManager = Glide.with(this.context);
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover
         // path.
         RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));

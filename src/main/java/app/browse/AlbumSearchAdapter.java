@@ -80,9 +80,8 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
             // A failure leaves the subtitle as it was.
         }
         RequestManager requestManager = Glide.with(this.context);
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is the API base URL with the album's cover path appended unchanged.
-        RequestBuilder coverRequest = (RequestBuilder) requestManager.load(ApiConfig.config.getApiURL() + album.getCoverPath()).placeholder(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
+        RequestBuilder coverRequest = requestManager.load(ApiConfig.config.getApiURL() + album.getCoverPath()).placeholder(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
         coverRequest.thumbnail(0.01F);
         coverRequest.into(holder.playlistImage);
         // A new listener on every bind keeps the tap tied to the album now shown in this recycled

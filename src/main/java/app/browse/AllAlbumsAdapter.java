@@ -45,9 +45,8 @@ public final class AllAlbumsAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        AllAlbumsViewHolder holder = (AllAlbumsViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        AllAlbumsViewHolder allAlbumsViewHolder = holder;
+        AllAlbumsViewHolder allAlbumsViewHolder = (AllAlbumsViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(allAlbumsViewHolder, "holder");
         // The element is taken as Object and cast to Album, so the list must hold only Album
         // values.
         Object obj = this.albums.get(position);
@@ -64,7 +63,6 @@ public final class AllAlbumsAdapter extends RecyclerView.Adapter {
         allAlbumsViewHolder.albumName.setTextColor(Color.parseColor("#FFFFFF"));
         allAlbumsViewHolder.artistName.setTextColor(Color.parseColor("#999999"));
         RequestManager requestManager = Glide.with(this.context);
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The cover URL is built from ApiConfig.defaultConfig's API URL and the album's cover
         // path.
         RequestBuilder<Drawable> request = requestManager.load(Intrinsics.stringPlus(ApiConfig.defaultConfig.getApiURL(), album.getCoverPath()));

@@ -60,8 +60,7 @@ public final class ArtistAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.artist_card_1, parent, false);
-        ArtistViewHolder artistViewHolder = new ArtistViewHolder(view);
-        return artistViewHolder;
+        return new ArtistViewHolder(view);
     }
 
     public final class ArtistViewHolder extends RecyclerView.ViewHolder {

@@ -55,7 +55,6 @@ public final class ArtistGridAdapter extends RecyclerView.Adapter {
         // The follower count is shown as plain decimal text, so a count of 1200 shows as "1200".
         textView.setText(String.valueOf(artist != null ? artist.getFollowersNo() : null));
         RequestManager requestManager = Glide.with(this.context);
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
         RequestBuilder<Drawable> imageRequest = requestManager
                 .load(ApiConfig.config.getApiURL() + (artist != null ? artist.getArtistImage() : null));
         imageRequest.thumbnail(0.01F);

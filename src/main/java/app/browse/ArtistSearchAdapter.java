@@ -56,9 +56,8 @@ public final class ArtistSearchAdapter extends RecyclerView.Adapter {
         // Marks the name selected, which a marquee-ellipsized TextView needs before it scrolls.
         selectedNameView.setSelected(true);
         RequestManager requestManager = Glide.with(this.context);
-        ApiConfig apiConfig = ApiConfig.INSTANCE;
         // The image URL is the API base URL followed by the artist's image path.
-        RequestBuilder imageRequest = (RequestBuilder) requestManager.load(ApiConfig.config.getApiURL() + (artist != null ? artist.getArtistImage() : null))
+        RequestBuilder imageRequest = requestManager.load(ApiConfig.config.getApiURL() + (artist != null ? artist.getArtistImage() : null))
                 .placeholder(holder.itemView.getContext().getDrawable(R.drawable.ic_playlist_bg_2));
         imageRequest.thumbnail(0.01F);
         imageRequest.into(holder.playlistImage);

@@ -95,8 +95,7 @@ public final class BottomPlaylistAdapter extends RecyclerView.Adapter<RecyclerVi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.bottom_playlist_item, parent, false);
-        BottomPlaylistAdapter.BottomPlaylistViewHolder bottomPlaylistViewHolder = new BottomPlaylistAdapter.BottomPlaylistViewHolder(view);
-        return bottomPlaylistViewHolder;
+        return new BottomPlaylistAdapter.BottomPlaylistViewHolder(view);
     }
 
 

@@ -56,8 +56,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.language_item, parent, false);
-        LanguageAdapter.LanguageViewHolder languageViewHolder = new LanguageAdapter.LanguageViewHolder(view);
-        return languageViewHolder;
+        return new LanguageAdapter.LanguageViewHolder(view);
     }
 
     public final class LanguageViewHolder extends RecyclerView.ViewHolder {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.evranix.masterPackage.application.MyApplication;
-import com.evranix.masterPackage.models.Track;
 import com.evranix.naghamatsudanya.R;
 
 /**
@@ -25,7 +24,7 @@ public final class PlayTrackListener implements View.OnClickListener {
         audioView.setVisibility(View.VISIBLE);
         (new MyApplication()).prepareAndPlay(true);
         // count one more listen for the clicked track
-        ((Track) this.owner.tracks.get(this.position)).setSlisten(Integer.valueOf(((Track) this.owner.tracks.get(this.position)).getSlisten() + 1));
+        this.owner.tracks.get(this.position).setSlisten(Integer.valueOf(this.owner.tracks.get(this.position).getSlisten() + 1));
         // Rebinds every row so the new count shows.
         this.owner.notifyDataSetChanged();
     }

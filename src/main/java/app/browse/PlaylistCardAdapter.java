@@ -74,21 +74,20 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        PlaylistCardViewHolder holder = (PlaylistCardViewHolder) viewHolder;
-        Intrinsics.checkNotNullParameter(holder, "holder");
-        PlaylistCardViewHolder playlistCardViewHolder = holder;
+        PlaylistCardViewHolder playlistCardViewHolder = (PlaylistCardViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(playlistCardViewHolder, "holder");
         // A new ObjectRef is made on every bind and handed to the click listener. The listener
         // therefore never sees a playlist from an earlier binding of this recycled holder.
-        ObjectRef playlistRef = new ObjectRef();
-        playlistRef.element = (Playlist) this.playlists.get(position);
+        ObjectRef objectRef = new ObjectRef();
+        objectRef.element = (Playlist) this.playlists.get(position);
         TextView nameView = playlistCardViewHolder.albumName;
         Intrinsics.checkNotNullExpressionValue(nameView, "holder.album_name");
-        Playlist playlist = (Playlist) playlistRef.element;
+        Playlist playlist = (Playlist) objectRef.element;
         Intrinsics.checkNotNull(playlist);
         Playlistnames playlistnames = playlist.getPlaylistnames();
         Intrinsics.checkNotNull(playlistnames);
         nameView.setText(playlistnames.getTitle());
-        Playlist playlist2 = (Playlist) playlistRef.element;
+        Playlist playlist2 = (Playlist) objectRef.element;
         Intrinsics.checkNotNull(playlist2);
         Number trackno = playlist2.getTrackno();
         // The count text is written only when trackno is present. String.valueOf turns, for
@@ -97,14 +96,14 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
             trackno.intValue();
             TextView songsCountView = playlistCardViewHolder.songCount;
             Intrinsics.checkNotNullExpressionValue(songsCountView, "holder.song_count");
-            songsCountView.setText(this.context.getResources().getString(R.string.song_count, String.valueOf(((Playlist) playlistRef.element).getTrackno())));
+            songsCountView.setText(this.context.getResources().getString(R.string.song_count, String.valueOf(((Playlist) objectRef.element).getTrackno())));
         } else playlistCardViewHolder.songCount.setText("");
         TextView selectedNameView = playlistCardViewHolder.albumName;
         Intrinsics.checkNotNullExpressionValue(selectedNameView, "holder.album_name");
         // A TextView with marquee ellipsizing only scrolls while selected; without this a long
         // title stays still.
         selectedNameView.setSelected(true);
-        List<String> trackImages = ((Playlist) playlistRef.element).getTrackImages();
+        List<String> trackImages = ((Playlist) objectRef.element).getTrackImages();
         // Null when the playlist has no track image list, which is handled differently from an
         // empty list.
         Integer imageCount = trackImages != null ? Integer.valueOf(trackImages.size()) : null;
@@ -138,11 +137,10 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
                         // Each slot gets its own request, for track image indices 0, 1, 2 and 3 in
                         // order.
                         RequestManager requestManager = Glide.with(this.context);
-                        ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageD1);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD2);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD3);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 3, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD4);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageD1);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD2);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD3);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 3, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageD4);
                     } else {
                         photoLayout1 = playlistCardViewHolder.photoLayout1;
                         Intrinsics.checkNotNullExpressionValue(photoLayout1, "holder.photo_layout1");
@@ -157,10 +155,9 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
                         Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
                         photoLayout4.setVisibility(View.GONE);
                         RequestManager requestManager = Glide.with(this.context);
-                        ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageC1);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC2);
-                        TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC3);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageC1);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC2);
+                        TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 2, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageC3);
                     }
                 } else {
                     // Exactly two images: layout2 is shown, with B1 and B2 from indices 0 and 1.
@@ -177,9 +174,8 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
                     photoLayout4.setVisibility(View.GONE);
                     RequestManager requestManager = Glide.with(this.context);
-                    ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                    TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageB1);
-                    TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageB2);
+                    TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageB1);
+                    TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 1, ApiConfig.defaultConfig.getApiURL(), Glide.with(this.context), 0.01f).into(playlistCardViewHolder.playlistImageB2);
                 }
             } else {
                 // Exactly one image: layout1 is shown, with playlistImageA from index 0.
@@ -196,8 +192,7 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
                 photoLayout4.setVisibility(View.GONE);
                 RequestManager requestManager = Glide.with(this.context);
-                ApiConfig INSTANCE = ApiConfig.INSTANCE;
-                TrackImageLoader.buildTrackImageRequest((Playlist) playlistRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageA);
+                TrackImageLoader.buildTrackImageRequest((Playlist) objectRef.element, 0, ApiConfig.defaultConfig.getApiURL(), requestManager, 0.01f).into(playlistCardViewHolder.playlistImageA);
             }
         } else {
             // Empty image list: layout1 is shown as for one image, but no request is made for
@@ -215,9 +210,9 @@ public final class PlaylistCardAdapter extends RecyclerView.Adapter {
             Intrinsics.checkNotNullExpressionValue(photoLayout4, "holder.photo_layout4");
             photoLayout4.setVisibility(View.GONE);
         }
-        // Clicking opens fragmentPlaylistDetails with whatever playlist playlistRef holds when
+        // Clicking opens fragmentPlaylistDetails with whatever playlist objectRef holds when
         // clicked.
-        playlistCardViewHolder.itemView.setOnClickListener(new PlaylistDetailsClickListener(playlistRef));
+        playlistCardViewHolder.itemView.setOnClickListener(new PlaylistDetailsClickListener(objectRef));
     }
 
     @Override

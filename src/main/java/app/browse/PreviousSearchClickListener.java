@@ -15,11 +15,10 @@ public final class PreviousSearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PreviousSearchAdapter adapter = this.adapter;
         SearchTermListener searchTermListener = adapter.listener;
-        Object searchTerm = adapter.searchTerms.get(this.position);
+        String searchTerm = adapter.searchTerms.get(this.position);
         Intrinsics.checkNotNullExpressionValue(searchTerm, "searchTxtList[position]");
-        searchTermListener.onSearchTermSelected((String) searchTerm);
+        searchTermListener.onSearchTermSelected(searchTerm);
     }
 
     public PreviousSearchClickListener(PreviousSearchAdapter adapter, int position) {

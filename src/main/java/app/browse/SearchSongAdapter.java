@@ -96,8 +96,7 @@ public final class SearchSongAdapter extends RecyclerView.Adapter<RecyclerView.V
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView adds the row to the parent itself.
         View view = LayoutInflater.from(context).inflate(R.layout.search_song_adapter_layout, parent, false);
-        SearchSongAdapter.SearchSongViewHolder searchSongViewHolder = new SearchSongAdapter.SearchSongViewHolder(view);
-        return searchSongViewHolder;
+        return new SearchSongAdapter.SearchSongViewHolder(view);
     }
 
     public final class SearchSongViewHolder extends RecyclerView.ViewHolder {

@@ -153,8 +153,7 @@ public final class TrackSectionAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.traks_card_1, parent, false);
-        TrackSectionAdapter.TrackSectionViewHolder trackSectionViewHolder = new TrackSectionViewHolder(view);
-        return trackSectionViewHolder;
+        return new TrackSectionViewHolder(view);
     }
 
     public final class TrackSectionViewHolder extends RecyclerView.ViewHolder {

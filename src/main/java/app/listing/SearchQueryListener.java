@@ -40,7 +40,6 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         if (searchQuery.length() > 0) {
             fragment.previousSearches.add(0, searchQuery);
         }
-        PreferenceStore preferenceStore = PreferenceStore.INSTANCE;
         // The whole history list is saved under "presearchtext" on every submit.
         PreferenceStore.putString("presearchtext", CollectionsKt.toSet(fragment.previousSearches));
         fragment.performSearch(searchQuery);

@@ -31,8 +31,7 @@ public final class PlayerSetupRunnable implements Runnable {
         PlayerView controlledView = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
         Intrinsics.checkNotNullExpressionValue(controlledView, "audio_view");
         controlledView.setUseController(true);
-        PlayerView simpleExoPlayerView3 = (PlayerView) this.activity._$_findCachedViewById(R.id.audio_view);
-        simpleExoPlayerView3.showController();
+        ((PlayerView) this.activity._$_findCachedViewById(R.id.audio_view)).showController();
         // An empty playlist hides the view, but the loop keeps rescheduling.
         if (MyApplication.playlist.size() == 0) {
             this.activity.hideAudioView();

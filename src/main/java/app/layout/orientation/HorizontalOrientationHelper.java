@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class HorizontalOrientationHelper extends OrientationHelper {
   public HorizontalOrientationHelper(RecyclerView.LayoutManager layoutManager) {
-    super(layoutManager, (HorizontalOrientationHelper) null);
+    super(layoutManager, null);
   }
 
   @Override
