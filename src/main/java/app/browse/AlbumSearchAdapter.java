@@ -38,11 +38,11 @@ public final class AlbumSearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AlbumRowViewHolder holder = (AlbumRowViewHolder) viewHolder;
-        Album album = this.albums.get(i);
+        Album album = this.albums.get(position);
         // Only the last row hides its separator, so no line is drawn under the final result.
-        if (i == getItemCount() - 1)
+        if (position == getItemCount() - 1)
             holder.separatorImageView.setVisibility(View.GONE);
         else holder.separatorImageView.setVisibility(View.VISIBLE);
 

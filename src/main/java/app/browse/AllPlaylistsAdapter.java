@@ -85,18 +85,18 @@ public final class AllPlaylistsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = ViewInflater.inflate(this.context, R.layout.all_playlist_layout_row, viewGroup, false, "LayoutInflater.from(cont…ayout_row, parent, false)");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        View itemView = ViewInflater.inflate(this.context, R.layout.all_playlist_layout_row, viewGroup, false, "LayoutInflater.from(cont…ayout_row, parent, false)");
         // This is the only holder type created, so the cast in onBindViewHolder always holds.
-        return new PlaylistRowViewHolder(inflate);
+        return new PlaylistRowViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PlaylistRowViewHolder holder = (PlaylistRowViewHolder) viewHolder;
-        Playlist playlist = this.playlists.get(i);
+        Playlist playlist = this.playlists.get(position);
         // Only the final row drops its separator.
-        if (i == this.playlists.size() - 1) {
+        if (position == this.playlists.size() - 1) {
             ImageView imageView = holder.separatorImage;
             imageView.setVisibility(View.GONE);
         } else {

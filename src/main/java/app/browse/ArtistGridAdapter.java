@@ -37,9 +37,9 @@ public final class ArtistGridAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArtistViewHolder holder = (ArtistViewHolder) viewHolder;
-        Artist artist = this.artists.get(i);
+        Artist artist = this.artists.get(position);
         holder.artistName.setTextColor(Color.parseColor("#FFFFFF"));
         holder.loveCount.setTextColor(Color.parseColor("#999999"));
         // The heart icon is tinted by looking it up on every bind, because the holder keeps no

@@ -36,11 +36,11 @@ public final class ArtistSearchAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArtistRowViewHolder holder = (ArtistRowViewHolder) viewHolder;
-        Artist artist = this.artists.get(i);
+        Artist artist = this.artists.get(position);
         // Only the last row hides its separator, so no line is drawn under the final result.
-        if (i == this.getItemCount() - 1)
+        if (position == this.getItemCount() - 1)
             holder.separatorImageView.setVisibility(View.GONE);
         else holder.separatorImageView.setVisibility(View.VISIBLE);
 
