@@ -110,7 +110,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
     fun getPrev_posFromTwo(): Int? =
         if (MyApplication.playlist.isEmpty()) null else MyApplication.currentIndex - 1
 
-    /** A like request whose loading dialog is held by [dialogHost]; MainActivityDismissAndOpenA/B retry it. */
+    /** A like request whose loading dialog is held by [dialogHost]; MainActivityLikeRetryListener and MainActivityLikeAltRetryListener retry it. */
     class OpenObserver(@JvmField val owner: MainActivity, @JvmField val value: Boolean, @JvmField val dialogHost: DialogHost)
 
     /** Holds the loading dialog shown while a request runs. */

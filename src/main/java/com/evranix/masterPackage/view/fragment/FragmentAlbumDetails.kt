@@ -367,7 +367,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
         }
     }
 
-    // Holders the retry helpers (AlbumDetails*A/B) are built on; each helper repeats the load its owner method names.
+    // Holders the retry helpers (AlbumDetails*RetryListener) are built on; each helper repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentAlbumDetails)
     class RefreshObserver(@JvmField val owner: FragmentAlbumDetails)
     class ReloadObserver(@JvmField val owner: FragmentAlbumDetails)

@@ -223,7 +223,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
 
     }
 
-    // Holders the retry helpers (AllAlbums*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (AllAlbumsRetryListener, AllAlbumsAltRetryListener) are built on; each repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentAllAlbums)
     fun load() = loadAlbums()
 }

@@ -184,7 +184,7 @@ class FragmentAllArtists : BaseLoadingFragment(), KodeinAware {
 
     private val fragmentAllArtistsViewModelFactory: FragmentAllArtistsViewModelFactory by instance()
 
-    // Holders the retry helpers (AllArtists*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (AllArtistsRetryListener, AllArtistsAltRetryListener) are built on; each repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentAllArtists)
     fun load() = loadArtists()
 }

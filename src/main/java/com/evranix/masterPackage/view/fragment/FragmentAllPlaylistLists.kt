@@ -173,7 +173,7 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
         super.onDestroyView()
     }
 
-    // Holders the retry helpers (AllPlaylistLists*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (AllPlaylistListsRetryListener, AllPlaylistListsAltRetryListener) are built on; each repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentAllPlaylistLists)
     fun load() = loadPlaylists()
 }

@@ -457,7 +457,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
         }
     }
 
-    // Holders the retry helpers (ArtistDetails*A/B) are built on; each helper repeats the load its owner method names.
+    // Holders the retry helpers (ArtistDetails*RetryListener) are built on; each helper repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentArtistDetails)
     class PlayObserver(@JvmField val owner: FragmentArtistDetails)
     class ReloadObserver(@JvmField val owner: FragmentArtistDetails)

@@ -382,7 +382,7 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
     /** A view of this screen by id (for FirstNameHintWatcher and LastNameHintWatcher). */
     fun findCachedView(id: Int): View? = view?.findViewById(id)
 
-    /** Retry holder of EditAccountDetailsSaveA/B: the save to send again. */
+    /** Retry holder of EditAccountDetailsSaveRetryListener and EditAccountDetailsSaveAltRetryListener: the save to send again. */
     class SaveObserver(@JvmField val owner: FragmentEditAccountDetails)
 
     fun save() = submitChanges()

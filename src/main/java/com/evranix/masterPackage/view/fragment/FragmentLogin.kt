@@ -368,7 +368,7 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
             accept_terms_image.setImageResource(R.drawable.ic_select)
     }
 
-    /** Retry holder of LoginSubmitA/B: the login to send again. */
+    /** Retry holder of LoginRetryListener and LoginAltRetryListener: the login to send again. */
     class LoginObserver(@JvmField val owner: FragmentLogin, @JvmField val value: SocialLoginObject)
 
     fun login(value: SocialLoginObject) = loginWithSocialObject(value)

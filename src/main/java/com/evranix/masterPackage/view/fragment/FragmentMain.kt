@@ -231,7 +231,7 @@ class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
     }
 
-    /** Retry holder of MainContinueA/B: the sections load to run again. */
+    /** Retry holder of MainSectionsRetryListener and MainSectionsAltRetryListener: the sections load to run again. */
     class ProceedObserver(@JvmField val owner: FragmentMain)
 
     fun proceed() = checkConnectionAndLoad()

@@ -204,7 +204,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
         return inflater.inflate(R.layout.fragment_my_artist_fragment, container, false)
     }
 
-    // Holders the retry helpers (MyArtist*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (MyArtistRetryListener, MyArtistAltRetryListener) are built on; each repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentMyArtist)
     fun load() = loadArtists()
 }

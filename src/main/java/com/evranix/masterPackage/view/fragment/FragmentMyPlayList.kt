@@ -238,7 +238,7 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
 
     override fun onClick(view: View) {}
 
-    // Holders the retry helpers (MyPlayList*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (MyPlayListRetryListener, MyPlayListAltRetryListener) are built on; each repeats the load its owner method names.
     class RefreshObserver(@JvmField val owner: FragmentMyPlayList)
     fun refresh() = fetchPlaylists()
 }

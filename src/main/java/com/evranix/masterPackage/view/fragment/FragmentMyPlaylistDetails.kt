@@ -482,7 +482,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
 
     }
 
-    // Holders the retry helpers (MyPlaylistDetails*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (MyPlaylistDetailsRetryListener, MyPlaylistDetailsAltRetryListener) are built on; each repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentMyPlaylistDetails)
     fun load() = loadTracks()
 }

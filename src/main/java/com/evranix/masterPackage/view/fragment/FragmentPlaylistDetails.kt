@@ -513,7 +513,7 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
         return inflater.inflate(R.layout.fragment_playlist_details, container, false)
     }
 
-    // Holders the retry helpers (PlaylistDetails*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (PlaylistDetailsRetryListener, PlaylistDetailsAltRetryListener) are built on; each repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentPlaylistDetails)
     fun load() = loadPlaylistTracks()
 }

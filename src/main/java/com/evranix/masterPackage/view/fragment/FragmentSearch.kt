@@ -538,7 +538,7 @@ class FragmentSearch : BaseLoadingFragment(), View.OnClickListener, KodeinAware 
     /** A view of this screen by id (for SearchQueryListener and SearchBackgroundClickListener). */
     fun findViewByIdCached(id: Int): View? = view?.findViewById(id)
 
-    /** Retry holders of SearchSubmitA-H: the category search to run again for [value]. */
+    /** Retry holders of the Search*RetryListener helpers: the category search to run again for [value]. */
     class TracksObserver(@JvmField val owner: FragmentSearch, @JvmField val value: String)
     class AlbumsObserver(@JvmField val owner: FragmentSearch, @JvmField val value: String)
     class ArtistsObserver(@JvmField val owner: FragmentSearch, @JvmField val value: String)

@@ -328,7 +328,7 @@ class FragmentSplash : BaseLoadingFragment(), KodeinAware {
         }
     }
 
-    /** Retry holders of SplashLoadA/B, SplashContinueA/B and SplashFinishA/B: the step they repeat. */
+    /** Retry holders of the SplashStoreConfig, SplashLanguages and SplashSectionGroups retry listeners: the step they repeat. */
     class LoadObserver(@JvmField val owner: FragmentSplash)
     class ProceedObserver(@JvmField val owner: FragmentSplash)
     class FinishObserver(@JvmField val owner: FragmentSplash)

@@ -218,7 +218,7 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
         }
     }
 
-    // Holders the retry helpers (TrackList*A/B) are built on; each helper repeats the load its owner method names.
+    // Holder the retry helpers (TrackListRetryListener, TrackListAltRetryListener) are built on; each repeats the load its owner method names.
     class LoadObserver(@JvmField val owner: FragmentTrackList)
     fun load() = loadTracks()
 }

@@ -1,0 +1,15 @@
+package com.evranix.masterPackage.view.fragment;
+
+public final class AllArtistsAltRetryListener implements callback.RetryCallback {
+    public final FragmentAllArtists.LoadObserver holder;
+
+    @Override
+    public final void onRetry() {
+        // Retry repeats load() on the owner, reached through the held observer.
+        holder.owner.load();
+    }
+
+    public AllArtistsAltRetryListener(FragmentAllArtists.LoadObserver observer) {
+        this.holder = observer;
+    }
+}

@@ -1,0 +1,17 @@
+package com.evranix.masterPackage.view.fragment;
+
+public final class EditAccountDetailsSaveAltRetryListener implements callback.RetryCallback {
+    public final FragmentEditAccountDetails.SaveObserver holder;
+
+    @Override
+    public final void onRetry() {
+        // dismiss() runs on the owner's loading dialog fragment, and only after that is
+        // save() called again.
+        holder.owner.getLoadingDialogFragment().dismiss();
+        holder.owner.save();
+    }
+
+    public EditAccountDetailsSaveAltRetryListener(FragmentEditAccountDetails.SaveObserver value) {
+        this.holder = value;
+    }
+}

@@ -1,0 +1,15 @@
+package com.evranix.masterPackage.view.fragment;
+
+public final class MyArtistAltRetryListener implements callback.RetryCallback {
+    public final FragmentMyArtist.LoadObserver holder;
+
+    @Override
+    public final void onRetry() {
+        // On retry, the owner's load() runs again through the held observer, with no arguments.
+        holder.owner.load();
+    }
+
+    public MyArtistAltRetryListener(FragmentMyArtist.LoadObserver observer) {
+        this.holder = observer;
+    }
+}

@@ -1,0 +1,15 @@
+package com.evranix.masterPackage.view.fragment;
+
+public final class SearchAlbumsRetryListener implements callback.RetryCallback {
+    public final FragmentSearch.AlbumsObserver holder;
+
+    @Override
+    public final void onRetry() {
+        // The album search uses holder.value as it stands when the retry fires.
+        holder.owner.searchAlbums(holder.value);
+    }
+
+    public SearchAlbumsRetryListener(FragmentSearch.AlbumsObserver observer) {
+        this.holder = observer;
+    }
+}

@@ -1,0 +1,15 @@
+package com.evranix.masterPackage.view.fragment;
+
+public final class SplashSectionGroupsRetryListener implements callback.RetryCallback {
+    public final FragmentSplash.FinishObserver holder;
+
+    public SplashSectionGroupsRetryListener(FragmentSplash.FinishObserver observer) {
+        this.holder = observer;
+    }
+
+    @Override
+    public final void onRetry() {
+        // Retry calls finish() on the owner rather than repeating a load.
+        holder.owner.finish();
+    }
+}
