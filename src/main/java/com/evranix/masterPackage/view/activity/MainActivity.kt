@@ -26,7 +26,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
-import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -36,7 +35,6 @@ import androidx.preference.PreferenceManager
 
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.ui.PlayerView as SimpleExoPlayerView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.makeramen.roundedimageview.RoundedImageView
@@ -92,7 +90,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
     private val actionReceiver = ActionReceiver()
 
     /** The binding to KillNotificationsService made in onCreate, let go of in onDestroy. */
-    private lateinit var mConnection: ServiceConnection
+    private lateinit var serviceConnection: ServiceConnection
 
     private var viewCache: HashMap<Int, View>? = null
 
@@ -103,11 +101,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
     }
 
     /** Index of the track after the current one, wrapping to the first; null for an empty queue. */
-    fun getNext_posFromTwo(): Int? =
+    fun nextTrackIndex(): Int? =
         if (MyApplication.playlist.isEmpty()) null else (MyApplication.currentIndex + 1) % MyApplication.playlist.size
 
     /** Index of the track before the current one; -1 at the start of the queue. */
-    fun getPrev_posFromTwo(): Int? =
+    fun previousTrackIndex(): Int? =
         if (MyApplication.playlist.isEmpty()) null else MyApplication.currentIndex - 1
 
     /** A like request whose loading dialog is held by [dialogHost]; MainActivityLikeRetryListener and MainActivityLikeAltRetryListener retry it. */
@@ -139,9 +137,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
     fun closeDrawer(){
         hideKeyboard()
-        val drawyr = drawer_layout as DrawerLayout
+        val drawer = drawer_layout
 
-        drawyr.closeDrawers()
+        drawer.closeDrawers()
     }
 
     /**
@@ -149,11 +147,11 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
      * that case.
      */
     fun isDrawerOpen(): Boolean =
-        (drawer_layout as DrawerLayout).isDrawerOpen(GravityCompat.START)
+        drawer_layout.isDrawerOpen(GravityCompat.START)
     fun openDrawer(){
 
         hideKeyboard()
-        val drawer = drawer_layout as DrawerLayout
+        val drawer = drawer_layout
 
         // Opens the drawer at the start edge
         drawer.openDrawer(GravityCompat.START)
@@ -216,21 +214,21 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
     }
 
     fun updateTrackLike(like: Boolean){
-        val myDialog : DialogFragment
+        val loadingDialog : DialogFragment
         val connMgr = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo: NetworkInfo? = connMgr.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
-            myDialog= LoadingDialog()
+            loadingDialog= LoadingDialog()
             val fragmentManager = supportFragmentManager
-            myDialog.show(fragmentManager, "")
+            loadingDialog.show(fragmentManager, "")
             // "8".toInt() yields 8, which is passed as the first argument of UserLikesObject.
-            val network = "8".toInt()
-            val user_like_txt = like!!
+            val appId = "8".toInt()
+            val isLike = like!!
 
-            val track_id = MyApplication.currentTrack!!.trackUid
-            val type = 1
-            val static = AppSession.userId
-            val usersLikes = UserLikesObject(network, user_like_txt, track_id, type, static)
+            val trackId = MyApplication.currentTrack!!.trackUid
+            val itemTypeId = 1
+            val userId = AppSession.userId
+            val usersLikes = UserLikesObject(appId, isLike, trackId, itemTypeId, userId)
             // Each call gets a fresh LiveData, so the observer added below sees only this
             // request's result. Observers from earlier calls stay attached to their own LiveData.
             viewModel.usersLikes_from_server = MutableLiveData()
@@ -258,55 +256,55 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
                             }
 
                             MyApplication.currentTrack!!.isUserLike = like
-                            myDialog.dismiss()
+                            loadingDialog.dismiss()
                             MyApplication.playbackPaused.value = true
                         } else {
-                            myDialog.dismiss()
+                            loadingDialog.dismiss()
                             Toast.makeText(
                                 this,
-                                this!!.getResources().getString(R.string.failed_to_connect),
+                                this.getResources().getString(R.string.failed_to_connect),
                                 Toast.LENGTH_LONG
                             ).show()
                         }
                         // Each retry dialog calls updateTrackLike again with the same value, so a
                         // retry repeats the whole request, including the connectivity check.
                         123 -> {
-                            myDialog.dismiss()
-                            val myDialog = ErrorDialog(object : RetryListener {
+                            loadingDialog.dismiss()
+                            val errorDialog = ErrorDialog(object : RetryListener {
                                 override fun onRetry() {
                                     updateTrackLike(like)
                                 }
                             })
-                            myDialog.setMessage(getResources().getString(R.string.server_not_found))
+                            errorDialog.setMessage(getResources().getString(R.string.server_not_found))
 
                             val fragmentManager = supportFragmentManager
-                            myDialog.show(fragmentManager, "")
+                            errorDialog.show(fragmentManager, "")
                         }
 
                         124 -> {
-                            myDialog.dismiss()
-                            val myDialog = ErrorDialog(object : RetryListener {
+                            loadingDialog.dismiss()
+                            val errorDialog = ErrorDialog(object : RetryListener {
                                 override fun onRetry() {
                                     updateTrackLike(like)
                                 }
                             })
-                            myDialog.setMessage(getResources().getString(R.string.something_go_wrong))
+                            errorDialog.setMessage(getResources().getString(R.string.something_go_wrong))
 
                             val fragmentManager = supportFragmentManager
-                            myDialog.show(fragmentManager, "")
+                            errorDialog.show(fragmentManager, "")
                         }
                     }
                 })
         } else {
             // With no connected network nothing is sent, and the dialog only offers a retry.
-            val myDialog= ErrorDialog(object : RetryListener{
+            val errorDialog= ErrorDialog(object : RetryListener{
                 override fun onRetry() {
                     updateTrackLike(like)
 
                 }
             })
             val fragmentManager = supportFragmentManager
-            myDialog.show(fragmentManager, "")
+            errorDialog.show(fragmentManager, "")
 
         }
 
@@ -376,13 +374,13 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         MyApplication.playbackStarted.observe(this,){
             isPlaying ->
             if (isPlaying!!) {
-        findViewById<SimpleExoPlayerView>(R.id.audio_view).visibility = View.VISIBLE
+        findViewById<PlayerView>(R.id.audio_view).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.pause_song)
                     .setImageDrawable(
                         ContextCompat.getDrawable(this, R.drawable.ic_pause_mini_player))
 
             } else {
-                findViewById<SimpleExoPlayerView>(R.id.audio_view).visibility = View.GONE
+                findViewById<PlayerView>(R.id.audio_view).visibility = View.GONE
 
             }
         }
@@ -403,9 +401,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
                     // The skip happens only when both a player and a song list exist.
                     if (MyApplication.player != null && MyApplication.filteredAsyncSongsList != null)
-                        // getNext_posFromTwo() must not return null here, or the !! throws.
+                        // nextTrackIndex() must not return null here, or the !! throws.
                         MyApplication.playerHelper.skipAudio(
-                            getNext_posFromTwo()!!,
+                            nextTrackIndex()!!,
                             MyApplication.filteredAsyncSongsList
                         )
 
@@ -415,7 +413,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
                     if (MyApplication.player != null && MyApplication.filteredAsyncSongsList != null)
                         MyApplication.playerHelper.skipAudio(
-                            if (getPrev_posFromTwo()==-1) MyApplication.filteredAsyncSongsList!!.size-1 else getPrev_posFromTwo()!!,
+                            if (previousTrackIndex()==-1) MyApplication.filteredAsyncSongsList!!.size-1 else previousTrackIndex()!!,
                             MyApplication.filteredAsyncSongsList
                         )
 
@@ -454,7 +452,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
         // The binding is used only to reach the service instance and have it start itself, so it
         // also runs as a started service outside this binding. Any failure there is ignored.
-        mConnection = object : ServiceConnection {
+        serviceConnection = object : ServiceConnection {
             override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
                 try {
                     (binder as KillNotificationsService.LocalBinder).service
@@ -469,7 +467,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
 
          // BIND_AUTO_CREATE creates the service if it is not running yet.
          bindService(
-             Intent(this, KillNotificationsService::class.java), mConnection,
+             Intent(this, KillNotificationsService::class.java), serviceConnection,
              BIND_AUTO_CREATE
          )
 
@@ -519,7 +517,7 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         // exists, runnable must be non-null or the !! throws.
         handler?.removeCallbacks(runnable!!)
         unregisterReceiver(actionReceiver)
-        unbindService(mConnection)
+        unbindService(serviceConnection)
     }
 
     fun showAudioView(){
@@ -548,9 +546,9 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         // A null login leaves the image and name unchanged.
         if (socialLogin != null){
 
-            val profile_pic: String?
-            profile_pic = socialLogin.userImg
-            Glide.with(this).load(profile_pic)
+            val profilePic: String?
+            profilePic = socialLogin.userImg
+            Glide.with(this).load(profilePic)
                 .thumbnail(0.1f).into(findViewById<RoundedImageView>(R.id.profileImage))
 
             findViewById<TextView>(R.id.username).text =socialLogin.name

@@ -66,7 +66,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
      */
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (!(activity as MainActivity).isDrawerOpen) {
+            if (!(activity as MainActivity).isDrawerOpen()) {
                 findNavController().navigateUp() // Default back behavior
             } else {
                 // Close drawer first

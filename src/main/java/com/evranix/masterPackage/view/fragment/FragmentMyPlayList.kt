@@ -52,8 +52,8 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
             // The host must be MainActivity; the cast throws for any other activity.
-            if ((activity as MainActivity).isMenuOpen()) {
-                (activity as MainActivity).closeMenu()
+            if ((activity as MainActivity).isDrawerOpen()) {
+                (activity as MainActivity).closeDrawer()
             } else {
                 findNavController().navigateUp()
             }
