@@ -140,7 +140,7 @@ class AddToPlaylistDialog(private val loadingDialogFragment: LoadingDialogFragme
             }).show(requireActivity().supportFragmentManager, "")
             return
         }
-        paginationHelper.onLoadStarted()
+        paginationHelper.startLoading()
         viewModel.myPlaylistsLiveData = MutableLiveData()
         val page = paginationHelper.currentPage
         val myPlaylistsRepository = viewModel.myPlaylistsRepository

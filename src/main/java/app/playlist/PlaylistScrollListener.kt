@@ -25,7 +25,7 @@ class PlaylistScrollListener(private val fragment: AddToPlaylistDialog): NestedS
 
                 val lastItemReached = pos == numItems
                 if (lastItemReached) {
-                    if (fragment.paginationHelper.hasMorePages()){
+                    if (fragment.paginationHelper.canLoadMore()){
                         fragment.loadPlaylists()
                     }
                 }

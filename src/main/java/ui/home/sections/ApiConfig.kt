@@ -45,7 +45,4 @@ object ApiConfig {
     var languages: ArrayList<LanguageModel> = ArrayList()
 
     var sectionGroups: ArrayList<SectionGroupModel> = ArrayList()
-
-    /** The signed-in user's id (see ApiConstants.userId). */
-    val apiKey: String get() = ApiConstants.userId
 }

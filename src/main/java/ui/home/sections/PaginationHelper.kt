@@ -6,17 +6,16 @@ import app.playlist.LoadingDialogFragment
 /**
  * Paging state of one list screen. Pages hold PAGE_SIZE items.
  *
- * A load starts with reset() (also named startLoading() and onLoadStarted()): it shows the loading
- * dialog and marks a load as running. It does not rewind: the screens call it before every page,
- * the first one and each "view more" or scroll load alike. A loaded page ends with
- * onPageLoaded(count) (also named update, setLoadedCount and onItemsLoaded): it hides the dialog,
- * moves to the next page and records whether a full page came back (hasMore).
+ * A load starts with startLoading(): it shows the loading dialog and marks a load as running. It
+ * does not rewind: the screens call it before every page, the first one and each "view more" or
+ * scroll load alike. A loaded page ends with onPageLoaded(count): it hides the dialog, moves to the
+ * next page and records whether a full page came back (hasMore).
  */
 class PaginationHelper(
     private val loadingDialog: LoadingDialogFragment,
     private val fragmentManager: FragmentManager
 ) {
-    /** The 1-based page the next request asks for (also named page). */
+    /** The 1-based page the next request asks for. */
     var currentPage: Int = 1
         private set
 
@@ -32,25 +31,19 @@ class PaginationHelper(
     var isLoading: Boolean = false
         private set
 
-    val page: Int get() = currentPage
-
     /** How many items the list holds once the next page is in (requests by count use this). */
     val limit: Int get() = offset + PAGE_SIZE
 
     /** True from showing the loading dialog until it is dismissed (its commit may still be pending). */
     private var dialogShown = false
 
-    fun reset() {
+    fun startLoading() {
         isLoading = true
         if (!dialogShown && !loadingDialog.isAdded) {
             dialogShown = true
             loadingDialog.show(fragmentManager, TAG)
         }
     }
-
-    fun startLoading() = reset()
-
-    fun onLoadStarted() = reset()
 
     fun onPageLoaded(count: Int) {
         isLoading = false
@@ -63,16 +56,8 @@ class PaginationHelper(
         hasMore = count >= PAGE_SIZE
     }
 
-    fun update(count: Int) = onPageLoaded(count)
-
-    fun setLoadedCount(count: Int) = onPageLoaded(count)
-
-    fun onItemsLoaded(count: Int) = onPageLoaded(count)
-
     /** Whether another page may be requested now. */
     fun canLoadMore(): Boolean = hasMore && !isLoading
-
-    fun hasMorePages(): Boolean = canLoadMore()
 
     companion object {
         const val PAGE_SIZE = 10

@@ -128,7 +128,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
         // adapter is told to redraw.
         requireView().findViewById<RecyclerView>(R.id.albumTracks_recyclerView).adapter = TrackAdapter(requireContext(),(activity as MainActivity),albumTrackList,this@FragmentAlbumDetails.childFragmentManager,false,loadingDialogFragment(),false,null,null)
         // Must exist before checkConnectionAndLoad, since loadAlbumTracks starts with
-        // paginationHelper.reset().
+        // paginationHelper.startLoading().
         paginationHelper = PaginationHelper(loadingDialogFragment(),requireActivity().supportFragmentManager )
         requireView().findViewById<View>(R.id.header).setBackgroundColor(Color.parseColor("#040404"))
         requireView().findViewById<View>(R.id.header).findViewById<ImageView>(R.id.navigationMenu_imageView).setColorFilter(Color.parseColor("#F9F9F9"))
@@ -172,7 +172,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
         }
     }
     fun loadAlbumTracks() {
-        paginationHelper.reset()
+        paginationHelper.startLoading()
         requireView().findViewById<TextView>(R.id.viewMore_textView).visibility = View.GONE
         // Fresh LiveData instances carry no value, so a result from an earlier call is not
         // replayed to the observer attached below.
@@ -200,7 +200,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                         // list the adapter was given.
                         albumTrackList.addAll(result.data as ArrayList<Track>)
                         requireView().findViewById<RecyclerView>(R.id.albumTracks_recyclerView).adapter?.notifyDataSetChanged()
-                        paginationHelper.update((result.data as ArrayList<Track>).size)
+                        paginationHelper.onPageLoaded((result.data as ArrayList<Track>).size)
                         // View more stays hidden unless this page leaves hasMore set.
                         if (paginationHelper.hasMore) {
                             requireView().findViewById<TextView>(R.id.viewMore_textView).visibility = View.VISIBLE

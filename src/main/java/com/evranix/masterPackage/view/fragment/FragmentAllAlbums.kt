@@ -115,7 +115,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
         // custom message and its retry repeats this check.
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
 
-            paginationHelper.reset()
+            paginationHelper.startLoading()
 
             // A fresh LiveData is created on every load, so observers attached to a previous
             // instance stop receiving values; the observer added below is bound to this new
@@ -158,7 +158,7 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
                             // notifying is enough to show the new page.
                             allAlbumsList.addAll(albumResponse.album)
                             albumsAdapter.notifyDataSetChanged()
-                            paginationHelper.setLoadedCount(albumResponse.album.size)
+                            paginationHelper.onPageLoaded(albumResponse.album.size)
                         }
                         124 -> {
                             val noInternetDialog = NoInternetDialog(object :

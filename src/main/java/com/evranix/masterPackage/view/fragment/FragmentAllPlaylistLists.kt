@@ -128,7 +128,7 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
             arguments?.getInt("sectionId")!!)
         viewModel.playlistsDataSource.liveData = MutableLiveData()
         viewModel.playlistsDataSource.search(
-            paginationHelper.page,
+            paginationHelper.currentPage,
             sectionId = sectionId,
             allSections = sectionId == 0
         )

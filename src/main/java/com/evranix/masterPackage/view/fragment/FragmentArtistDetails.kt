@@ -177,7 +177,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
 
 
     private fun loadTracks() {
-        paginationHelper.reset()
+        paginationHelper.startLoading()
         (findCachedView(R.id.viewMore_textView) as TextView).visibility = View.GONE
         viewModel.tracksLiveData = MutableLiveData()
         val offset = paginationHelper.offset
@@ -271,7 +271,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
     private fun toggleFollow(userLike: Boolean) {
         // The loading dialog is dismissed in both branches of a 200 result.
         getLoadingDialogFragment().show(requireActivity().supportFragmentManager, "")
-        val userLikesObject = UserLikesObject("8".toInt(), userLike, artist.artistId, 3, ApiConstants.artistType)
+        val userLikesObject = UserLikesObject("8".toInt(), userLike, artist.artistId, 3, ApiConstants.userId)
         viewModel.userLikesLiveData = MutableLiveData()
         // Send the like to the server and route the result into the view model's live data
         viewModel.userLikesRepository.liveData = MutableLiveData()
@@ -413,7 +413,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
         (findCachedView(R.id.artistTracks_recyclerView) as RecyclerView).adapter =
             TrackAdapter(requireContext(), (activity as MainActivity), artistTrackList, childFragmentManager, false, getLoadingDialogFragment())
 
-        // Created before loadContent because loadTracks starts with paginationHelper.reset().
+        // Created before loadContent because loadTracks starts with paginationHelper.startLoading().
         paginationHelper = PaginationHelper(getLoadingDialogFragment(), requireActivity().supportFragmentManager)
 
         findCachedView(R.id.header)!!.setBackgroundColor(Color.parseColor("#040404"))

@@ -24,7 +24,7 @@ import app.listing.BaseLoadingFragment
 import app.listing.MyArtistScrollListener
 import app.playlist.NoInternetDialog
 import app.ui.viewmodel.UserFollowingArtistsViewModel
-import ui.home.sections.ApiConfig
+import ui.home.sections.ApiConstants
 import ui.home.sections.PaginationHelper
 import ui.home.sections.PreferenceStore
 import com.evranix.masterPackage.models.Artist
@@ -63,7 +63,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
             requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val networkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
         if (networkInfo != null && networkInfo.isConnected) {
-            paginationHelper.reset()
+            paginationHelper.startLoading()
             // Each call installs a new LiveData, so an observer added by an earlier call stays on
             // the old instance and stops receiving results.
             viewModel.userFollowingArtistsLiveData = MutableLiveData()
@@ -83,11 +83,11 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
                 "ar" -> "2"
                 else -> "2"
             }
-            // Requests ten items for the page held by paginationHelper, which reset() has just
+            // Requests ten items for the page held by paginationHelper, which startLoading() has just
             // been called on.
             repository.apiService.getUserFollowingArtists(
                 "8".toInt(),
-                ApiConfig.apiKey,
+                ApiConstants.userId,
                 languageId.toInt(),
                 page,
                 10
@@ -109,7 +109,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
                             artists.addAll((resource.data as UserFollowingArtistsResponce).artists!!)
                             artistsAdapter.notifyDataSetChanged()
                             // Reports how many items this page returned.
-                            paginationHelper.onItemsLoaded(
+                            paginationHelper.onPageLoaded(
                                 (resource.data as UserFollowingArtistsResponce).artists!!.size
                             )
                         }
@@ -173,7 +173,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
         val recyclerViewArtists: RecyclerView = requireView().findViewById(R.id.allArtists_recyclerView)
         recyclerViewArtists.setAdapter(artistsAdapter)
 
-        // Must be built before loadArtists, which calls reset() on this lateinit property.
+        // Must be built before loadArtists, which calls startLoading() on this lateinit property.
         paginationHelper = PaginationHelper(loadingDialogFragment, requireActivity().supportFragmentManager)
         val header = requireView().findViewById<View>(R.id.header)
         val textView = header.findViewById<TextView>(R.id.screenName_textView)

@@ -59,7 +59,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
         if (activeNetwork != null && activeNetwork.isConnected) {
             // Every call resets pagination before reading the offset, so the offset passed below
             // is the value right after the reset.
-            paginationHelper.reset()
+            paginationHelper.startLoading()
             requireView().findViewById<TextView>(R.id.viewMore_textView).visibility = View.GONE
 
             // A new LiveData is set before the request starts and observed after it. LiveData

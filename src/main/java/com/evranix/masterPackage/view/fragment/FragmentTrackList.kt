@@ -121,7 +121,7 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
 
             // A retry starts from page one and swaps in fresh LiveData, so observers attached on
             // an earlier attempt no longer get results from this request.
-            paginationHelper.reset()
+            paginationHelper.startLoading()
             viewModel.tracksLiveData = MutableLiveData()
             viewModel.tracksDataSource.resultLiveData = MutableLiveData()
             viewModel.tracksDataSource.getTracks(

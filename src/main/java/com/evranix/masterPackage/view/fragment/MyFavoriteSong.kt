@@ -120,7 +120,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
     if (isConnected) {
       // Pagination is reset before currentPage is read, so each load requests the page the helper
       // reports after reset. Pages hold 10 tracks.
-      paginationHelper.reset()
+      paginationHelper.startLoading()
       // Fresh LiveData instances carry no value, so the observers attached below see only this
       // request's results.
       viewModel.likedTracksLiveData = MutableLiveData()
@@ -130,7 +130,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
       // Language id sent to the API: "1" for English, "2" otherwise
       repository.apiService.getLikedTracks(
         "8".toInt(),
-        ApiConstants.appKey,
+        ApiConstants.userId,
         (if (PreferenceStore.getString("AppDefaultLanguage", null) ==
           "en"
         )
