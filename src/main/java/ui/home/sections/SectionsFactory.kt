@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentManager as c0_2
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.RecyclerView
@@ -37,7 +37,7 @@ object SectionsFactory {
    * This must be set before a tracks section is built, because that branch dereferences it with
    * !!.
    */
-  var fragmentManager: c0_2? = null
+  var fragmentManager: FragmentManager? = null
   fun createSectionView(
     context: Context,
     model: SectionsByRoleModel,
@@ -60,14 +60,14 @@ object SectionsFactory {
         val playlistsLayoutManager: ScaleLayoutManager =
           ScaleLayoutManager(context, RecyclerView.HORIZONTAL)
 
-        // P1(true) is applied only to lists of four or more items, and a null playlist list throws
+        // setInfinite(true) is applied only to lists of four or more items, and a null playlist list throws
         // here.
         if (model.sectionPlaylist!!.size > 3) playlistsLayoutManager.setInfinite(
           true
         )
         playlistsLayoutManager.assertNotInLayoutOrScroll(null)
-        // Z and W are assigned, each followed by u0(), only when they differ from the target, so
-        // an unchanged value causes no extra u0() call.
+        // itemSpace and maxVisibleItemCount are assigned, each followed by removeAllViews(), only
+        // when they differ from the target, so an unchanged value causes no extra removeAllViews().
         if (playlistsLayoutManager.itemSpace != 8) {
           playlistsLayoutManager.itemSpace = 8
           playlistsLayoutManager.removeAllViews()
@@ -187,7 +187,7 @@ object SectionsFactory {
     val albumsLayoutManager: ScaleLayoutManager =
       ScaleLayoutManager(context, RecyclerView.HORIZONTAL)
 
-    // Four or more albums enable P1. Three or fewer leave it unset.
+    // Four or more albums enable setInfinite. Three or fewer leave it unset.
     if (data!!.size > 3) albumsLayoutManager.setInfinite(true)
     albumsLayoutManager.assertNotInLayoutOrScroll(null)
     if (albumsLayoutManager.itemSpace != 8) {

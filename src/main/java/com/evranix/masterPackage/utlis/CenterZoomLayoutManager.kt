@@ -20,8 +20,8 @@ class CenterZoomLayoutManager protected constructor(context: Context) : LinearLa
             val midpoint = width / 2f
             val d0 = 0f
             val d1 = midpoint
-            val scaleOffsetJ = 0f
-            val scaleRange = 0f - scaleOffsetJ
+            val zoomAmount = 0f
+            val scaleRange = 0f - zoomAmount
             // Scale each child by its distance from the center
             for (i in 0 until childCount) {
                 val child = getChildAt(i)!!
@@ -29,8 +29,8 @@ class CenterZoomLayoutManager protected constructor(context: Context) : LinearLa
                 val childMidpoint = (getDecoratedRight(child) + getDecoratedLeft(child))/2f
                 // Capping at d1 gives every farther child the same end scale.
                 val d = min(d1, Math.abs(midpoint - childMidpoint))
-                // Linear in d: 1 + scaleOffsetJ at d0, 1 + scaleRange + scaleOffsetJ at d1.
-                val scale = 1f + scaleRange * (d - d0) / (d1 - d0) + scaleOffsetJ;
+                // Linear in d: 1 + zoomAmount at d0, 1 + scaleRange + zoomAmount at d1.
+                val scale = 1f + scaleRange * (d - d0) / (d1 - d0) + zoomAmount;
                 child.scaleX = scale;
                 child.scaleY = scale;
             }
@@ -54,15 +54,15 @@ class CenterZoomLayoutManager protected constructor(context: Context) : LinearLa
             val midpoint = height / 2f
             val d0 = 0f
             val d1 = midpoint
-            val scaleOffsetJ = 0f
-            val scaleRange = 0f - scaleOffsetJ
+            val zoomAmount = 0f
+            val scaleRange = 0f - zoomAmount
             // Scale each child by its distance from the center
             for (i in 0 until childCount) {
                 val child = getChildAt(i)!!
                 val childMidpoint =
                     (getDecoratedBottom(child) + getDecoratedTop(child)) / 2f
                 val d = min(d1, abs(midpoint - childMidpoint))
-                val scale = 1f + scaleRange * (d - d0) / (d1 - d0) + scaleOffsetJ
+                val scale = 1f + scaleRange * (d - d0) / (d1 - d0) + zoomAmount
                 child.scaleX = scale;
                 child.scaleY = scale;
             }

@@ -174,14 +174,14 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                 when (playbackState) {
                     Player.STATE_BUFFERING -> {
                         try{
-                            val load = requireView().findViewById<LottieAnimationView>(R.id.load)
-                            load.visibility = View.VISIBLE
+                            val loadingAnimation = requireView().findViewById<LottieAnimationView>(R.id.load)
+                            loadingAnimation.visibility = View.VISIBLE
                         }catch(e:Exception){}
                     }
                     Player.STATE_READY -> {
                         try{
-                            val load = requireView().findViewById<LottieAnimationView>(R.id.load)
-                            load.visibility = View.GONE
+                            val loadingAnimation = requireView().findViewById<LottieAnimationView>(R.id.load)
+                            loadingAnimation.visibility = View.GONE
                         }catch(e:Exception){}
 
                     }
@@ -372,7 +372,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
 
     }
     override fun onClick(v: View?) {
-        var t: DialogFragment? = null
+        var dialog: DialogFragment? = null
         when (v!!.id) {
             R.id.back_icon->{ backPressedCallback.handleOnBackPressed()}
             R.id.switch_vedio_sound_buttom -> {
@@ -431,9 +431,9 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                 }
                 updateRepeatIcon()
             }
-            R.id.open_bottom_sheet -> t = PlayerBottomSheetDialog()
+            R.id.open_bottom_sheet -> dialog = PlayerBottomSheetDialog()
             R.id.track_option -> {
-                t = TrackOptionsDialog(MyApplication.currentTrack!!, loadingDialogFragment, onDoneListener = object :
+                dialog = TrackOptionsDialog(MyApplication.currentTrack!!, loadingDialogFragment, onDoneListener = object :
                     CompletionListener {
                     // After the options dialog finishes, the images are reloaded from currentTrack
                     // rather than playlist[currentIndex], and the player is attached to
@@ -468,9 +468,9 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
                 )
             }
         }
-        // Only the two dialog branches set t, so the other buttons show nothing here.
-        if (t != null)
-            t.show(requireActivity().supportFragmentManager, "")
+        // Only the two dialog branches set dialog, so the other buttons show nothing here.
+        if (dialog != null)
+            dialog.show(requireActivity().supportFragmentManager, "")
 
     }
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -482,7 +482,7 @@ class FragmentPlayer : BaseLoadingFragment(), KodeinAware, View.OnClickListener 
             (activity as MainActivity).findViewById<AdView>(R.id.adView).visibility=View.VISIBLE
             val navController = findNavController()
             // When opened from a notification, this navigates to fragmentMain instead of calling
-            // e() on the nav controller.
+            // popBackStack() on the nav controller.
             if (isFromNotification) {
                 navController.navigate(R.id.fragmentMain)
             } else {

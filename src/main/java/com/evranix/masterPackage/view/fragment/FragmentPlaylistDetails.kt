@@ -32,7 +32,7 @@ import com.evranix.masterPackage.view.activity.MainActivity
 import com.evranix.masterPackage.view.viewModelFactory.FragmentPlaylistDetailsViewModelFactory
 import com.evranix.naghamatsudanya.R
 import jp.wasabeef.glide.transformations.BlurTransformation
-import androidx.navigation.fragment.NavHostFragment as NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.x.closestKodein
@@ -173,7 +173,7 @@ class FragmentPlaylistDetails : BaseLoadingFragment(), KodeinAware, View.OnClick
             if ((activity as MainActivity).isDrawerOpen()) {
                 (activity as MainActivity).closeDrawer()
             }else{
-                NavigationUtils.findNavController(this@FragmentPlaylistDetails).navigateUp()
+                NavHostFragment.findNavController(this@FragmentPlaylistDetails).navigateUp()
             }
         }
     }
