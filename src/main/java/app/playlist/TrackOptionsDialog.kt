@@ -259,7 +259,7 @@ class TrackOptionsDialog(private val track: Track, private val loadingDialogFrag
                 emptyList(),
                 "8".toInt(),
                 // Language id sent to the server: 1 for English, 2 otherwise
-                when(PreferenceStore.getSharedData("AppDefaultLanguage",null)){
+                when(PreferenceStore.getString("AppDefaultLanguage",null)){
                     "en"->"1"
                     "ar"->"2"
                     else->"2"

@@ -19,10 +19,6 @@ object PreferenceStore {
     fun getString(key: String, defaultValue: String?): String? =
         preferences.getString(key, defaultValue)
 
-    /** The same as getString. */
-    @JvmStatic
-    fun getSharedData(key: String, defaultValue: String?): String? = getString(key, defaultValue)
-
     @JvmStatic
     fun putString(key: String, value: String?) {
         preferences.edit().putString(key, value).apply()
@@ -33,10 +29,6 @@ object PreferenceStore {
     fun putString(key: String, value: Collection<String>?) {
         putStringSet(key, value?.toSet())
     }
-
-    /** The same as putString. */
-    @JvmStatic
-    fun setString(key: String, value: String?) = putString(key, value)
 
     @JvmStatic
     fun getStringSet(key: String): Set<String>? = preferences.getStringSet(key, null)

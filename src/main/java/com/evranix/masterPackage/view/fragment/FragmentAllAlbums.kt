@@ -66,9 +66,8 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
 
         allAlbumsList = ArrayList()
 
-        val recyclerViewAlbums = allAlbums_recyclerView
         // Two albums per row.
-        recyclerViewAlbums.layoutManager = GridLayoutManager(context, 2)
+        allAlbums_recyclerView.layoutManager = GridLayoutManager(context, 2)
         // The adapter keeps a reference to allAlbumsList; later pages are appended to it rather
         // than replaced.
         albumsAdapter = AllAlbumsAdapter(requireContext(), allAlbumsList)
@@ -147,13 +146,13 @@ class FragmentAllAlbums : BaseLoadingFragment(), KodeinAware, View.OnClickListen
 
 
             viewModel.albumsLiveData.observe(viewLifecycleOwner, object : Observer<Resource> {
-                override fun onChanged(t: Resource?) {
+                override fun onChanged(resource: Resource?) {
                     // 200 appends the page; 124 shows the generic error and 123 the
                     // server-not-found message, both with a retry that reruns loadAlbums. Any
                     // other status is ignored.
-                    when (t!!.status) {
+                    when (resource!!.status) {
                         200 -> {
-                            val albumResponse = t.data as AlbumResponse
+                            val albumResponse = resource.data as AlbumResponse
                             // The adapter holds this same list instance, so adding in place and
                             // notifying is enough to show the new page.
                             allAlbumsList.addAll(albumResponse.album)

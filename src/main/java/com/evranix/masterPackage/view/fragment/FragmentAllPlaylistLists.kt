@@ -153,17 +153,17 @@ class FragmentAllPlaylistLists : BaseLoadingFragment(), KodeinAware {
 
                 }
                 123 -> {
-                    val loadFragment = NoInternetDialog(ServerNotFoundRetryListener(this))
-                    loadFragment.setMessage(resources.getString(R.string.server_not_found))
+                    val errorDialog = NoInternetDialog(ServerNotFoundRetryListener(this))
+                    errorDialog.setMessage(resources.getString(R.string.server_not_found))
                     // Shown on the activity's fragment manager rather than this fragment's child
                     // manager.
-                    loadFragment.show(requireActivity().supportFragmentManager, "")
+                    errorDialog.show(requireActivity().supportFragmentManager, "")
 
                 }
                 124 -> {
-                    val loadFragment = NoInternetDialog(LoadErrorRetryListener(this))
-                    loadFragment.setMessage(resources.getString(R.string.something_go_wrong))
-                    loadFragment.show(requireActivity().supportFragmentManager, "")
+                    val errorDialog = NoInternetDialog(LoadErrorRetryListener(this))
+                    errorDialog.setMessage(resources.getString(R.string.something_go_wrong))
+                    errorDialog.show(requireActivity().supportFragmentManager, "")
                 }
             }
         })

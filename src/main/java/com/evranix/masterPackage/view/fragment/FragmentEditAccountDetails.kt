@@ -87,19 +87,19 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
             socialLoginObject?.socialEmail
         // With no space in the name, the whole name is the first name and the last name stays
         // empty.
-        val index =
+        val firstName =
             socialLoginObject?.name?.substringBefore(" ")
         requireView().findViewById<EditText>(R.id.first_name)
-            .setText(index)
+            .setText(firstName)
         requireView().findViewById<EditText>(R.id.second_name)
             .setText(socialLoginObject?.name?.substringAfter(" ", ""))
-        var shortBirthADate:String? = null
+        var shortBirthDate:String? = null
         try {
          // substringBefore returns the whole string when there is no space, so a value like
          // "12/05/1990 00:00" becomes "12/05/1990" and a bare date is kept as is.
-         shortBirthADate =  socialLoginObject?.birthDate?.substringBefore(" ")!!
+         shortBirthDate =  socialLoginObject?.birthDate?.substringBefore(" ")!!
         }catch (e:Exception){
-            shortBirthADate =  socialLoginObject?.birthDate
+            shortBirthDate =  socialLoginObject?.birthDate
         }
         val lang = Locale.getDefault().language
         val sharedPref = PreferenceManager.getDefaultSharedPreferences(requireContext())
@@ -107,14 +107,14 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
         // when nothing is saved.
         val currentLang = sharedPref.getString("Locale.Helper.Selected.Language", lang)
         // Arabic shows the date parts in reverse order
-        if(currentLang!!.startsWith("ar") && shortBirthADate != null){
-            val dateList = shortBirthADate!!.split("/", "-")
+        if(currentLang!!.startsWith("ar") && shortBirthDate != null){
+            val dateList = shortBirthDate!!.split("/", "-")
             // This assumes exactly three slash- or dash-separated parts and swaps the first and last, e.g.
             // "12/05/1990" becomes "1990/05/12".
-            shortBirthADate = "${dateList[2]}/${dateList[1]}/${dateList[0]}"
+            shortBirthDate = "${dateList[2]}/${dateList[1]}/${dateList[0]}"
         }
         requireView().findViewById<TextView>(R.id.dob)
-            .setText(shortBirthADate)
+            .setText(shortBirthDate)
         requireView().findViewById<AppCompatSpinner>(R.id.gender_spinner).adapter =
             ArrayAdapter(
                 requireContext(), R.layout.support_simple_spinner_dropdown_item,
@@ -122,21 +122,21 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
             )
         requireView().findViewById<AppCompatSpinner>(R.id.gender_spinner).onItemSelectedListener =
             object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(av: AdapterView<*>?, v: View?, i: Int, j: Long) {
+                override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                     // The callback can run with no selected view. The cast relies on the dropdown
                     // item layout being a TextView.
-                    if (v != null) {
-                        if (i > -1) {
-                            val tv = v as TextView
-                            tv.setTextColor(
+                    if (view != null) {
+                        if (position > -1) {
+                            val textView = view as TextView
+                            textView.setTextColor(
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     resources.getColor(R.color.main_menu_title_color, null)
                                 } else {
                                     resources.getColor(R.color.main_menu_title_color)
                                 }
                             )
-                            tv.textSize = 14f
-                            when (i) {
+                            textView.textSize = 14f
+                            when (position) {
                                 0 -> {
                                     socialLoginObject?.gender = ""
                                 }
@@ -151,7 +151,7 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
                     }
                 }
 
-                override fun onNothingSelected(av: AdapterView<*>?) {
+                override fun onNothingSelected(parent: AdapterView<*>?) {
 
                 }
             }
@@ -212,23 +212,23 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
             R.id.save_changes -> {
                 // find() needs only two consecutive Latin or Arabic letters somewhere in the text,
                 // so "Al1" passes and "A" fails. Digits and symbols around them are allowed.
-                val pt = Pattern.compile("[a-zA-Z\u0621-\u064a]{2}")
-                val m = pt.matcher(requireView().findViewById<EditText>(R.id.first_name).text.toString())
+                val namePattern = Pattern.compile("[a-zA-Z\u0621-\u064a]{2}")
+                val firstNameMatcher = namePattern.matcher(requireView().findViewById<EditText>(R.id.first_name).text.toString())
                 // The first check sets the flag and the later checks can only lower it. Any
                 // failing field blocks submitting, and every failing field shows its error at
                 // once.
-                var allowNavgite = false
-                if (!m.find()) {
-                    allowNavgite = false
+                var allowSubmit = false
+                if (!firstNameMatcher.find()) {
+                    allowSubmit = false
 
                     requireView().findViewById<EditText>(R.id.first_name).error = context?.getString(R.string.notvalidname)
                 } else {
-                    allowNavgite = true
+                    allowSubmit = true
 
                 }
-                val m2 = pt.matcher (requireView().findViewById<EditText>(R.id.second_name).text.toString())
-                if (!m2.find()) {
-                    allowNavgite = false
+                val lastNameMatcher = namePattern.matcher (requireView().findViewById<EditText>(R.id.second_name).text.toString())
+                if (!lastNameMatcher.find()) {
+                    allowSubmit = false
                     requireView().findViewById<EditText>(R.id.second_name).error = context?.getString(R.string.notvalidname)
                 }
                 // The name is joined with one space and read back by splitting at the first space.
@@ -242,11 +242,11 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
                         requireView().findViewById<TextView>(R.id.emailEditText).text.toString()
 
                 } else {
-                    allowNavgite=false
+                    allowSubmit=false
                     requireView().findViewById<TextView>(R.id.emailEditText).error =
                         context?.getString(R.string.emailnotvalied)
                 }
-                if (allowNavgite) {
+                if (allowSubmit) {
                     submitChanges()
                 }
             }
@@ -271,10 +271,10 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
         }
     }
 
-    override fun onDateSet(p0: DatePicker?, p1: Int, p2: Int, p3: Int) {
+    override fun onDateSet(view: DatePicker?, year: Int, month: Int, dayOfMonth: Int) {
         // DatePicker months are zero-based, hence the +1. Parts are not zero-padded, so 2001, 0, 9
         // becomes "2001-1-9". It is shown with slashes and stored with dashes.
-        val date = "${p1}-${p2 + 1}-${p3}"
+        val date = "${year}-${month + 1}-${dayOfMonth}"
         requireView().findViewById<TextView>(R.id.dob).text =
             date.replace('-', '/')
         socialLoginObject?.birthDate = date
@@ -305,7 +305,6 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
             )
             // Tied to the view lifecycle, so delivery stops once the view is destroyed.
             viewModel.userLiveData.observe(viewLifecycleOwner, Observer {
-                it as Resource
                 // A 200 is handled only when the payload reports the user as created.
                 if (it.status != 200 || (it.data as IsUserCreatedModel).isUserCreated) {
                     when (it.code) {
@@ -316,7 +315,7 @@ class FragmentEditAccountDetails : BaseLoadingFragment(), View.OnClickListener,
                                 gson.toJson((it.data as IsUserCreatedModel).socialLoginObject)
                             // The server's copy is stored first, because loadUserData reads the
                             // user back from PreferenceStore.
-                            PreferenceStore.setString(
+                            PreferenceStore.putString(
                                 "userObject",
                                 json
                             )

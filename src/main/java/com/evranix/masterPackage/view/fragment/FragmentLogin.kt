@@ -231,9 +231,9 @@ class FragmentLogin : BaseLoadingFragment(), View.OnClickListener, KodeinAware {
             try {
                 fbId = `object`.getString("id")
                 name = `object`.getString("name")
-                val imgUrlObj: JSONObject = `object`.get("picture") as JSONObject
-                val imgUrlObj2: JSONObject = imgUrlObj.get("data") as JSONObject
-                imgUrl = imgUrlObj2.get("url") as String
+                val picture: JSONObject = `object`.get("picture") as JSONObject
+                val pictureData: JSONObject = picture.get("data") as JSONObject
+                imgUrl = pictureData.get("url") as String
                 facebookEmail = `object`.getString("email")
                 loginWithSocialObject(buildSocialLoginObject(facebookId = fbId, name = name, socialEmail = facebookEmail!!, userImg = imgUrl))
 

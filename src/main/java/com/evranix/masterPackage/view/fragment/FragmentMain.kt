@@ -54,8 +54,8 @@ class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
     fun checkConnectionAndLoad(){
 
-        val cm = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
+        val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
         // A null active network counts as offline.
         val isConnected: Boolean = activeNetwork?.isConnected == true
         if(isConnected) {
@@ -112,7 +112,7 @@ class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
                     123 -> {
 
-                        val dialogNew = NoInternetDialog(object : RetryCallback{
+                        val errorDialog = NoInternetDialog(object : RetryCallback{
                             override fun onRetry() {
                                 // The loading dialog is still showing in this branch; it is
                                 // dismissed first because checkConnectionAndLoad shows it again.
@@ -120,35 +120,35 @@ class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
                                 checkConnectionAndLoad()
                             }
                         })
-                        dialogNew.setMessage(this.resources.getString(R.string.server_not_found))
-                        dialogNew.show(
+                        errorDialog.setMessage(this.resources.getString(R.string.server_not_found))
+                        errorDialog.show(
                             requireActivity().supportFragmentManager, ""
                         )
                     }
 
                     124 -> {
 
-                        val dialogNew = NoInternetDialog(object : RetryCallback{
+                        val errorDialog = NoInternetDialog(object : RetryCallback{
                             override fun onRetry() {
                                 loadingDialogFragment.dismiss()
                                 checkConnectionAndLoad()
                             }
                         })
-                        dialogNew.setMessage(this.resources.getString(R.string.something_go_wrong))
-                        dialogNew.show(
+                        errorDialog.setMessage(this.resources.getString(R.string.something_go_wrong))
+                        errorDialog.show(
                             requireActivity().supportFragmentManager, ""
                         )
                     }
                 }
             })
         }else{
-            val nointernetDialog = NoInternetDialog(object : RetryCallback{
+            val noInternetDialog = NoInternetDialog(object : RetryCallback{
                 override fun onRetry() {
                     loadingDialogFragment.dismiss()
                     checkConnectionAndLoad()
                 }
             })
-            nointernetDialog.show(requireActivity().supportFragmentManager,"")
+            noInternetDialog.show(requireActivity().supportFragmentManager,"")
         }
     }
 
@@ -188,8 +188,8 @@ class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
             FragmentMainViewModel::class.java
         )
 
-        val mAdView = (activity as MainActivity).findViewById<AdView>(R.id.adView)
-        mAdView.visibility = View.VISIBLE
+        val adView = (activity as MainActivity).findViewById<AdView>(R.id.adView)
+        adView.visibility = View.VISIBLE
 
         // viewModel is lateinit and is assigned just above; calling this before that assignment
         // throws.

@@ -67,12 +67,10 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
             // Each call installs a new LiveData, so an observer added by an earlier call stays on
             // the old instance and stops receiving results.
             viewModel.userFollowingArtistsLiveData = MutableLiveData()
-            val screenId = arguments?.getInt("sectionId")
 
             // Request the current page of followed artists and pass the result on to the view model
-            val artistsViewModel = viewModel
             val page = paginationHelper.currentPage
-            val repository = artistsViewModel.repository
+            val repository = viewModel.repository
             // The repository's LiveData is replaced before the request is enqueued, and the
             // forwarding observer below attaches to this new instance.
             repository.artistsLiveData = MutableLiveData()
@@ -94,8 +92,8 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
             ).enqueue(UserFollowingArtistsCallback(repository))
             // Copies every repository result into the view model's LiveData, which the view
             // observes below.
-            artistsViewModel.repository.artistsLiveData.observeForever(Observer {
-                artistsViewModel.userFollowingArtistsLiveData.value = it
+            viewModel.repository.artistsLiveData.observeForever(Observer {
+                viewModel.userFollowingArtistsLiveData.value = it
             })
 
             viewModel.userFollowingArtistsLiveData.observe(
@@ -176,11 +174,10 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
         // Must be built before loadArtists, which calls startLoading() on this lateinit property.
         paginationHelper = PaginationHelper(loadingDialogFragment, requireActivity().supportFragmentManager)
         val header = requireView().findViewById<View>(R.id.header)
-        val textView = header.findViewById<TextView>(R.id.screenName_textView)
-        textView.text = resources.getString(R.string.my_artist)
+        val screenNameTextView = header.findViewById<TextView>(R.id.screenName_textView)
+        screenNameTextView.text = resources.getString(R.string.my_artist)
 
-        val menu = requireView().findViewById<View>(R.id.header)
-        val menuIcon = menu.findViewById<ImageView>(R.id.navigationMenu_imageView)
+        val menuIcon = header.findViewById<ImageView>(R.id.navigationMenu_imageView)
         menuIcon.setOnClickListener(activity as MainActivity)
 
         val searchIcon = requireView().findViewById<View>(R.id.header).findViewById<ImageView>(R.id.search_imageView)

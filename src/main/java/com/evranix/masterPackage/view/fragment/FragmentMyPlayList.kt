@@ -41,7 +41,7 @@ import org.kodein.di.generic.instance
 class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
     override val kodein by closestKodein()
-    private val fragmentmyPlaylistListsViewModelFactory: FragmentMyPlaylistListsViewModelFactory by instance()
+    private val fragmentMyPlaylistListsViewModelFactory: FragmentMyPlaylistListsViewModelFactory by instance()
 
     lateinit var playlistAdapter: MyPlaylistAdapter
     lateinit var allPlaylist: ArrayList<Playlist>
@@ -69,7 +69,7 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
 
         viewModel = ViewModelProvider(
             this,
-            fragmentmyPlaylistListsViewModelFactory
+            fragmentMyPlaylistListsViewModelFactory
         ).get(PlaylistsViewModel::class.java)
 
         allPlaylist = arrayListOf()
@@ -134,12 +134,12 @@ class FragmentMyPlayList : BaseLoadingFragment(), KodeinAware, View.OnClickListe
                         // unchanged.
                         200 -> {
 
-                            val arrayList = resource.data as List<Playlist>
+                            val playlists = resource.data as List<Playlist>
 
                             // Pages are appended to the list the adapter was built with. For
                             // example, a page of 10 playlists adds 10 rows and reports 10 to the
                             // pagination helper.
-                            allPlaylist.addAll(arrayList)
+                            allPlaylist.addAll(playlists)
 
                             playlistAdapter.notifyDataSetChanged()
                             paginationHelper.onPageLoaded((resource.data as List<Playlist>).size)

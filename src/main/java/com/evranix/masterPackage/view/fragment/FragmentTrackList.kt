@@ -40,7 +40,7 @@ import java.util.ArrayList
 class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
 
     override val kodein: Kodein by closestKodein()
-    private val fragmentAllPlaylistListsViewModelFactory: FragmentTrackListViewModelFactory by instance()
+    private val fragmentTrackListViewModelFactory: FragmentTrackListViewModelFactory by instance()
     private lateinit var viewModel: TrackListViewModel
     private lateinit var trackListAdapter: TrackAdapter
     private lateinit var allTrackList: ArrayList<Track>
@@ -68,11 +68,10 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
 
         // The factory comes from Kodein; the ViewModel is scoped to this fragment and survives
         // configuration changes.
-        val mainViewModel =
-            ViewModelProvider(this, fragmentAllPlaylistListsViewModelFactory).get(
+        viewModel =
+            ViewModelProvider(this, fragmentTrackListViewModelFactory).get(
                 TrackListViewModel::class.java
             )
-        viewModel = mainViewModel
         allTrackList = ArrayList()
 
 
@@ -169,14 +168,14 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
                             }
 
                             124 -> {
-                                val somethingWentErrorDialog =
+                                val somethingWentWrongDialog =
                                     NoInternetDialog(object : RetryListener {
                                         override fun onRetry() {
                                             loadTracks()
                                         }
                                     })
-                                somethingWentErrorDialog.setMessage(resources.getString(R.string.something_go_wrong))
-                                somethingWentErrorDialog.show(
+                                somethingWentWrongDialog.setMessage(resources.getString(R.string.something_go_wrong))
+                                somethingWentWrongDialog.show(
                                     requireActivity().supportFragmentManager,
                                     ""
                                 )

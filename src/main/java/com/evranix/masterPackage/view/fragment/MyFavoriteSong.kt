@@ -40,7 +40,7 @@ import org.kodein.di.android.x.closestKodein
 import org.kodein.di.generic.instance
 
 class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
-  lateinit var myFavoriteSongAdapter1: FavoriteAdapter
+  lateinit var favoriteAdapter: FavoriteAdapter
   lateinit var allTrackList: java.util.ArrayList<Track>
 
   override val kodein: Kodein by closestKodein()
@@ -82,7 +82,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
     var recyclerAllTracks = requireView().findViewById<RecyclerView>(R.id.all_tracks)
     val layoutManager = LinearLayoutManager(context)
     recyclerAllTracks.layoutManager = layoutManager
-    myFavoriteSongAdapter1 =
+    favoriteAdapter =
       FavoriteAdapter(
         requireContext(),
         activity as MainActivity,
@@ -97,7 +97,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
           }
         }
       )
-    requireView().findViewById<RecyclerView>(R.id.all_tracks).adapter = myFavoriteSongAdapter1
+    requireView().findViewById<RecyclerView>(R.id.all_tracks).adapter = favoriteAdapter
     paginationHelper = PaginationHelper(loadingDialog, requireActivity().supportFragmentManager)
     requireView().findViewById<View>(R.id.header).findViewById<TextView>(R.id.screenName_textView)
       .text = resources.getString(R.string.my_favorite_songs)
@@ -147,18 +147,18 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
         object : Observer<Resource> {
           // Each delivered page is appended to the shared list, and its size is passed to the
           // pagination helper.
-          override fun onChanged(t: Resource?) {
-            if (t!!.status == 200) {
-              allTrackList.addAll(t.data as java.util.ArrayList<Track>)
-              myFavoriteSongAdapter1.notifyDataSetChanged()
-            paginationHelper.onPageLoaded((t!!.data as java.util.ArrayList<Track>).size)
+          override fun onChanged(resource: Resource?) {
+            if (resource!!.status == 200) {
+              allTrackList.addAll(resource.data as java.util.ArrayList<Track>)
+              favoriteAdapter.notifyDataSetChanged()
+            paginationHelper.onPageLoaded((resource!!.data as java.util.ArrayList<Track>).size)
             } else {
               NoInternetDialog(object : RetryCallback {
                 override fun onRetry() {
                   loadTracks()
                 }
               }).apply {
-                setMessage(this@MyFavoriteSong.resources.getString(if (t.status == 123) R.string.server_not_found else R.string.something_go_wrong))
+                setMessage(this@MyFavoriteSong.resources.getString(if (resource.status == 123) R.string.server_not_found else R.string.something_go_wrong))
               }.show(requireActivity().supportFragmentManager, "")
             }
           }
@@ -191,7 +191,7 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
     MyApplication.playbackPaused.observe(
       viewLifecycleOwner,
       object : Observer<Boolean> {
-        override fun onChanged(t: Boolean?) {
+        override fun onChanged(paused: Boolean?) {
           setupViewModelAndList()
         }
       }
