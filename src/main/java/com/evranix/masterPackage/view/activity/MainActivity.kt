@@ -109,13 +109,10 @@ class MainActivity : AppCompatActivity(), View.OnClickListener , KodeinAware {
         if (MyApplication.playlist.isEmpty()) null else MyApplication.currentIndex - 1
 
     /** A like request whose loading dialog is held by [dialogHost]; MainActivityLikeRetryListener and MainActivityLikeAltRetryListener retry it. */
-    class OpenObserver(@JvmField val owner: MainActivity, @JvmField val value: Boolean, @JvmField val dialogHost: DialogHost)
+    class LikeObserver(@JvmField val owner: MainActivity, @JvmField val like: Boolean, @JvmField val dialogHost: DialogHost)
 
     /** Holds the loading dialog shown while a request runs. */
     class DialogHost(@JvmField val dialog: DialogFragment)
-
-    /** Sends the like state [value] for the current track again. */
-    fun open(value: Boolean) = updateTrackLike(value)
 
     fun showAdView() {
         adView.visibility = View.VISIBLE

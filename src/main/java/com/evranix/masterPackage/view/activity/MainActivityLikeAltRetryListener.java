@@ -2,18 +2,16 @@ package com.evranix.masterPackage.view.activity;
 
 import callback.RetryCallback;
 
-import app.playlist.LoadingDialogFragment;
-
 public final class MainActivityLikeAltRetryListener implements RetryCallback {
-    public final MainActivity.OpenObserver holder;
+    public final MainActivity.LikeObserver holder;
 
     @Override
     public final void onRetry() {
-        ((LoadingDialogFragment) holder.dialogHost.dialog).dismiss();
-        holder.owner.open(holder.value);
+        holder.dialogHost.dialog.dismiss();
+        holder.owner.updateTrackLike(holder.like);
     }
 
-    public MainActivityLikeAltRetryListener(MainActivity.OpenObserver observer) {
+    public MainActivityLikeAltRetryListener(MainActivity.LikeObserver observer) {
         this.holder = observer;
     }
 }

@@ -2,18 +2,16 @@ package com.evranix.masterPackage.view.activity;
 
 import callback.RetryCallback;
 
-import app.playlist.LoadingDialogFragment;
-
 public final class MainActivityLikeRetryListener implements RetryCallback {
-    public final MainActivity.OpenObserver holder;
+    public final MainActivity.LikeObserver holder;
 
     @Override
     public final void onRetry() {
-        ((LoadingDialogFragment) holder.dialogHost.dialog).dismiss();
-        holder.owner.open(holder.value);
+        holder.dialogHost.dialog.dismiss();
+        holder.owner.updateTrackLike(holder.like);
     }
 
-    public MainActivityLikeRetryListener(MainActivity.OpenObserver observer) {
+    public MainActivityLikeRetryListener(MainActivity.LikeObserver observer) {
         this.holder = observer;
     }
 }
