@@ -25,13 +25,13 @@ import com.evranix.masterPackage.view.activity.MainActivity
 import com.evranix.naghamatsudanya.R
 
 object SectionsFactory {
-  private const val SECTION_TYPE_ID_TRACKS = 2
-  private const val SECTION_TYPE_ID_ALBUM = 3
-  private const val SECTION_TYPE_ID_PLAYLIST = 6
-  private const val SECTION_TYPE_ID_ARTIST = 9
+  const val SECTION_TYPE_ID_TRACKS = 2
+  const val SECTION_TYPE_ID_ALBUM = 3
+  const val SECTION_TYPE_ID_PLAYLIST = 6
+  const val SECTION_TYPE_ID_ARTIST = 9
 
-  private const val ALBUM_ADAPTER_1 = 1
-  private const val ALBUM_ADAPTER_2 = 2
+  const val CARD_ADAPTER = 1
+  const val GRID_ADAPTER = 2
 
   /**
    * This must be set before a tracks section is built, because that branch dereferences it with
@@ -146,7 +146,7 @@ object SectionsFactory {
           model.sectionAlbums!!,
           model.sectionCultures!!.sectionTitle!!,
           model.sectionUid!!,
-          ALBUM_ADAPTER_1,
+          CARD_ADAPTER,
           R.id.fragmentAllAlbums
         )
       }
@@ -158,7 +158,7 @@ object SectionsFactory {
           model.sectionArtisits!!,
           model.sectionCultures!!.sectionTitle!!,
           model.sectionUid!!,
-          ALBUM_ADAPTER_1,
+          CARD_ADAPTER,
           R.id.fragmentAllArtists
         )
       }
@@ -200,11 +200,11 @@ object SectionsFactory {
     albumsRecyclerView.adapter = AlbumCardAdapter(context!!, data)
     // Unknown adapter types keep the card adapter set above
     val adapterSection = when (adapter) {
-      ALBUM_ADAPTER_1 -> {
+      CARD_ADAPTER -> {
         AlbumCardAdapter(context, data)
       }
 
-      ALBUM_ADAPTER_2 -> {
+      GRID_ADAPTER -> {
         AlbumGridAdapter(context, data)
       }
 
@@ -244,9 +244,9 @@ object SectionsFactory {
       artistLayout.findViewById(R.id.artistRecycler)
     artistRecyclerView.layoutManager = artistLayoutManager
     artistRecyclerView.isNestedScrollingEnabled = false
-    // Only ALBUM_ADAPTER_1 attaches an ArtistAdapter. Any other value leaves the recycler with no
+    // Only CARD_ADAPTER attaches an ArtistAdapter. Any other value leaves the recycler with no
     // adapter.
-    if (adapter == ALBUM_ADAPTER_1) {
+    if (adapter == CARD_ADAPTER) {
       artistRecyclerView.adapter = ArtistAdapter(
         context!!, data
       )

@@ -256,7 +256,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                     200 -> {
                         // A section is added only for a non-empty list. Each 200 result appends
                         // another section view to the container.
-                        if ((result.data as ArtistResponse).artists!!.isNotEmpty()) requireView().findViewById<LinearLayout>(R.id.viewContainer_linearLayout).addView(sectionViewBuilder.createArtistsSection(layoutInflater,context,(result.data as ArtistResponse).artists,getString(R.string.you_might_like_these_artists), 0,1, R.id.fragmentAllArtists))
+                        if ((result.data as ArtistResponse).artists!!.isNotEmpty()) requireView().findViewById<LinearLayout>(R.id.viewContainer_linearLayout).addView(sectionViewBuilder.createArtistsSection(layoutInflater,context,(result.data as ArtistResponse).artists,getString(R.string.you_might_like_these_artists), 0,SectionsFactory.CARD_ADAPTER, R.id.fragmentAllArtists))
                     }
                     123 -> {
                         NoInternetDialog(object : RetryCallback {
@@ -305,7 +305,7 @@ class FragmentAlbumDetails : BaseLoadingFragment(),
                         // An empty album list adds no section. As with artists, every 200 result
                         // appends one more.
                         if ((result.data as AlbumResponse).album.isNotEmpty())
-                            requireView().findViewById<LinearLayout>(R.id.viewContainer_linearLayout).addView(sectionViewBuilder.createAlbumsSection(layoutInflater,context,(result.data as AlbumResponse).album,getString(R.string.top_albums), 0,1, R.id.fragmentAllAlbums))
+                            requireView().findViewById<LinearLayout>(R.id.viewContainer_linearLayout).addView(sectionViewBuilder.createAlbumsSection(layoutInflater,context,(result.data as AlbumResponse).album,getString(R.string.top_albums), 0,SectionsFactory.CARD_ADAPTER, R.id.fragmentAllAlbums))
                     }
                     123 -> {
                         NoInternetDialog(object : RetryCallback {

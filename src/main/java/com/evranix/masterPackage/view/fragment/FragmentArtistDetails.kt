@@ -147,7 +147,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
                 200 -> {
                     // The albums section is added only when the list is not empty.
                     if ((albumsResource.data as AlbumResponse).album.isNotEmpty()){
-                        (findCachedView(R.id.viewContainer_linearLayout) as LinearLayout).addView(sectionsFactory.createAlbumsSection(layoutInflater, context, (albumsResource.data as AlbumResponse).album, getString(R.string.top_albums), 0, 1, R.id.fragmentAllAlbums))
+                        (findCachedView(R.id.viewContainer_linearLayout) as LinearLayout).addView(sectionsFactory.createAlbumsSection(layoutInflater, context, (albumsResource.data as AlbumResponse).album, getString(R.string.top_albums), 0, SectionsFactory.CARD_ADAPTER, R.id.fragmentAllAlbums))
                     }
                 }
                 123 -> {
@@ -241,7 +241,7 @@ class FragmentArtistDetails : BaseLoadingFragment(), KodeinAware, View.OnClickLi
                 200 -> {
                     // Throws if artists is null; an empty list adds no section.
                     if (!(artistsResource.data as ArtistResponse).artists!!.isEmpty()){
-                        (findCachedView(R.id.viewContainer_linearLayout) as LinearLayout).addView(sectionsFactory.createArtistsSection(layoutInflater, context, (artistsResource.data as ArtistResponse).artists, getString(R.string.you_might_like_these_artists), 0, 1, R.id.fragmentAllArtists))
+                        (findCachedView(R.id.viewContainer_linearLayout) as LinearLayout).addView(sectionsFactory.createArtistsSection(layoutInflater, context, (artistsResource.data as ArtistResponse).artists, getString(R.string.you_might_like_these_artists), 0, SectionsFactory.CARD_ADAPTER, R.id.fragmentAllArtists))
                     }
                 }
                 123 -> {

@@ -98,8 +98,8 @@ class FragmentMain : BaseLoadingFragment(), KodeinAware, View.OnClickListener {
                         // here.
                         for(section in items){
                             // only these section types are shown on the home screen
-                            if(section.sectionTypeId == 3 || section.sectionTypeId == 6 ||
-                            section.sectionTypeId == 2 || section.sectionTypeId == 9){
+                            if(section.sectionTypeId == SectionsFactory.SECTION_TYPE_ID_ALBUM || section.sectionTypeId == SectionsFactory.SECTION_TYPE_ID_PLAYLIST ||
+                            section.sectionTypeId == SectionsFactory.SECTION_TYPE_ID_TRACKS || section.sectionTypeId == SectionsFactory.SECTION_TYPE_ID_ARTIST){
                                 val sectionView = SectionsFactory.createSectionView(requireContext(), section, this.loadingDialogFragment)
                                 this.addSectionView(sectionView)
                             }

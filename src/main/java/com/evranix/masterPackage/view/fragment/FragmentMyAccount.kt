@@ -100,8 +100,8 @@ class FragmentMyAccount : BaseLoadingFragment(), View.OnClickListener  {
                 .thumbnail(0.1f)
                 .into(profileImageView)
 
-            val name = (activity as MainActivity).findViewById<TextView>(R.id.username)
-            name.text = ""
+            val usernameTextView = (activity as MainActivity).findViewById<TextView>(R.id.username)
+            usernameTextView.text = ""
 
             // Navigation comes last, after the session and drawer are cleared.
             findNavController().navigate(R.id.action_fragmentMyAccount_to_fragmentLogin)
