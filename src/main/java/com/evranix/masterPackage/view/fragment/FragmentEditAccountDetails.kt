@@ -40,7 +40,6 @@ import app.playlist.NoInternetDialog
 import app.ui.viewmodel.CreateAndLoginObserver
 import app.ui.viewmodel.CreateAndLoginSocialUserViewModel
 import app.util.RetryCallback
-import app.model.Resource
 import jp.wasabeef.glide.transformations.BlurTransformation
 import ui.home.sections.ApiConstants
 import ui.home.sections.PreferenceStore
