@@ -112,7 +112,7 @@ class FragmentMyArtist : BaseLoadingFragment(), KodeinAware {
                             )
                         }
                         124 -> {
-                            // Retry runs loadArtists again, which resets pagination and recreates
+                            // Retry runs loadArtists again, which starts a pagination load and recreates
                             // both LiveData objects.
                             val alert = NoInternetDialog(object : RetryCallback {
                                 override fun retry() {

@@ -57,8 +57,8 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
         val connectivityManager = requireContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val activeNetwork = connectivityManager.activeNetworkInfo
         if (activeNetwork != null && activeNetwork.isConnected) {
-            // Every call resets pagination before reading the offset, so the offset passed below
-            // is the value right after the reset.
+            // Every call starts a pagination load before reading the offset; the offset passed
+            // below counts the tracks of the pages loaded so far.
             paginationHelper.startLoading()
             requireView().findViewById<TextView>(R.id.viewMore_textView).visibility = View.GONE
 
@@ -96,7 +96,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
 
                     124 -> {
                         // Retry runs the whole load again, including the connectivity check and
-                        // the pagination reset.
+                        // the pagination start.
                         NoInternetDialog(object : RetryCallback {
                             override fun retry() {
                                 loadTracks()
@@ -333,7 +333,7 @@ class FragmentMyPlaylistDetails : BaseLoadingFragment(), KodeinAware,
                 }
             )
         // This must be created before loadTracks runs at the end of this method, because
-        // loadTracks reads and resets it straight away.
+        // loadTracks uses it straight away.
         paginationHelper = PaginationHelper(getLoadingDialogFragment(), requireActivity().supportFragmentManager)
 
         // These colours are set in code, so they take precedence over any colours in the layout

@@ -118,7 +118,7 @@ class FragmentTrackList : BaseLoadingFragment(), KodeinAware, View.OnClickListen
             val categoryId: Int = arguments?.getInt("sectionId")?:0
 
 
-            // A retry starts from page one and swaps in fresh LiveData, so observers attached on
+            // A retry asks for the same limit again and swaps in fresh LiveData, so observers attached on
             // an earlier attempt no longer get results from this request.
             paginationHelper.startLoading()
             viewModel.tracksLiveData = MutableLiveData()

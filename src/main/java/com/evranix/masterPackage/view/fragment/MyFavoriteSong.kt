@@ -118,8 +118,8 @@ class MyFavoriteSong : BaseLoadingFragment(), KodeinAware {
     val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
     val isConnected: Boolean = activeNetwork?.isConnected == true
     if (isConnected) {
-      // Pagination is reset before currentPage is read, so each load requests the page the helper
-      // reports after reset. Pages hold 10 tracks.
+      // startLoading() runs before currentPage is read; currentPage moves on only when a page
+      // has loaded. Pages hold 10 tracks.
       paginationHelper.startLoading()
       // Fresh LiveData instances carry no value, so the observers attached below see only this
       // request's results.
