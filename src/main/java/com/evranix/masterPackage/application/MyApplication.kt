@@ -182,17 +182,17 @@ class MyApplication : Application(), KodeinAware, Player.EventListener {
         bind<SectionsByRoleRepository>() with singleton { SectionsByRoleRepositoryProvider.INSTANCE.invoke(this) as SectionsByRoleRepository }
         bind<SearchRepository>() with singleton { SearchRepositoryProvider.INSTANCE.invoke(this) as SearchRepository }
         bind<PlaylistRepository>() with singleton { PlaylistRepositoryProvider.INSTANCE.invoke(this) as PlaylistRepository }
-        bind<AlbumRepository>() with singleton { AlbumViewModelProvider.INSTANCE.invoke(this) as AlbumRepository }
-        bind<ArtistRepository>() with singleton { ArtistViewModelProvider.INSTANCE.invoke(this) as ArtistRepository }
+        bind<AlbumRepository>() with singleton { AlbumRepositoryProvider.INSTANCE.invoke(this) as AlbumRepository }
+        bind<ArtistRepository>() with singleton { ArtistRepositoryProvider.INSTANCE.invoke(this) as ArtistRepository }
         bind<TrackRepository>() with singleton { TrackRepositoryProvider.INSTANCE.invoke(this) as TrackRepository }
-        bind<UpdatePlaylistRepository>() with singleton { UpdatePlaylistViewModelProvider.INSTANCE.invoke(this) as UpdatePlaylistRepository }
-        bind<DeletePlaylistRepository>() with singleton { PlaylistStatusViewModelProvider.INSTANCE.invoke(this) as DeletePlaylistRepository }
-        bind<CreatePlaylistRepository>() with singleton { PlaylistViewModelProvider.INSTANCE.invoke(this) as CreatePlaylistRepository }
-        bind<SocialLoginRepository>() with singleton { SocialLoginViewModelProvider.INSTANCE.invoke(this) as SocialLoginRepository }
-        bind<LikedTracksRepository>() with singleton { TracksViewModelProvider.INSTANCE.invoke(this) as LikedTracksRepository }
-        bind<UserFollowingArtistsRepository>() with singleton { IsUserCreatedViewModelProvider.INSTANCE.invoke(this) as UserFollowingArtistsRepository }
-        bind<UserLikesRepository>() with singleton { ToggleViewModelProvider.INSTANCE.invoke(this) as UserLikesRepository }
-        bind<ListenTrackRepository>() with singleton { FlagViewModelProvider.INSTANCE.invoke(this) as ListenTrackRepository }
+        bind<UpdatePlaylistRepository>() with singleton { UpdatePlaylistRepositoryProvider.INSTANCE.invoke(this) as UpdatePlaylistRepository }
+        bind<DeletePlaylistRepository>() with singleton { DeletePlaylistRepositoryProvider.INSTANCE.invoke(this) as DeletePlaylistRepository }
+        bind<CreatePlaylistRepository>() with singleton { CreatePlaylistRepositoryProvider.INSTANCE.invoke(this) as CreatePlaylistRepository }
+        bind<SocialLoginRepository>() with singleton { SocialLoginRepositoryProvider.INSTANCE.invoke(this) as SocialLoginRepository }
+        bind<LikedTracksRepository>() with singleton { LikedTracksRepositoryProvider.INSTANCE.invoke(this) as LikedTracksRepository }
+        bind<UserFollowingArtistsRepository>() with singleton { UserFollowingArtistsRepositoryProvider.INSTANCE.invoke(this) as UserFollowingArtistsRepository }
+        bind<UserLikesRepository>() with singleton { UserLikesRepositoryProvider.INSTANCE.invoke(this) as UserLikesRepository }
+        bind<ListenTrackRepository>() with singleton { ListenTrackRepositoryProvider.INSTANCE.invoke(this) as ListenTrackRepository }
 
         // Provider bindings
         bind<StoreConfigViewModelFactory>() with provider { StoreConfigFactoryProvider.INSTANCE.invoke(this) as StoreConfigViewModelFactory }

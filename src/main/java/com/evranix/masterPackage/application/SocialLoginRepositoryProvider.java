@@ -1,18 +1,18 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForDeletePlaylistRepository;
-import app.domain.usecase.DeletePlaylistRepository;
+import app.notification.ApiServiceForSocialLoginRepository;
+import app.domain.usecase.SocialLoginRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class PlaylistStatusViewModelProvider extends Lambda implements Function1 {
-    public static final PlaylistStatusViewModelProvider INSTANCE = new PlaylistStatusViewModelProvider();
+public final class SocialLoginRepositoryProvider extends Lambda implements Function1 {
+    public static final SocialLoginRepositoryProvider INSTANCE = new SocialLoginRepositoryProvider();
 
-    public PlaylistStatusViewModelProvider() {
+    public SocialLoginRepositoryProvider() {
         super(1);
     }
 
@@ -21,6 +21,6 @@ public final class PlaylistStatusViewModelProvider extends Lambda implements Fun
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new DeletePlaylistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForDeletePlaylistRepository()), null));
+        return new SocialLoginRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForSocialLoginRepository()), null));
     }
 }

@@ -1,18 +1,18 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForUpdatePlaylistRepository;
-import app.domain.usecase.UpdatePlaylistRepository;
+import app.notification.ApiServiceForLikedTracksRepository;
+import app.domain.usecase.LikedTracksRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class UpdatePlaylistViewModelProvider extends Lambda implements Function1 {
-    public static final UpdatePlaylistViewModelProvider INSTANCE = new UpdatePlaylistViewModelProvider();
+public final class LikedTracksRepositoryProvider extends Lambda implements Function1 {
+    public static final LikedTracksRepositoryProvider INSTANCE = new LikedTracksRepositoryProvider();
 
-    public UpdatePlaylistViewModelProvider() {
+    public LikedTracksRepositoryProvider() {
         super(1);
     }
 
@@ -21,6 +21,6 @@ public final class UpdatePlaylistViewModelProvider extends Lambda implements Fun
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new UpdatePlaylistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForUpdatePlaylistRepository()), null));
+        return new LikedTracksRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForLikedTracksRepository()), null));
     }
 }

@@ -1,18 +1,18 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForUserLikesRepository;
-import app.domain.usecase.UserLikesRepository;
+import app.notification.ApiServiceForArtistRepository;
+import app.domain.usecase.ArtistRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class ToggleViewModelProvider extends Lambda implements Function1 {
-    public static final ToggleViewModelProvider INSTANCE = new ToggleViewModelProvider();
+public final class ArtistRepositoryProvider extends Lambda implements Function1 {
+    public static final ArtistRepositoryProvider INSTANCE = new ArtistRepositoryProvider();
 
-    public ToggleViewModelProvider() {
+    public ArtistRepositoryProvider() {
         super(1);
     }
 
@@ -21,6 +21,6 @@ public final class ToggleViewModelProvider extends Lambda implements Function1 {
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new UserLikesRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForUserLikesRepository()), null));
+        return new ArtistRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForArtistRepository()), null));
     }
 }

@@ -1,18 +1,18 @@
 package com.evranix.masterPackage.application;
 
 import api.MartExpressApiService;
-import app.notification.ApiServiceForLikedTracksRepository;
-import app.domain.usecase.LikedTracksRepository;
+import app.notification.ApiServiceForUserLikesRepository;
+import app.domain.usecase.UserLikesRepository;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class TracksViewModelProvider extends Lambda implements Function1 {
-    public static final TracksViewModelProvider INSTANCE = new TracksViewModelProvider();
+public final class UserLikesRepositoryProvider extends Lambda implements Function1 {
+    public static final UserLikesRepositoryProvider INSTANCE = new UserLikesRepositoryProvider();
 
-    public TracksViewModelProvider() {
+    public UserLikesRepositoryProvider() {
         super(1);
     }
 
@@ -21,6 +21,6 @@ public final class TracksViewModelProvider extends Lambda implements Function1 {
         // The receiver must be a NoArgSimpleBindingKodein or the cast throws; the api service is resolved through
         // scope.getDkodein().
         DKodeinAware scope = (NoArgSimpleBindingKodein) receiver;
-        return new LikedTracksRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForLikedTracksRepository()), null));
+        return new UserLikesRepository((MartExpressApiService) scope.getDkodein().Instance(TT(new ApiServiceForUserLikesRepository()), null));
     }
 }

@@ -9,10 +9,10 @@ import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class AlbumViewModelProvider extends Lambda implements Function1 {
-    public static final AlbumViewModelProvider INSTANCE = new AlbumViewModelProvider();
+public final class AlbumRepositoryProvider extends Lambda implements Function1 {
+    public static final AlbumRepositoryProvider INSTANCE = new AlbumRepositoryProvider();
 
-    public AlbumViewModelProvider() {
+    public AlbumRepositoryProvider() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class IsUserCreatedViewModelProvider extends Lambda implements Function1 {
-    public static final IsUserCreatedViewModelProvider INSTANCE = new IsUserCreatedViewModelProvider();
+public final class UserFollowingArtistsRepositoryProvider extends Lambda implements Function1 {
+    public static final UserFollowingArtistsRepositoryProvider INSTANCE = new UserFollowingArtistsRepositoryProvider();
 
-    public IsUserCreatedViewModelProvider() {
+    public UserFollowingArtistsRepositoryProvider() {
         super(1);
     }
 

@@ -11,10 +11,10 @@ import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class PlaylistViewModelProvider extends Lambda implements Function1 {
-    public static final PlaylistViewModelProvider INSTANCE = new PlaylistViewModelProvider();
+public final class CreatePlaylistRepositoryProvider extends Lambda implements Function1 {
+    public static final CreatePlaylistRepositoryProvider INSTANCE = new CreatePlaylistRepositoryProvider();
 
-    public PlaylistViewModelProvider() {
+    public CreatePlaylistRepositoryProvider() {
         super(1);
     }
 

@@ -9,10 +9,10 @@ import org.kodein.di.DKodeinAware;
 import org.kodein.di.bindings.NoArgSimpleBindingKodein;
 import static org.kodein.di.TypesKt.TT;
 
-public final class FlagViewModelProvider extends Lambda implements Function1 {
-    public static final FlagViewModelProvider INSTANCE = new FlagViewModelProvider();
+public final class ListenTrackRepositoryProvider extends Lambda implements Function1 {
+    public static final ListenTrackRepositoryProvider INSTANCE = new ListenTrackRepositoryProvider();
 
-    public FlagViewModelProvider() {
+    public ListenTrackRepositoryProvider() {
         super(1);
     }
 
